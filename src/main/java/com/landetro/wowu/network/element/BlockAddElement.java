@@ -1,0 +1,15 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body sent by Gson with the key targetUserSeq.
+ */
+public class BlockAddElement {
+    @SerializedName("targetUserSeq")
+    int targetUserSeq;
+
+    public BlockAddElement(int seq) {
+        targetUserSeq = seq;
+    }
+}

@@ -1,0 +1,26 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class BlockPhoneNumberElement {
+    @SerializedName("phoneNumberList")
+    ArrayList<String> phoneNumberList;
+    @SerializedName("activeYn")
+    String activeYn;
+
+    /**
+     * phoneNumberList stays null until setPhoneNumberList is called.
+     */
+    public BlockPhoneNumberElement(String res) {
+        activeYn = res;
+    }
+
+    /**
+     * Stores the caller's list itself, so later edits change the request.
+     */
+    public void setPhoneNumberList(ArrayList<String> res) {
+        phoneNumberList = res;
+    }
+}

@@ -1,0 +1,18 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CheckGiveScoreYnElement {
+    @SerializedName("userSeq")
+    int userSeq;
+    @SerializedName("roomId")
+    int roomId;
+
+    /**
+     * User comes first, then room; both are ints, so swapped arguments still compile.
+     */
+    public CheckGiveScoreYnElement(int user, int room) {
+        userSeq = user;
+        roomId = room;
+    }
+}

@@ -1,0 +1,27 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * No constructor; photo and photoUrl stay null unless set, and userSeq defaults to 0.
+ */
+public class DiscoverMyStyleElement {
+    @SerializedName("photo")
+    String photo;
+    @SerializedName("photoUrl")
+    String photoUrl;
+    @SerializedName("userSeq")
+    int userSeq;
+
+    public void setPhoto(String res) {
+        photo = res;
+    }
+
+    public void setPhotoUrl(String res) {
+        photoUrl = res;
+    }
+
+    public void setUserSeq(int seq) {
+        userSeq = seq;
+    }
+}

@@ -1,0 +1,41 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class DiscoverSetFilterElement {
+    @SerializedName("distance")
+    public String distance;
+    @SerializedName("minAge")
+    public String minAge;
+    @SerializedName("maxAge")
+    public String maxAge;
+    @SerializedName("minHeight")
+    public String minHeight;
+    @SerializedName("maxHeight")
+    public String maxHeight;
+    @SerializedName("race")
+    public ArrayList<String> race;
+    @SerializedName("religion")
+    public ArrayList<String> religion;
+    @SerializedName("wantToDo")
+    public ArrayList<String> wantToDo;
+
+    /**
+     * Arguments map in order: length to distance, minVal and maxVal to age, infValue and supValue
+     * to height, wave to race, conflict to religion, execute to wantToDo. Same types, so swapped
+     * arguments still compile.
+     */
+    public DiscoverSetFilterElement(String length, String minVal, String maxVal, String infValue, String supValue,
+                                    ArrayList<String> wave, ArrayList<String> conflict, ArrayList<String> execute) {
+        distance = length;
+        minAge = minVal;
+        maxAge = maxVal;
+        minHeight = infValue;
+        maxHeight = supValue;
+        race = wave;
+        religion = conflict;
+        wantToDo = execute;
+    }
+}

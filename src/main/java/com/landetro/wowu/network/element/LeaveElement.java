@@ -1,0 +1,18 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LeaveElement {
+    @SerializedName("reasonType")
+    public String reasonType;
+    @SerializedName("reason")
+    public String reason;
+
+    /**
+     * The first argument becomes reasonType, the second becomes reason.
+     */
+    public LeaveElement(String res, String info) {
+        reasonType = res;
+        reason = info;
+    }
+}

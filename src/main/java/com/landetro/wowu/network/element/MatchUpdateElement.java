@@ -1,0 +1,58 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Built through setters; userSeq defaults to 0 and String fields stay null until set. Getters
+ * exist for dateStatus, location, message and userSeq, so callers can read back what they set.
+ */
+public class MatchUpdateElement {
+    @SerializedName("userSeq")
+    int userSeq;
+    @SerializedName("dateStatus")
+    String dateStatus;
+    @SerializedName("sendItemLevel")
+    String sendItemLevel;
+    @SerializedName("pickYn")
+    String pickYn;
+    @SerializedName("location")
+    String location;
+    @SerializedName("message")
+    String message;
+
+    public String getDateStatus() {
+        return dateStatus;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getUserSeq() {
+        return userSeq;
+    }
+
+    public void setDateStatus(String res) {
+        dateStatus = res;
+    }
+
+    public void setLocation(String res) {
+        location = res;
+    }
+
+    public void setMessage(String res) {
+        message = res;
+    }
+
+    public void setSendItemLevel(String res) {
+        sendItemLevel = res;
+    }
+
+    public void setUserSeq(int res) {
+        userSeq = res;
+    }
+}

@@ -1,0 +1,19 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same shape as ProgressCheckElement, plus getType to read the value back.
+ */
+public class ProgressListElement {
+    @SerializedName("type")
+    String type;
+
+    public ProgressListElement(String res) {
+        type = res;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,18 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RecommendListElement {
+    @SerializedName("resetYn")
+    String resetYn;
+    @SerializedName("resFields")
+    String resFields;
+
+    /**
+     * The first argument becomes resetYn, the second resFields; both are plain Strings.
+     */
+    public RecommendListElement(String detail, String res) {
+        resetYn = detail;
+        resFields = res;
+    }
+}

@@ -1,0 +1,18 @@
+package com.landetro.wowu.network.element;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UpdateLocationElement {
+    @SerializedName("lat")
+    String lat;
+    @SerializedName("lon")
+    String lon;
+
+    /**
+     * lat comes first, then lon; both are Strings, so swapped arguments still compile.
+     */
+    public UpdateLocationElement(String res, String detail) {
+        lat = res;
+        lon = detail;
+    }
+}

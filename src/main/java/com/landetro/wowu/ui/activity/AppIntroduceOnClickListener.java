@@ -1,0 +1,23 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on AppIntroduceActivity to its shared onClick with the tapped view.
+ */
+class AppIntroduceOnClickListener extends DebouncingOnClickListener {
+    final AppIntroduceActivity_ViewBinding binding;
+    final AppIntroduceActivity activity;
+
+    AppIntroduceOnClickListener(AppIntroduceActivity_ViewBinding binding, AppIntroduceActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        this.activity.onClick(p0);
+    }
+}

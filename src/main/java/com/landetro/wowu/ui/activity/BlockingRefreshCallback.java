@@ -1,0 +1,51 @@
+package com.landetro.wowu.ui.activity;
+
+import android.content.Intent;
+
+import com.landetro.wowu.network.data.BaseData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class BlockingRefreshCallback implements Callback<BaseData>
+{
+    final BlockingListActivity activity;
+
+    BlockingRefreshCallback(BlockingListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<BaseData> call, Throwable t)
+    {
+    }
+
+    @Override
+    public void onResponse(Call<BaseData> call, Response<BaseData> response)
+    {
+        if(response != null && response.isSuccessful())
+        {
+            BaseData data = response.body();
+            if(data != null)
+            {
+                switch(data.status)
+                {
+                    case 200:
+                        // Asks registered receivers to refresh with type "all". Receivers that act
+                        // only on a specific type, such as "premium", ignore it.
+                        Intent i = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                        i.putExtra("type", "all");
+                        activity.sendBroadcast(i);
+
+                        // Then reloads this screen's list. Any non-200 status does nothing.
+                        activity.loadBlockList();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.landetro.wowu.ui.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.PointData;
+import com.landetro.wowu.util.ProgressDialogUtility;
+import com.landetro.wowu.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CharmPointCallback implements Callback<PointData>
+{
+    final CharmActivity activity;
+
+    CharmPointCallback(CharmActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<PointData> call, Throwable t)
+    {
+        // A network failure closes the dialog without showing any message.
+        ProgressDialogUtility.dismissProgressDialog();
+    }
+
+    @Override
+    public void onResponse(Call<PointData> call, Response<PointData> response)
+    {
+        if(response != null && response.isSuccessful())
+        {
+            PointData data = response.body();
+            if(data != null)
+            {
+                if(data.status == 200)
+                {
+                    // A balance of 23 or more applies the charm. A balance of 22 or less closes
+                    // the dialog and opens the store.
+                    if(data.body.point >= 23)
+                    {
+                        // This is the only status-200 path that leaves the progress dialog
+                        // showing.
+                        activity.applyCharm();
+                    }
+                    else
+                    {
+                        ProgressDialogUtility.dismissProgressDialog();
+                        Intent intent = new Intent(activity, StoreActivity.class);
+                        activity.startActivity(intent);
+                    }
+                }
+                else if(data.status == 401)
+                {
+                    ProgressDialogUtility.dismissProgressDialog();
+                    // 401 uses showDefaultPopup with the auth_error tag rather than showTextPopup.
+                    activity.showDefaultPopup("auth_error",
+                            activity.getString(R.string.alarm),
+                            activity.getString(R.string.login_noti),
+                            "",
+                            "",
+                            activity.getString(R.string.ok));
+                }
+                else
+                {
+                    ProgressDialogUtility.dismissProgressDialog();
+                    Utility.showToast(activity, data.message, Toast.LENGTH_SHORT);
+                }
+            }
+            else
+            {
+                // A null body still closes the dialog.
+                ProgressDialogUtility.dismissProgressDialog();
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.landetro.wowu.ui.activity;
+
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.DiscoverGetFilterData;
+import com.landetro.wowu.util.DebugMsg;
+import com.landetro.wowu.util.ProgressDialogUtility;
+import com.landetro.wowu.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class DiscoverFilterCallback implements Callback<DiscoverGetFilterData> {
+
+    final FilterActivity activity;
+
+    DiscoverFilterCallback(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<DiscoverGetFilterData> call, Throwable t) {
+        DebugMsg.d("aram", "requestDiscoverGetFilter fail");
+        ProgressDialogUtility.dismissProgressDialog();
+    }
+
+    @Override
+    public void onResponse(Call<DiscoverGetFilterData> call, Response<DiscoverGetFilterData> response) {
+        DebugMsg.d("aram", "requestDiscoverGetFilter onResponse");
+
+        if (response != null && response.isSuccessful()) {
+            DiscoverGetFilterData data = response.body();
+
+            if (data != null) {
+                // The filter data is stored before the status check, so it is overwritten even
+                // when the status is 401 or another error.
+                activity.discoverFilter = data.body;
+
+                if (data.status == 200) {
+                    activity.fillFilterViews();
+
+                } else if (data.status == 401) {
+                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
+                            activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+
+                } else {
+                    Utility.showToast(activity, data.message, Toast.LENGTH_SHORT);
+                }
+            }
+        }
+
+        // This runs on every response path, including HTTP failure or a null body, so the progress
+        // dialog is always closed. onFailure closes it too.
+        ProgressDialogUtility.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,23 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes a debounced tap on a photo view to EditProfileActivity.onPhotoClick.
+ */
+class EditProfilePhotoClickListener4 extends DebouncingOnClickListener {
+    final EditProfileActivity_ViewBinding binding;
+    final EditProfileActivity activity;
+
+    EditProfilePhotoClickListener4(EditProfileActivity_ViewBinding binding, EditProfileActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onPhotoClick(view);
+    }
+}

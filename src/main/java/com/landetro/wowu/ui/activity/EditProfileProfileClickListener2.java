@@ -1,0 +1,26 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards taps to EditProfileActivity.onProfileClick. The ButterKnife base class drops rapid
+ * repeat taps first.
+ */
+class EditProfileProfileClickListener2 extends DebouncingOnClickListener {
+  final EditProfileActivity_ViewBinding binding;
+
+  final EditProfileActivity activity;
+
+  EditProfileProfileClickListener2(EditProfileActivity_ViewBinding binding,
+      EditProfileActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onProfileClick(view);
+  }
+}

@@ -1,0 +1,43 @@
+package com.landetro.wowu.ui.activity;
+
+import android.util.Log;
+
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
+import com.facebook.accountkit.PhoneNumber;
+
+    /**
+     * Copies a verified phone number from the Account Kit account into JoinActivity's spareText
+     * fields.
+     */
+    class JoinAccountKitCallback implements AccountKitCallback<Account> {
+        final JoinActivity joinActivity;
+
+        JoinAccountKitCallback(JoinActivity joinActivity) {
+            this.joinActivity = joinActivity;
+        }
+
+        @Override
+        public void onSuccess(final Account account) {
+            // An account without a phone number leaves spareText and spareText2 unchanged.
+            if (account.getPhoneNumber() != null) {
+                // Get Phone Number
+                PhoneNumber phoneNumber = account.getPhoneNumber();
+                Log.d("aram", "CountryCode : " + phoneNumber.getCountryCode());
+                Log.d("aram", "PhoneNumber : " + phoneNumber.getPhoneNumber());
+                // spareText gets the country code and spareText2 gets the number itself.
+                joinActivity.spareText = phoneNumber.getCountryCode();
+                joinActivity.spareText2 = phoneNumber.getPhoneNumber();
+            }
+        }
+
+        /**
+         * Errors are only logged, and the spare fields keep their previous values.
+         */
+        @Override
+        public void onError(final AccountKitError error) {
+            // Handle Error
+            Log.e("", error.toString());
+        }
+    }

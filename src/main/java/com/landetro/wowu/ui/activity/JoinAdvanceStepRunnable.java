@@ -1,0 +1,17 @@
+package com.landetro.wowu.ui.activity;
+
+/**
+ * Moves the join flow exactly one step forward when run.
+ */
+class JoinAdvanceStepRunnable implements Runnable {
+    final JoinActivity activity;
+
+    JoinAdvanceStepRunnable(JoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.nextStep(activity.currentStep + 1);
+    }
+}

@@ -1,0 +1,36 @@
+package com.landetro.wowu.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Advances the join flow one step per message whose what is 0.
+ */
+class JoinStepHandler extends Handler {
+
+    final JoinActivity activity;
+
+    JoinStepHandler(JoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message inputMessage) {
+        if (inputMessage.what != 0) {
+            return;
+
+        }
+
+        // Examples: step 5 leads to 6, and step 17 leads to 19.
+        int currentStep = activity.currentStep + 1;
+
+        // step 18 is skipped
+        if (activity.currentStep == 17) {
+            currentStep++;
+
+        }
+
+        activity.nextStep(currentStep);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+    /**
+     * Routes debounced clicks to LeaveReasonActivity.onToggleTextClick with the clicked view. The
+     * binding field is kept but unused here.
+     */
+    class LeaveReasonToggleClickListener2 extends DebouncingOnClickListener {
+        final LeaveReasonActivity_ViewBinding binding;
+        final LeaveReasonActivity leaveReasonActivity;
+
+        LeaveReasonToggleClickListener2(LeaveReasonActivity_ViewBinding binding, LeaveReasonActivity leaveReasonActivity) {
+            this.binding = binding;
+            this.leaveReasonActivity = leaveReasonActivity;
+        }
+
+        public void doClick(View view) {
+            this.leaveReasonActivity.onToggleTextClick(view);
+        }
+    }

@@ -1,0 +1,91 @@
+package com.landetro.wowu.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.landetro.wowu.R;
+
+/**
+ * Applies app broadcasts to MainActivity: stored point values, a profile refresh, and "new" marks
+ * on tabs other than the current one.
+ */
+class MainActivityActionReceiver extends BroadcastReceiver {
+  final MainActivity activity;
+
+  MainActivityActionReceiver(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    String action = intent.getAction();
+    if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+      String type = intent.getStringExtra("type");
+      if (TextUtils.equals(type, "point")) {
+        activity.mClover = intent.getStringExtra("value");
+        activity.mUserGrade = intent.getStringExtra("userGrade");
+      }
+    } else if (action.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+      String type = intent.getStringExtra("type");
+      if (TextUtils.equals(type, "profile")) {
+        activity.requestMyProfile("other");
+      }
+    } else if (action.equals("com.landetro.wowu.ACTION_TAB_NEW")) {
+      // -1 means the extra is missing. No tab is marked then, nor when menu is already the current
+      // tab.
+      int menu = intent.getIntExtra("menu", -1);
+
+      if(menu != -1 && activity.currentMenuIndex != menu) {
+        activity.setTabNewImage(menu);
+        if (menu == 3) {
+          activity.setTabNoticeVisibility(0, 3, activity.getString(R.string.matching_noti));
+        }
+      }
+    } else if(action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+      String type = intent.getStringExtra("type");
+      // Push types are compared as strings. TextUtils.equals is null-safe, so a missing type
+      // matches no branch.
+      if (TextUtils.equals(type, "1101") || TextUtils.equals(type, "1202")) {
+        if(activity.currentMenuIndex != 3) {
+          activity.setTabNewImage(3);
+          if (TextUtils.equals(type, "1101")) {
+            activity.setTabNoticeVisibility(0, 3, activity.getString(R.string.matching_noti));
+          }
+        }
+
+        // Only 1101 reloads the like count, and only while tab 2 is not shown. 1202 just marks tab
+        // 3.
+        if (TextUtils.equals(type, "1101") && activity.currentMenuIndex != 2) {
+          activity.loadLikeCount();
+        }
+      } else if (TextUtils.equals(type, "1301")
+          || TextUtils.equals(type, "2201")
+          || TextUtils.equals(type, "2202")
+          || TextUtils.equals(type, "2203")
+          || TextUtils.equals(type, "2204")) {
+        if(activity.currentMenuIndex != 0) {
+          activity.setTabNewImage(0);
+        }
+      } else if(TextUtils.equals(type, "2301")) {
+        if(activity.currentMenuIndex != 1) {
+          activity.setTabNewImage(1);
+        }
+      } else if (TextUtils.equals(type, "1403")
+          || TextUtils.equals(type, "1405")
+          || TextUtils.equals(type, "1402")) {
+        // These types reload likes and show the like notice only while tab 0 is not the current
+        // one.
+        if(activity.currentMenuIndex != 0) {
+          activity.loadLikeCount();
+          activity.setTabNoticeVisibility(0, 0, activity.getString(R.string.like_noti));
+        }
+      } else if (TextUtils.equals(type, "1401") || TextUtils.equals(type, "2302")) {
+        if(activity.currentMenuIndex != 2) {
+          activity.loadLikeCount();
+        }
+      }
+    }
+  }
+}

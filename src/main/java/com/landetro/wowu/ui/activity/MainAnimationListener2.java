@@ -1,0 +1,35 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Only the end of the animation acts. Start and repeat are ignored.
+ */
+class MainAnimationListener2 implements Animation.AnimationListener
+{
+    final MainActivity activity;
+
+    MainAnimationListener2(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation)
+    {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        // Hands control back to the activity's handler as message 1.
+        activity.mHandler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation)
+    {
+
+    }
+}

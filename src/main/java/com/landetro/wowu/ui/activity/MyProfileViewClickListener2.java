@@ -1,0 +1,26 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards taps to MyProfileDetailActivity.onViewClick with the tapped view. ButterKnife debounces
+ * rapid repeat taps first.
+ */
+class MyProfileViewClickListener2 extends DebouncingOnClickListener {
+  final MyProfileDetailActivity_ViewBinding binding;
+
+  final MyProfileDetailActivity activity;
+
+  MyProfileViewClickListener2(MyProfileDetailActivity_ViewBinding binding,
+      MyProfileDetailActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClick(view);
+  }
+}

@@ -1,0 +1,26 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards taps to RevaluationActivity.onRevaluationButtonClick with the tapped view. The base
+ * class debounces rapid repeat taps.
+ */
+class RevaluationButtonClickListener extends DebouncingOnClickListener {
+  final RevaluationActivity_ViewBinding binding;
+
+  final RevaluationActivity activity;
+
+  RevaluationButtonClickListener(RevaluationActivity_ViewBinding binding,
+      RevaluationActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onRevaluationButtonClick(view);
+  }
+}

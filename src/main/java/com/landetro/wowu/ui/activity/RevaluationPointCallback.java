@@ -1,0 +1,60 @@
+package com.landetro.wowu.ui.activity;
+
+import android.content.Intent;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.PointData;
+import com.landetro.wowu.util.ProgressDialogUtility;
+import com.landetro.wowu.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Checks the point balance before a revaluation is applied.
+ */
+class RevaluationPointCallback implements Callback<PointData> {
+    final RevaluationActivity activity;
+
+    RevaluationPointCallback(RevaluationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A network failure only closes the progress dialog.
+     */
+    public void onFailure(Call<PointData> call, Throwable t) {
+        ProgressDialogUtility.dismissProgressDialog();
+    }
+
+    public void onResponse(Call<PointData> call, Response<PointData> response) {
+        if (response != null && response.isSuccessful()) {
+            PointData data = response.body();
+            if (data != null) {
+                if (data.status == 200) {
+                    // At 23 points or more, applyCharm goes ahead and the dialog stays open for
+                    // it. Below that, the dialog closes and the store opens.
+                    if (data.body.point >= 23) {
+                        this.activity.applyCharm();
+                    } else {
+                        ProgressDialogUtility.dismissProgressDialog();
+                        Intent intent = new Intent(this.activity, StoreActivity.class);
+                        this.activity.startActivity(intent);
+                    }
+                } else {
+                    // Any status other than 200 closes the dialog without a message.
+                    ProgressDialogUtility.dismissProgressDialog();
+                    return;
+                }
+            } else if (data.status == 401) {
+                ProgressDialogUtility.dismissProgressDialog();
+                this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
+                return;
+            } else {
+                ProgressDialogUtility.dismissProgressDialog();
+                Utility.showToast(this.activity, data.message, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.landetro.wowu.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+class SendFlowerRefreshReceiver extends BroadcastReceiver
+{
+    final SendFlowerMessageActivity activity;
+
+    SendFlowerRefreshReceiver(SendFlowerMessageActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if(TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_VIEW_REFRESH"))
+        {
+            String type = intent.getStringExtra("type");
+            // Only type "premium" refreshes the point balance. "all", other types and a missing
+            // type are ignored, since TextUtils.equals accepts null.
+            if(TextUtils.equals(type, "premium"))
+            {
+                activity.requestUserPoint();
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.landetro.wowu.ui.activity;
+
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Saves an alarm setting. On a 200 the push settings are fetched again, so the screen shows what
+ * the server holds.
+ */
+class SettingAlarmCallback implements Callback<BaseData> {
+    final SettingAlarmActivity activity;
+
+    SettingAlarmCallback(SettingAlarmActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A network failure is silent: no toast and no popup.
+     */
+    @Override
+    public void onFailure(Call<BaseData> call, Throwable t) {
+    }
+
+    @Override
+    public void onResponse(Call<BaseData> call, Response<BaseData> response) {
+        if (response != null) {
+            if (response.isSuccessful()) {
+                BaseData baseData = response.body();
+                if (baseData != null) {
+                    switch (baseData.status) {
+                        case 200:
+                            activity.requestPushSetting();
+                            break;
+
+                        case 401:
+                            // Uses the same auth_error popup as the push setting load.
+                            activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                            break;
+                    }
+                }
+            } else {
+                // For a non-2xx HTTP reply, the HTTP status message is shown as a toast.
+                Utility.showToast(activity, response.message(), Toast.LENGTH_SHORT);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.landetro.wowu.ui.custom;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class UnusedPlaceholder {
+}

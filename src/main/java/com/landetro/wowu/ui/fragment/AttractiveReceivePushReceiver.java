@@ -1,0 +1,24 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+class AttractiveReceivePushReceiver extends BroadcastReceiver {
+    final AttractiveReceiveFragment fragment;
+
+    AttractiveReceivePushReceiver(AttractiveReceiveFragment attractiveReceiveFragment) {
+        this.fragment = attractiveReceiveFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String str = intent.getAction();
+        // Reloads the received-charm list only while attached, and only for push type "1801".
+        // TextUtils.equals also accepts a null action.
+        if (this.fragment.isAdded() && TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), "1801")) {
+            this.fragment.loadCharmReceiveList();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.landetro.wowu.ui.fragment;
+
+class ChatScrollToEndRunnable implements Runnable {
+    final ChatFragment fragment;
+
+    ChatScrollToEndRunnable(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Scrolls to the last message. With an empty adapter the position is -1.
+        fragment.layoutManager.scrollToPosition(fragment.messageAdapter.getItemCount() - 1);
+    }
+}

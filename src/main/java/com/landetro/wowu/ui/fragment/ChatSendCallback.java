@@ -1,0 +1,118 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.ChatSendData;
+import com.landetro.wowu.network.element.ChatDetailElement;
+import com.landetro.wowu.ui.activity.ChatActivity;
+import com.landetro.wowu.ui.chat.RemoteMessageWorker;
+import com.landetro.wowu.util.DebugMsg;
+import com.landetro.wowu.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to a sent chat message. When index is non-empty it must parse as an int and is
+ * passed to the detail reload.
+ */
+class ChatSendCallback implements Callback<ChatSendData> {
+    private final ChatFragment chatFragment;
+    private final String index;
+
+    ChatSendCallback(ChatFragment chatFragment, String index) {
+        this.chatFragment = chatFragment;
+        this.index = index;
+    }
+
+    @Override
+    public void onResponse(Call<ChatSendData> call, Response<ChatSendData> response) {
+        DebugMsg.d("aram", "requestChatSend() onResponse");
+        ChatDetailElement element;
+        RemoteMessageWorker rmWorker;
+        // Replies that are unsuccessful or that arrive after the fragment is detached change
+        // nothing, including mSendMessageStatus.
+        if (response != null && response.isSuccessful() && chatFragment.isAdded()) {
+            ChatSendData responseData = response.body();
+            if (responseData != null) {
+                switch (responseData.status) {
+                    case 401:
+                        chatFragment.showDefaultPopup("auth_error", chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
+                        break;
+                    case 200:
+                        if (chatFragment.mGuideView.getVisibility() == View.VISIBLE) {
+                            chatFragment.mGuideView.setVisibility(View.GONE);
+                            chatFragment.mMessageEdit.setHint("");
+                        }
+
+                        // On the first send into a new chat, the server's roomId is stored in both
+                        // the chat info and the activity, so the parse below and later sends have
+                        // it.
+                        if (TextUtils.isEmpty(chatFragment.mChatInfo.getValue("roomId"))) {
+                            chatFragment.mChatInfo.setValue("roomId", String.valueOf(responseData.body.roomId));
+                            ((ChatActivity) chatFragment.getActivity()).setRoomId(String.valueOf(responseData.body.roomId));
+                        }
+
+                        // Both flags stay true on this path. Only the 812, default and null-body
+                        // paths clear mSendMessageStatus.
+                        chatFragment.mSendMessageStatus = true;
+                        chatFragment.mGetChatStatus = true;
+
+                        element = new ChatDetailElement();
+                        // roomId must be numeric here, or Integer.parseInt throws
+                        // NumberFormatException.
+                        element.setRoomId(Integer.parseInt(chatFragment.mChatInfo.getValue("roomId")));
+                        if (!TextUtils.isEmpty(index)) {
+                            element.setIndex(Integer.parseInt(index));
+                        }
+                        chatFragment.loadChatDetail(element, true, true);
+                        break;
+                    // Hides the input row and appends a locally built message, saved under the
+                    // current roomId, to the chat list.
+                    case 812:
+                        chatFragment.mInputLayout.setVisibility(View.GONE);
+
+                        rmWorker = new RemoteMessageWorker();
+                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.mChatInfo.getValue("nickname"), chatFragment.mChatInfo.getValue("roomId"), "1202", "14"), chatFragment.mChatInfo.getValue("roomId"));
+                        rmWorker.addChatMessage(chatFragment.mChatInfo.getValue("roomId"), chatFragment.mChatAdapter);
+
+                        chatFragment.hideKeyboard(chatFragment.getActivity());
+                        chatFragment.updateStackFromEnd();
+                        // The count is read after the message is added, so count - 1 is the new
+                        // item.
+                        chatFragment.mChatAdapter.notifyItemInserted(chatFragment.mChatAdapter.getItemCount() - 1);
+                        chatFragment.mChatRecyclerView.scrollToPosition(chatFragment.mChatAdapter.getItemCount() - 1);
+
+                        breakNormal();
+                        break;
+                    default:
+                        Utility.showToast(chatFragment.getContext(), responseData.message, Toast.LENGTH_SHORT);
+                        breakNormal();
+                        break;
+                }
+            } else {
+                breakNormal();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ChatSendData> call, Throwable t) {
+        DebugMsg.d("aram", "requestChatSend() fail");
+        // A failed call clears the send flag the same way breakNormal does.
+        if (chatFragment.mSendMessageStatus)
+            chatFragment.mSendMessageStatus = false;
+    }
+
+    /**
+     * Clears the send flag and writes only when it is currently set.
+     */
+    private void breakNormal() {
+        if (chatFragment.mSendMessageStatus)
+            chatFragment.mSendMessageStatus = false;
+    }
+}

@@ -1,0 +1,54 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Reacts to app broadcasts only while the fragment is added; otherwise they are ignored.
+ */
+class LikeHistoryUpdateReceiver extends BroadcastReceiver {
+    final LikeHistoryFragment fragment;
+
+    LikeHistoryUpdateReceiver(LikeHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final String action = intent.getAction();
+        if (fragment.isAdded()) {
+            if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+                String type = intent.getStringExtra("type");
+                // A point update refreshes the title clover with the broadcast value and grade.
+                if (TextUtils.equals(type, "point")) {
+                    String point = intent.getStringExtra("value");
+                    String grade = intent.getStringExtra("userGrade");
+                    fragment.setTitleClover(point, grade);
+                }
+            } else if (action.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                String type = intent.getStringExtra("type");
+                if (TextUtils.equals(type, "premium")) {
+                    fragment.updateCoinBackground("20");
+                } else if (TextUtils.equals(type, "favorite")) {
+                    // A favorite refresh reloads the sent list only when a menu other than index 0
+                    // is selected.
+                    if (fragment.currentMenuIndex != 0) {
+                        fragment.requestSendList(true);
+                    }
+                }
+            } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+                String type = intent.getStringExtra("type");
+                if (TextUtils.equals(type, "2302")) {
+                    // Push type "2302" reloads the received list only when a menu other than index
+                    // 1 is selected.
+                    if (fragment.currentMenuIndex != 1) {
+                        fragment.requestReceiveList(true);
+                    }
+                }
+            }
+        }
+    }
+}

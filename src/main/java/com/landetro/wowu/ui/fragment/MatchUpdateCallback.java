@@ -1,0 +1,100 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.MatchUpdateData;
+import com.landetro.wowu.network.data.RecommendListData;
+import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.activity.MatchActivity;
+import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.util.DebugMsg;
+import com.landetro.wowu.util.Utility;
+
+import okhttp3.Headers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to a match update sent from DatingFragment. element is the request that was
+ * sent.
+ */
+class MatchUpdateCallback implements Callback<MatchUpdateData> {
+  final DatingFragment fragment;
+
+  final MatchUpdateElement element;
+
+  MatchUpdateCallback(DatingFragment fragment, MatchUpdateElement element) {
+    this.fragment = fragment;
+    this.element = element;
+  }
+
+  @Override
+  public void onResponse(Call<MatchUpdateData> call, Response<MatchUpdateData> response) {
+    DebugMsg.d("jdoe", "requestMatchUpdate onResponse");
+    // Ignores replies that arrive after the fragment is detached, since it needs its context.
+    if (response != null && response.isSuccessful() && this.fragment.isAdded()) {
+      MatchUpdateData data = response.body();
+      if (data != null) {
+        switch (data.status) {
+          case 200:
+            // When the request's date status is "VIEW", a 200 reply opens nothing and sends no
+            // point update.
+            if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+              if (TextUtils.equals(data.body.matchedYn, "Y")) {
+                Intent matchIntent = new Intent(this.fragment.getContext(), MatchActivity.class);
+                // Uses the entry one before the layout manager's top position. The list must hold
+                // that entry and its first photo.
+                RecommendListData.Info itemInfo = this.fragment.recommendListData.body.list.get(this.fragment.layoutManager.getTopPosition() - 1);
+                matchIntent.putExtra("userSeq", itemInfo.userSeq);
+                matchIntent.putExtra("nickname", itemInfo.memInfo.nickname);
+                matchIntent.putExtra("photoUrl", itemInfo.memInfo.photos.get(0));
+                matchIntent.putExtra("roomId", data.body.chatRoomId);
+                this.fragment.startActivity(matchIntent);
+              }
+
+              Headers headers = response.headers();
+              if (headers != null) {
+                String point = headers.get("remainPoint");
+                // A missing or empty remainPoint header is sent as "0". userGrade is passed on
+                // even when null.
+                if (TextUtils.isEmpty(point)) {
+                  point = "0";
+                }
+                String grade = headers.get("userGrade");
+                this.fragment.sendPointBroadcast(point, grade);
+              }
+            }
+            break;
+          case 401:
+            // The "auth_error" tag is what the fragment's dialog handler checks.
+            this.fragment.showTextPopup("auth_error", this.fragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+            break;
+          case 710:
+            Intent storeIntent = new Intent(this.fragment.getContext(), StoreActivity.class);
+            this.fragment.startActivity(storeIntent);
+            break;
+          case 852:
+            this.fragment.loadRecommendList();
+            break;
+          default:
+            // Other statuses show the server message as a toast, except for "VIEW" requests.
+            if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+              Utility.showToast(this.fragment.getContext(), data.message, Toast.LENGTH_SHORT);
+            }
+            break;
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onFailure(Call<MatchUpdateData> call, Throwable t) {
+    // Failures are only logged and never retried.
+    DebugMsg.d("jdoe", "requestMatchUpdate fail");
+  }
+}

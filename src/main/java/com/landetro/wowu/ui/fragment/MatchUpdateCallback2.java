@@ -1,0 +1,88 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.MatchUpdateData;
+import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.activity.MainActivity;
+import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.util.DebugMsg;
+import com.landetro.wowu.util.Utility;
+
+import okhttp3.Headers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
+
+    final RelationFragment relationFragment;
+    /**
+     * The update that was sent; its date status decides the tab mark and whether errors are shown.
+     */
+    final MatchUpdateElement element;
+
+    MatchUpdateCallback2(RelationFragment relationFragment, MatchUpdateElement element) {
+        this.relationFragment = relationFragment;
+        this.element = element;
+    }
+
+    @Override
+    public void onFailure(Call<MatchUpdateData> call, Throwable t) {
+         // Failures are only logged; the current card stays.
+         DebugMsg.d("aram", "requestMatchUpdate fail");
+    }
+
+    @Override
+    public void onResponse(Call<MatchUpdateData> call, Response<MatchUpdateData> response) {
+         DebugMsg.d("aram", "requestMatchUpdate onResponse");
+        if (response != null && response.isSuccessful() && relationFragment.isAdded()) {
+            MatchUpdateData data = response.body();
+            if (data != null) {
+                switch (data.status) {
+                    case 200:
+                        // Only a GOOD update marks tab 2 as new.
+                        if (TextUtils.equals(element.getDateStatus(), "GOOD")) {
+                            ((MainActivity)relationFragment.getActivity()).setTabNewImage(2);
+                        }
+
+                        // Advances to the next card after every successful update, whatever the
+                        // date status.
+                        relationFragment.showNext();
+
+                        Headers headers = response.headers();
+                        if (headers != null) {
+                            relationFragment.setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
+                        }
+                        break;
+
+                    case 401:
+                        relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
+                        break;
+
+                    case 710:
+                        Intent intent = new Intent(relationFragment.getContext(), StoreActivity.class);
+                        relationFragment.startActivity(intent);
+                        break;
+
+                    // Status 852 ends with no toast and no card change.
+                    case 852:
+                        break;
+
+                    default:
+                        // VIEW updates never toast errors; every other date status shows the
+                        // server message.
+                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                            Utility.showToast(relationFragment.getContext(), data.message, Toast.LENGTH_SHORT);
+                        }
+
+                        break;
+                }
+            }
+        }
+    }
+}

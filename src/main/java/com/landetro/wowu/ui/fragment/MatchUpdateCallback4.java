@@ -1,0 +1,97 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.LikeListData;
+import com.landetro.wowu.network.data.MatchUpdateData;
+import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.activity.MatchActivity;
+import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.util.DebugMsg;
+import com.landetro.wowu.util.Utility;
+
+import okhttp3.Headers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for a match update. A "VIEW" date status suppresses the match screen, header updates
+ * and toasts.
+ */
+class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
+    final RecommendFragment fragment;
+
+    final MatchUpdateElement element;
+
+    MatchUpdateCallback4(RecommendFragment fragment, MatchUpdateElement element) {
+        this.fragment = fragment;
+        this.element = element;
+    }
+
+    @Override
+    public void onFailure(Call<MatchUpdateData> call, Throwable t) {
+        // Failure is only logged. No dialog is dismissed here.
+        DebugMsg.d("dev", "requestMatchUpdate fail");
+    }
+
+    @Override
+    public void onResponse(Call<MatchUpdateData> call, Response<MatchUpdateData> response) {
+        DebugMsg.d("dev", "requestMatchUpdate onResponse");
+        if (response != null && (response.isSuccessful() && fragment.isAdded())) {
+            MatchUpdateData data = response.body();
+            if (data != null) {
+                int status = data.status;
+                switch (status) {
+                    case 200:
+                        // For "VIEW" updates a 200 reply does nothing at all.
+                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                            if (TextUtils.equals(data.body.matchedYn, "Y")) {
+                                Intent intent = new Intent(fragment.getContext(), MatchActivity.class);
+                                // The card that was just swiped sits one below the stack's current
+                                // top position.
+                                LikeListData.LikeList likeList = fragment.likeList.get(fragment.cardStackLayoutManager.getTopPosition() - 1);
+                                intent.putExtra("userSeq", likeList.userSeq);
+                                intent.putExtra("nickname", likeList.nickname);
+                                intent.putExtra("photoUrl", likeList.mainPhotoUrl);
+                                // roomId carries the chat room that comes back with the match.
+                                intent.putExtra("roomId", data.body.chatRoomId);
+                                fragment.startActivity(intent);
+                            }
+                            // Headers are applied only for 200 replies that are not "VIEW"
+                            // updates.
+                            Headers headers = response.headers();
+                            if (headers != null) {
+                                fragment.setTitleClover(headers.get("remainPoint"),
+                                        headers.get("userGrade"));
+                            }
+                        }
+                        break;
+                    case 401:
+                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                                fragment.getString(R.string.login_noti), "", "",
+                                fragment.getString(R.string.ok), "");
+                        break;
+                    case 710:
+                        Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
+                        fragment.startActivity(intent);
+                        break;
+                    // 852 reloads the like list.
+                    case 852:
+                        fragment.loadLikeList();
+                        break;
+                    default:
+                        // Other statuses show the server message, except for "VIEW" updates.
+                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                            Utility.showToast(fragment.getContext(), data.message, Toast.LENGTH_SHORT);
+                        }
+                        break;
+                }
+            }
+        }
+    }
+}

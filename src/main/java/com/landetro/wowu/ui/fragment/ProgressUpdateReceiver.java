@@ -1,0 +1,61 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.landetro.wowu.network.element.ProgressListElement;
+
+/**
+ * Refreshes ProgressFragment from app broadcasts; every action is ignored while the fragment is
+ * not added.
+ */
+class ProgressUpdateReceiver extends BroadcastReceiver {
+
+    final ProgressFragment progressFragment;
+
+    ProgressUpdateReceiver(ProgressFragment progressFragment) {
+        this.progressFragment = progressFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (progressFragment.isAdded()) {
+            if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+                String receiverType = intent.getStringExtra("type");
+                // Only "point" updates change the title; other types of this action are ignored.
+                if (TextUtils.equals(receiverType, "point")) {
+                    String value = intent.getStringExtra("value");
+                    String userGrade = intent.getStringExtra("userGrade");
+                    progressFragment.setTitleClover(value, userGrade);
+                }
+            } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+                String messageType = intent.getStringExtra("type");
+                if (progressFragment.isAdded()) {
+                    if (TextUtils.equals(messageType, "1101")) {
+                        // Each request reloads one group by its code: "20", "40", or "00".
+                        progressFragment.requestProgressList2(new ProgressListElement("20"));
+                    } else if (TextUtils.equals(messageType, "1202")) {
+                        // Type "1202" reloads groups "20" and "40" as two separate requests.
+                        progressFragment.requestProgressList2(new ProgressListElement("20"));
+                        progressFragment.requestProgressList2(new ProgressListElement("40"));
+                    }
+                }
+            } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                String matchType = intent.getStringExtra("type");
+                if (TextUtils.equals(matchType, "chat")) {
+                    progressFragment.requestProgressList2(new ProgressListElement("40"));
+                } else if (TextUtils.equals(matchType, "match")) {
+                    progressFragment.requestProgressList2(new ProgressListElement("20"));
+                } else if (TextUtils.equals(matchType, "progress")) {
+                    // "progress" passes code "00", which is not a group code handled by the click
+                    // listeners.
+                    progressFragment.requestProgressList2(new ProgressListElement("00"));
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onRecommendMoreButtonClick; further clicks are dropped until the
+ * main thread re-enables clicking.
+ */
+class RecommendMoreButtonListener extends DebouncingOnClickListener {
+    final RecommendFragment fragment;
+    final RecommendFragment_ViewBinding binding;
+
+    RecommendMoreButtonListener(RecommendFragment_ViewBinding viewBinding, RecommendFragment fragment) {
+        this.binding = viewBinding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onRecommendMoreButtonClick(view);
+    }
+}

@@ -1,0 +1,70 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Receiver for RecommendFragment that handles point updates, view refreshes and push messages.
+ */
+class RecommendReceiver extends BroadcastReceiver {
+    private final RecommendFragment fragment;
+
+    RecommendReceiver(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String intentAction = intent.getAction();
+        if (fragment.isAdded()) {
+            if (intentAction.equals("com.landetro.wowu.ACTION_UPDATE")) {
+                String type = intent.getStringExtra("type");
+                if (TextUtils.equals(type, "point")) {
+                    String count = intent.getStringExtra("value");
+                    String grade = intent.getStringExtra("userGrade");
+                    fragment.setTitleClover(count, grade);
+                }
+            } else if (intentAction.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                String refreshType = intent.getStringExtra("type");
+                // "all" reloads the like list and every recommendation. "today" and "past" reload
+                // only their section and pass false instead of true.
+                if (TextUtils.equals(refreshType, "all")) {
+                    fragment.loadLikeList();
+                    fragment.loadRecommendToday("ALL", true);
+                } else if (TextUtils.equals(refreshType, "today")) {
+                    fragment.loadRecommendToday("TODAY", false);
+                } else if (TextUtils.equals(refreshType, "past")) {
+                    fragment.loadRecommendToday("PAST", false);
+                }
+
+                // This is a separate check after the chain above. "dating" only stores the swipe
+                // target and direction, with -1 when no userSeq is given.
+                if (TextUtils.equals(refreshType, "dating")) {
+                    fragment.pendingSwipeUserSeq = intent.getIntExtra("userSeq", -1);
+                    fragment.pendingSwipeDirection = intent.getStringExtra("direction");
+                } else if (TextUtils.equals(refreshType, "premium")) {
+                    // The count for loadRecommendMore is passed as a string.
+                    fragment.loadRecommendMore("20");
+                }
+            } else if (intentAction.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+                String type = intent.getStringExtra("type");
+                // Push types 2201–2204 reload today's list, 1301 reloads all recommendations, and
+                // 1402, 1403 and 1405 reload only the like list.
+                if (TextUtils.equals(type, "2201")
+                        || TextUtils.equals(type, "2202")
+                        || TextUtils.equals(type, "2203")
+                        || TextUtils.equals(type, "2204")) {
+                    fragment.loadRecommendToday("TODAY", true);
+                } else if (TextUtils.equals(type, "1301")) {
+                    fragment.loadRecommendToday("ALL", true);
+                } else if(TextUtils.equals(type, "1402")
+                        || TextUtils.equals(type, "1403")
+                        || TextUtils.equals(type, "1405")) {
+                    fragment.loadLikeList();
+                }
+            }
+        }
+    }
+}

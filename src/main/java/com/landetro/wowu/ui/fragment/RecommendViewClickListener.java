@@ -1,0 +1,25 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to onViewClick; later clicks wait until the main thread re-enables
+ * clicking.
+ */
+class RecommendViewClickListener extends DebouncingOnClickListener {
+    final RecommendFragment fragment;
+    final RecommendFragment_ViewBinding binding;
+
+    RecommendViewClickListener(RecommendFragment_ViewBinding viewBinding, RecommendFragment fragment) {
+        this.binding = viewBinding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+
+        this.fragment.onViewClick(view);
+    }
+}

@@ -1,0 +1,72 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.landetro.wowu.ui.activity.MainActivity;
+
+/**
+ * Refreshes search data or marks a wow, based on the broadcast action and type.
+ */
+class SearchActionReceiver extends BroadcastReceiver
+{
+    final SearchFragment searchFragment;
+
+    SearchActionReceiver(SearchFragment fragment)
+    {
+        this.searchFragment = fragment;
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        String action = intent.getAction();
+
+        // Broadcasts that arrive while the fragment is detached are ignored.
+        if(searchFragment.isAdded())
+        {
+            if(TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE"))
+            {
+                String typeCode = intent.getStringExtra("type");
+
+                if(searchFragment.isAdded())
+                {
+                    // Type "1301" resets search data on tabs 0 and 2; "1403" resets it on every
+                    // tab except 1.
+                    if(TextUtils.equals(typeCode, "1301"))
+                    {
+                        int pos = searchFragment.mTabLayout.getSelectedTabPosition();
+                        if( pos == 0 || pos == 2)
+                        {
+                            ((MainActivity)searchFragment.getActivity()).setSearchData(null);
+                        }
+                    }
+                    else if(TextUtils.equals(typeCode, "1403"))
+                    {
+                        int pos = searchFragment.mTabLayout.getSelectedTabPosition();
+                        if(pos != 1)
+                        {
+                            ((MainActivity)searchFragment.getActivity()).setSearchData(null);
+                        }
+                    }
+                }
+            }
+            else if(TextUtils.equals(action, "com.landetro.wowu.ACTION_UPDATE"))
+            {
+                String typeCode = intent.getStringExtra("type");
+                if(TextUtils.equals(typeCode, "wow"))
+                {
+                    // -1 is the default when "value" is absent; in that case nothing is marked.
+                    int position = intent.getIntExtra("value", -1);
+                    if(position != -1)
+                    {
+                        searchFragment.markWowByTab(position);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Handles three actions: push messages, view refresh and update. Nothing runs while the fragment
+ * is detached.
+ */
+class SearchNewestPushReceiver extends BroadcastReceiver {
+    final SearchNewestFragment fragment;
+
+    SearchNewestPushReceiver(SearchNewestFragment searchNewestFragment) {
+        this.fragment = searchNewestFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String str = intent.getAction();
+        if (this.fragment.isAdded()) {
+            String stringExtra;
+            if (TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+                stringExtra = intent.getStringExtra("type");
+                // Push type "1301" re-requests the newest member data.
+                if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "1301")) {
+                    this.fragment.requestNewMemberData();
+                }
+            } else if (!TextUtils.equals(str, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                if (TextUtils.equals(str, "com.landetro.wowu.ACTION_UPDATE")) {
+                    stringExtra = intent.getStringExtra("type");
+                    if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "wow")) {
+                        // The value extra carries the row position. The default of -1 means it was
+                        // absent, and then nothing is marked.
+                        int position = intent.getIntExtra("value", -1);
+                        if (position != -1) {
+                            this.fragment.markWowSent(position);
+                        }
+                    }
+                }
+            } else {
+                stringExtra = intent.getStringExtra("type");
+                if (this.fragment.isAdded()) {
+                    // "premium" sets the cached user's grade to "20" in place, without a reload.
+                    // "all" only sets pendingRefresh.
+                    if (TextUtils.equals(stringExtra, "premium")) {
+                        if (this.fragment.userData != null) {
+                            this.fragment.userData.userGrade = "20";
+                        }
+                    } else if (TextUtils.equals(stringExtra, "all")) {
+                        this.fragment.pendingRefresh = true;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.landetro.wowu.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Reloads the sent-favorites list when a push of one of the listed types arrives.
+ */
+class SendFavorPushReceiver extends BroadcastReceiver {
+    private final SendFavorFragment sendFavorFragment;
+
+    SendFavorPushReceiver(SendFavorFragment sendFavorFragment) {
+        this.sendFavorFragment = sendFavorFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Skipped while the fragment is detached. The intent must carry an action, because it is
+        // dereferenced directly.
+        if (sendFavorFragment.isAdded() && action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            String type = intent.getStringExtra("type");
+            // Types outside this list are ignored.
+            if (TextUtils.equals(type, "1401") || TextUtils.equals(type, "1402")
+                    || TextUtils.equals(type, "1403") || TextUtils.equals(type, "1405")
+                    || TextUtils.equals(type, "1101") || TextUtils.equals(type, "2301")) {
+                sendFavorFragment.loadLikeFavorites();
+            }
+        }
+    }
+}
