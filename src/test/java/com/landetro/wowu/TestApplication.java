@@ -1,0 +1,32 @@
+package com.landetro.wowu;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.landetro.wowu.database.DatabaseManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app as the tests run it. Robolectric creates a new application for every test in one class
+ * loader, while a phone creates it once per process: static state of the last test's application
+ * is cleared first (Glide allows its view tag id to be set once, the database keeps its context).
+ */
+public class TestApplication extends WowUApplication {
+
+    @Override
+    public void onCreate() {
+        clear(ViewTarget.class, "tagId", null);
+        clear(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        clear(DatabaseManager.class, "singleton", null);
+        super.onCreate();
+    }
+
+    static void clear(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
