@@ -50,8 +50,8 @@ public class ServerApiConst {
   }
 
   /**
-   * Both getUrl() and every unmatched getType lookup return this host, so changing it moves both
-   * to another server.
+   * Every unmatched getType lookup returns this host, and so does getUrl() unless the
+   * "wowu.server.url" system property names another server.
    */
   public static final HostType DEFAULT = HostType.REAL;
 
@@ -160,8 +160,10 @@ public class ServerApiConst {
    * @return 기본 서버 주소
    */
   public static String getUrl() {
-    // Always the REAL host through DEFAULT. DEV is reachable only through HostType.getType("dev").
-    return DEFAULT.getUrl();
+    // The REAL host through DEFAULT, unless the system property "wowu.server.url" points the app
+    // at another server (the local replacement server in stubs/ sets it). DEV is reachable only
+    // through HostType.getType("dev").
+    return System.getProperty("wowu.server.url", DEFAULT.getUrl());
   }
   
   // Server key (response parsing)
