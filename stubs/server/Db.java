@@ -368,6 +368,9 @@ final class Db {
         for (String key : new String[]{"residence", "profile"}) {
             if (!info.has(key)) info.add(key, new JsonObject());
         }
+        for (String key : new String[]{"photos", "interests", "wantToDo"}) {
+            if (!info.has(key)) info.add(key, new JsonArray());
+        }
         return info;
     }
 

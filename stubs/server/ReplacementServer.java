@@ -126,8 +126,10 @@ public final class ReplacementServer {
         return http.getAddress().getPort();
     }
 
+    /** Stops the server; the app is no longer pointed at it. */
     public void stop() {
         http.stop(0);
+        if (url().equals(System.getProperty(URL_PROPERTY))) System.clearProperty(URL_PROPERTY);
     }
 
     /** The last mail the server would have sent to an address (the password reset number). */
