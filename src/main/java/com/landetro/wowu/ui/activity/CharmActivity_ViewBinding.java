@@ -57,7 +57,7 @@ public class CharmActivity_ViewBinding implements Unbinder {
     // later.
     view = Utils.findRequiredView(source, R.id.activity_charm_exit_button, "method 'onClick'");
     exitButtonView = view;
-    view.setOnClickListener(new CharmExitClickListener(this, target));
+    view.setOnClickListener(new CharmClickListener2(this, target));
   }
 
   @Override

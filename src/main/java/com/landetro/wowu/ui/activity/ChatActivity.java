@@ -165,7 +165,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 채팅 대화 내용 로컬 파일 삭제
      */
-    private void deleteLocalChatData(String chatroomId) {
+    void deleteLocalChatData(String chatroomId) {
         try {
             // File names are the MD5 of the room id plus ".data" and ".hash", so one id always
             // maps to the same pair. Failures are only logged.

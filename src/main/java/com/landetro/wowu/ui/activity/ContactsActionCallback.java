@@ -36,7 +36,7 @@ class ContactsActionCallback implements Callback<BaseData> {
 
                     if (statusCode == 200) {
                         // On success, reload the block status so the views reflect the change.
-                        activity.requestBlockStatus2();
+                        activity.requestBlockStatus();
 
                     } else if (statusCode == 401) {
                         activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));

@@ -133,7 +133,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     final void requestBlockStatus() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
-        RequestServerApi.getInstance().requestBlockStatus("/v1/block/status/", new BlockStatusCallback(this));
+        RequestServerApi.getInstance().requestBlockStatus("/v1/block/status/", new ContactsBlockStatusCallback(this));
     }
 
     @OnClick({R.id.activity_contacts_block_update_button, R.id.activity_contacts_status_button})
@@ -227,7 +227,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     }
 
     private void blockPhoneNumbers(BlockPhoneNumberElement element) {
-        RequestServerApi.getInstance().requestBlockPhoneNumber("/v1/block/phoneNumber/", element, new BlockPhoneNumberCallback(this));
+        RequestServerApi.getInstance().requestBlockPhoneNumber("/v1/block/phoneNumber/", element, new ContactsActionCallback(this));
     }
 
 }

@@ -309,7 +309,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * location is set. otherUserSeq -1 means there is none. A your-style switch passes the profile
      * being left.
      */
-    private void requestUserProfile(int userSeq, int otherUserSeq) {
+    void requestUserProfile(int userSeq, int otherUserSeq) {
         String call = callType;
         if (TextUtils.equals(callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHATTING) || TextUtils.equals(callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
             call = "";

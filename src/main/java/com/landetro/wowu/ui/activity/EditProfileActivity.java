@@ -165,14 +165,14 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
 
         if (viewTreeObserver.isAlive())
         {
-            viewTreeObserver.addOnGlobalLayoutListener(new MainPhotoLayoutListener(this));
+            viewTreeObserver.addOnGlobalLayoutListener(new EditProfileLayoutListener(this));
         }
 
         viewTreeObserver = mImageLayout.get(2).getViewTreeObserver();
 
         if (viewTreeObserver.isAlive())
         {
-            viewTreeObserver.addOnGlobalLayoutListener(new SmallPhotoLayoutListener(this));
+            viewTreeObserver.addOnGlobalLayoutListener(new ImageLayoutSizer(this));
         }
 
         mPhotoExtraLayout.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new EditProfilePhotoClickListener3(this, target));
         view = Utils.findRequiredView(source, R.id.activity_edit_profile_small_photo_6, "method 'onPhotoClick'");
         viewSmallPhoto6 = view;
-        view.setOnClickListener(new EditProfileSmallPhoto6ClickListener(this, target));
+        view.setOnClickListener(new EditProfileTapListener(this, target));
         view = Utils.findRequiredView(source, R.id.activity_edit_profile_interest_layout, "method 'onInterestClick'");
         viewInterestLayout = view;
         view.setOnClickListener(new EditProfileInterestClickListener(this, target));

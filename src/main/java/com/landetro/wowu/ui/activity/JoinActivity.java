@@ -181,6 +181,8 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     String gender = "";
     String accountKey = "";
     String accountEmail = "";
+    String spareText = "";
+    String spareText2 = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -432,7 +434,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
         }else if(currentStep < STEP_PHOTO_SELFIE && !TextUtils.isEmpty(photoPaths[0]) && !TextUtils.isEmpty(photoPaths[1])) {
             removeHiddenPanel();
             addConversationPhotoView();
-            mHandler.postDelayed(new JoinPhotoBackRunnable(this), 800);
+            mHandler.postDelayed(new JoinNextStepRunnable5(this), 800);
         }else {
             super.onBackPressed();
         }
@@ -480,7 +482,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
      * Rules are checked in order and only the first failure is shown, as a single toast. Both
      * passwords must be 8 to 64 characters inclusive, pass the special-character check and match.
      */
-    private boolean validateSignUpInput(String email, String pw, String pw2) {
+    boolean validateSignUpInput(String email, String pw, String pw2) {
         String message = null;
         if(TextUtils.isEmpty(email)
                 && TextUtils.isEmpty(pw)) {
@@ -900,16 +902,16 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public Handler mHandler = new JoinStepHandler(this);
-    private void sendJoinRequest(JoinElement element) {
+    void sendJoinRequest(JoinElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
         RequestServerApi.getInstance().requestJoin("/v1/member/join/", element, new JoinRegisterCallback(this));
     }
 
-    private void sendLocationUpdate(UpdateLocationElement updateLocationElement) {
+    void sendLocationUpdate(UpdateLocationElement updateLocationElement) {
         RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", updateLocationElement, new JoinLocationUpdateCallback(this));
     }
 
-    private void sendPushId(String fcmId) {
+    void sendPushId(String fcmId) {
         PushIdElement pushIdElement = new PushIdElement(fcmId);
         RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new JoinPushIdCallback(this));
     }
@@ -1065,7 +1067,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
         result = new SpannableString(text);
         for(int i = 0; i < indices.length; i++) {
             HashMap<String, String> urlInfoHashMap = urls.get(i);
-            result.setSpan(new JoinTermsLinkSpan(this, urlInfoHashMap, colorValue), indices[i][0]/*start*/, indices[i][1]/*end*/, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            result.setSpan(new JoinActivityUrlSpan(this, urlInfoHashMap, colorValue), indices[i][0]/*start*/, indices[i][1]/*end*/, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return result;

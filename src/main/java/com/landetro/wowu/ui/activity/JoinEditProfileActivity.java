@@ -101,7 +101,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
      */
     private final int editRequestCode = 2;
     private final int heightRequestCode = 3;
-    private final int permissionRequestCode = 199;
+    final int permissionRequestCode = 199;
 
     private GetMyProfileData myProfileData = null;
 
@@ -680,7 +680,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
     /**
      * Either fine or coarse location is enough; updates are skipped only when both are denied.
      */
-    private void startLocationUpdates() {
+    void startLocationUpdates() {
         // Permission
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -698,7 +698,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
      * result is kept. If no result comes back or an IOException is thrown, the earlier lastAddress
      * stays in place.
      */
-    private void reverseGeocode(double latitude, double longitude) {
+    void reverseGeocode(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         List<Address> addresses = null;
         try {

@@ -71,7 +71,7 @@ public class JoinEditProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onGreetingClick();
+        target.onGreetingClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_join_edit_profile_about_my_match, "field 'mAboutMyMatchText' and method 'onAboutMyMatchClick'");
@@ -80,7 +80,7 @@ public class JoinEditProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAboutMyMatchClick();
+        target.onAboutMyMatchClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_join_edit_profile_interest, "field 'mInterestText' and method 'onInterestClick'");

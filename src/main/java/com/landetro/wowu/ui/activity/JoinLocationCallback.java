@@ -25,7 +25,7 @@ class JoinLocationCallback extends LocationCallback {
         if (location != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            JoinEditProfileActivity.updateLocation(activity, latitude, longitude);
+            activity.reverseGeocode(latitude, longitude);
         }
         // Updates stop after the first result whether or not it carried a location.
         this.activity.fusedLocationClient.removeLocationUpdates(this.activity.locationCallback);

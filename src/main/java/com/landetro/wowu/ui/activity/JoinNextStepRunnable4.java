@@ -2,16 +2,16 @@ package com.landetro.wowu.ui.activity;
 
 class JoinNextStepRunnable4 implements Runnable {
 
-    final JoinActivityHolder holder;
+    final JoinProfileUpdateCallback holder;
 
-    JoinNextStepRunnable4(JoinActivityHolder holder) {
+    JoinNextStepRunnable4(JoinProfileUpdateCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
         // Moves the join flow to the step after currentStep as read when the runnable runs.
-        int nextStep = holder.joinActivity.currentStep + 1;
-        holder.joinActivity.nextStep(nextStep);
+        int nextStep = holder.activity.currentStep + 1;
+        holder.activity.nextStep(nextStep);
     }
 }

@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	private String myStyleUrl;
 	private Uri myStyleUri;
 	private LikeMeListData.ResponseLikeMeListData likeMeListData;
-	private final int locationPermissionRequestCode = 199;
+	final int locationPermissionRequestCode = 199;
 	/**
 	 * Tab currently showing the notice arrow. -1 means none; at most one tab shows it.
 	 */
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	public String mUserGrade = "";
 
 	// Drives the tutorial finger animations and the notice bar slide-up.
-	Handler mHandler = new MainHandler(this);
+	Handler mHandler = new MainActivityHandler(this);
 	// ===========================================================
 	// Constructors
 	// ===========================================================
@@ -309,11 +309,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		}
 	}
 
-	private void requestLocationUpdate(final UpdateLocationElement locationData) {
+	void requestLocationUpdate(final UpdateLocationElement locationData) {
 		RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", locationData, new MainLocationUpdateCallback(this));
 	}
 
-	private void showAttendanceEventPopup(String attendanceSuccess) {
+	void showAttendanceEventPopup(String attendanceSuccess) {
 		int checkImage = -1;
 		if (!TextUtils.isEmpty(attendanceSuccess)) {
 			// An empty code shows no popup. An unknown code still shows it, with -1 as the image.
@@ -646,7 +646,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	private BroadcastReceiver broadcastReceiver = new MainActivityActionReceiver(this);
 
-	private void startLocationUpdates() {
+	void startLocationUpdates() {
 		// Either fine or coarse permission is enough. With neither, nothing is requested and
 		// nothing is reported.
 		if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

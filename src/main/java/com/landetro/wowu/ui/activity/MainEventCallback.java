@@ -34,7 +34,7 @@ class MainEventCallback implements Callback<EventData> {
         // The attendance reward is requested only on status 200 with a non-null body and
         // attendanceEvent. Its pointCode is passed on unchecked.
         if (eventData.body != null && eventData.body.attendanceEvent != null) {
-          activity.getAttendanceEventReward(eventData.body.attendanceEvent.pointCode);
+          activity.showAttendanceEventPopup(eventData.body.attendanceEvent.pointCode);
           response.headers();
         }
       } else if (eventData.status == 401) {

@@ -55,7 +55,7 @@ public class PermissionActivity extends FragmentActivity implements GoogleApiCli
      * onActivityResult checks for this code. A RESULT_OK reply under it means the location
      * settings were accepted, so the denied permissions are requested again.
      */
-    private final int mSettingsRequestCode = 199;
+    final int mSettingsRequestCode = 199;
     private LocationRequest mLocationRequest;
     private GoogleApiClient mGoogleApiClient;
     Dialog mPermissionDialog = null;
@@ -65,7 +65,7 @@ public class PermissionActivity extends FragmentActivity implements GoogleApiCli
      * Request code 0 must match the case in onRequestPermissionsResult. A null or empty list sends
      * no request.
      */
-    private void requestDeniedPermissions() {
+    void requestDeniedPermissions() {
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             ArrayList<String> deniedPermission = Utility.getDeniedPermissionList();
             if (deniedPermission != null && deniedPermission.size() > 0) {

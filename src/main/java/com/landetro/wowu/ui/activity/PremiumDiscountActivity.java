@@ -101,7 +101,7 @@ public class PremiumDiscountActivity extends BaseActivity implements
 	/**
 	 * Any earlier timer is cancelled first, so two countdowns never run at once.
 	 */
-	private void startTimer(int remainSec) {
+	void startTimer(int remainSec) {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 			countDownTimer = null;
@@ -112,7 +112,7 @@ public class PremiumDiscountActivity extends BaseActivity implements
 		countDownTimer.start();
 	}
 
-	private void sendPaymentCheck(PaymentCheckElement paymentCheckElement) {
+	void sendPaymentCheck(PaymentCheckElement paymentCheckElement) {
 		HashMap<String, String> data = new HashMap<String, String>();
 		// The stored payload is sent as a key/value pair along with the payment element.
 		data.put("key", "payload");
@@ -126,7 +126,7 @@ public class PremiumDiscountActivity extends BaseActivity implements
 	 * Only the entry whose productId equals the requested one updates the views. If anything
 	 * throws, the price texts keep their previous values.
 	 */
-	private void loadSkuPrices(String productId) {
+	void loadSkuPrices(String productId) {
 		if (!TextUtils.isEmpty(productId)) {
 			ArrayList<String> skuList = new ArrayList<String>();
 			skuList.add(productId);

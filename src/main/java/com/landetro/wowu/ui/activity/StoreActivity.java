@@ -340,7 +340,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
         viewGroup.setLayoutTransition(layoutTransition);
     }
 
-    private void requestPaymentCheck2(PaymentCheckElement accountElement2) {
+    void requestPaymentCheck2(PaymentCheckElement accountElement2) {
         // The payload goes out as a key/value header pair rather than in the request element.
         HashMap<String, String> headers = new HashMap<>();
         headers.put("key", "payload");
@@ -348,7 +348,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
         RequestServerApi.getInstance().requestPaymentCheck("/v1/payment/check/", accountElement2, headers, new PaymentCheckCallback(this));
     }
 
-    private void broadcastPointUpdate(String point, String userGrade) {
+    void broadcastPointUpdate(String point, String userGrade) {
         // Values travel as strings under "type", "value" and "userGrade".
         Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
         intent.putExtra("type", "point");
@@ -363,7 +363,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
      * back by productId; products with no matching entry keep their previous sku fields, and with
      * duplicated ids only the first product gets the price.
      */
-    private void applySkuPrices(boolean isItem, ArrayList<ProductData> productDataArrayList) {
+    void applySkuPrices(boolean isItem, ArrayList<ProductData> productDataArrayList) {
         if (productDataArrayList != null && productDataArrayList.size() > 0) {
             ArrayList<String> skus = new ArrayList<>();
             for (int i = 0; i < productDataArrayList.size(); i++)
@@ -572,9 +572,9 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
 
     }
 
-    IabHelper.QueryInventoryFinishedListener inventoryListener = new StoreInventoryListener(this);
+    IabHelper.QueryInventoryFinishedListener inventoryListener = new StoreQueryInventoryListener(this);
 
-    IabHelper.OnIabPurchaseFinishedListener purchaseListener = new StorePurchaseListener(this);
+    IabHelper.OnIabPurchaseFinishedListener purchaseListener = new StorePurchaseFinishedListener(this);
 
     /**
      * A purchase counts only when its developer payload equals the locally stored payload, the
@@ -584,7 +584,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
         return TextUtils.equals(purchase.getDeveloperPayload(), DatabaseManager.getSingleton(this).getPayload());
     }
 
-    IabHelper.OnConsumeFinishedListener consumeListener = new StoreConsumeListener(this);
+    IabHelper.OnConsumeFinishedListener consumeListener = new StoreConsumeFinishedListener(this);
 
     public void showFreeCloverPopup() {
         CustomDialog customDialog = new CustomDialog();

@@ -52,8 +52,8 @@ class StorePaymentProductCallback implements Callback<PaymentProductListData> {
               DebugMsg.d("aram", "Error querying inventory.");
             }
             if (this.activity.productListResponse != null) {
-              this.activity.addProducts(true, this.activity.productListResponse.productList);
-              this.activity.addProducts(false, this.activity.productListResponse.premiumProductList);
+              this.activity.applySkuPrices(true, this.activity.productListResponse.productList);
+              this.activity.applySkuPrices(false, this.activity.productListResponse.premiumProductList);
               if (!TextUtils.isEmpty(this.activity.productListResponse.remainTime)) {
                 this.activity.loadSpecialProductPrice();
               }

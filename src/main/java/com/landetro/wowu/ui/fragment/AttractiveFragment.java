@@ -448,7 +448,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     }
 
     // 포인트 정보 업데이트를 위한 브로드 캐스트 전송
-    private void sendPointUpdateBroadcast(String point, String userGrade) {
+    void sendPointUpdateBroadcast(String point, String userGrade) {
         // Receivers tell the update kind apart by the "type" extra.
         Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
         intent.putExtra("type", "point");

@@ -220,7 +220,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
      * Receivers of ACTION_UPDATE read the "type", "value" and "userGrade" extras. grade may be
      * null.
      */
-    private void sendPointBroadcast(String point, String grade) {
+    void sendPointBroadcast(String point, String grade) {
         Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
         intent.putExtra("type", "point");
         intent.putExtra("value", point);

@@ -207,7 +207,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
     /**
      * ACTION_UPDATE receivers read "type", "value" and "userGrade". grade may be null.
      */
-    private void sendPointBroadcast(String point, String grade) {
+    void sendPointBroadcast(String point, String grade) {
         Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
         intent.putExtra("type", "point");
         intent.putExtra("value", point);

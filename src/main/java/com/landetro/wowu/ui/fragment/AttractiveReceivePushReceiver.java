@@ -18,7 +18,7 @@ class AttractiveReceivePushReceiver extends BroadcastReceiver {
         // Reloads the received-charm list only while attached, and only for push type "1801".
         // TextUtils.equals also accepts a null action.
         if (this.fragment.isAdded() && TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), "1801")) {
-            this.fragment.loadCharmReceiveList();
+            this.fragment.loadReceiveList();
         }
     }
 }

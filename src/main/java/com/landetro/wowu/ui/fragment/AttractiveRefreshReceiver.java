@@ -30,7 +30,7 @@ class AttractiveRefreshReceiver extends BroadcastReceiver
                 String typeCode = intent.getStringExtra("type");
                 if(TextUtils.equals(typeCode, "attractive"))
                 {
-                    attractiveGiveFragment.refreshList();
+                    attractiveGiveFragment.loadGiveList();
                 }
             }
         }

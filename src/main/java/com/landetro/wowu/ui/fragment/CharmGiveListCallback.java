@@ -41,15 +41,15 @@ class CharmGiveListCallback implements Callback<CharmGiveListData> {
             if (charmGiveListData != null) {
                 // Stored before the status check, so the field is overwritten even when the status
                 // is not 200.
-                this.fragment.charmGiveList = charmGiveListData.body.list;
+                this.fragment.charmList = charmGiveListData.body.list;
                 int status = charmGiveListData.status;
                 if (status == 200) {
                     // A null or empty list hides the list view and shows the empty state instead
                     // of the adapter.
-                    if (!(this.fragment.charmGiveList == null || this.fragment.charmGiveList.size() <= 0)) {
+                    if (!(this.fragment.charmList == null || this.fragment.charmList.size() <= 0)) {
                         this.fragment.mListView.setVisibility(View.VISIBLE);
                         this.fragment.mEmptyLayout.setVisibility(View.GONE);
-                        this.fragment.adapter.setDataSet(this.fragment.charmGiveList);
+                        this.fragment.adapter.setDataSet(this.fragment.charmList);
                         this.fragment.adapter.notifyDataSetChanged();
                     } else {
                         this.fragment.mListView.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ class CharmGiveListCallback implements Callback<CharmGiveListData> {
                             remainPoint = "0";
                         }
                         String userGrade = headers.get("userGrade");
-                        this.fragment.updateRemainPointAndGrade(remainPoint, userGrade);
+                        this.fragment.sendPointBroadcast(remainPoint, userGrade);
                     }
                 } else if (status == 401) {
                     // Status 401 shows the login notice popup keyed "auth_error". Any other

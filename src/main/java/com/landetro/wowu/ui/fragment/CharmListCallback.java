@@ -79,7 +79,7 @@ class CharmListCallback implements Callback<CharmListData>
                             remainPoint = "0";
                         }
                         String userGrade = headers.get("userGrade");
-                        this.attractiveFragment.setTitleClover(remainPoint, userGrade);
+                        this.attractiveFragment.sendPointUpdateBroadcast(remainPoint, userGrade);
                     }
                 }
                 else if(data.status == 401)

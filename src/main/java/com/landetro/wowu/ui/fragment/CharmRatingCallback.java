@@ -64,7 +64,7 @@ class CharmRatingCallback implements Callback<CharmRatingData>
                             remainPoint = "0";
                         }
                         String userGrade = headers.get("userGrade");
-                        this.attractiveFragment.setTitleClover(remainPoint, userGrade);
+                        this.attractiveFragment.sendPointUpdateBroadcast(remainPoint, userGrade);
                     }
                 }
                 else if(data.status == 401)

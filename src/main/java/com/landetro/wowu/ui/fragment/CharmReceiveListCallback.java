@@ -41,14 +41,14 @@ class CharmReceiveListCallback implements Callback<CharmReceiveListData> {
             if (charmReceiveListData != null && this.fragment.isAdded()) {
                 // Stored before the status check, so the field is overwritten even when the status
                 // is not 200.
-                this.fragment.charmReceiveList = charmReceiveListData.body.list;
+                this.fragment.charmList = charmReceiveListData.body.list;
                 int status = charmReceiveListData.status;
                 if (status == 200) {
                     // A null or empty list hides the list view and shows the empty state.
-                    if (!(this.fragment.charmReceiveList == null || this.fragment.charmReceiveList.size() <= 0)) {
+                    if (!(this.fragment.charmList == null || this.fragment.charmList.size() <= 0)) {
                         this.fragment.mListView.setVisibility(View.VISIBLE);
                         this.fragment.mEmptyLayout.setVisibility(View.GONE);
-                        this.fragment.adapter.setDataSet(this.fragment.charmReceiveList);
+                        this.fragment.adapter.setDataSet(this.fragment.charmList);
                         this.fragment.adapter.notifyDataSetChanged();
                     } else {
                         this.fragment.mListView.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ class CharmReceiveListCallback implements Callback<CharmReceiveListData> {
                             remainPoint = "0";
                         }
                         String userGrade = headers.get("userGrade");
-                        this.fragment.updateRemainPointAndGrade(remainPoint, userGrade);
+                        this.fragment.sendPointBroadcast(remainPoint, userGrade);
                     }
                 } else if (status == 401) {
                     // Status 401 shows the login notice popup keyed "auth_error". Other non-200

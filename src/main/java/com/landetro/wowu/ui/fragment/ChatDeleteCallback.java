@@ -54,7 +54,7 @@ class ChatDeleteCallback implements Callback<BaseData>
                     }
                     // Local data is cleared first, because both calls read the room id from
                     // chatRoomList at position.
-                    progressFragment.removeChatMessageData(String.valueOf(progressFragment.chatRoomList.get(position).roomId));
+                    progressFragment.deleteLocalChatData(String.valueOf(progressFragment.chatRoomList.get(position).roomId));
                     progressFragment.databaseManager.requestDataBase(601, String.valueOf(progressFragment.chatRoomList.get(position).roomId));
 
                     // The adapter row is removed only after the room id lookups above.

@@ -83,8 +83,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     private final String tag = ChatFragment.class.getSimpleName();
 
-    private RecyclerView recyclerView;
-    private ChatMessageAdapter messageAdapter;
+    RecyclerView recyclerView;
+    ChatMessageAdapter messageAdapter;
     LinearLayoutManager layoutManager;
 
     // Top 매치 정보에 들어가는 요소들
@@ -479,7 +479,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
      * Unknown codes are skipped, and output order follows the input. For example, codes whose
      * names are "A" and "B" give "A, B". An empty list gives "".
      */
-    private String getInterestNames(ArrayList<String> interests) {
+    String getInterestNames(ArrayList<String> interests) {
         String[][] values = Utility.getInterestData();
         String strInterests = "";
 
@@ -556,7 +556,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback2(this, isNew, element, isStack));
     }
 
-    private void sendChatMessage(ChatSendElement element, String lastMessageId) {
+    void sendChatMessage(ChatSendElement element, String lastMessageId) {
         RequestServerApi.getInstance().requestChatSend("/v1/chat/send/", element, new ChatSendCallback(this, lastMessageId));
     }
 

@@ -44,16 +44,16 @@ class ChatSendCallback implements Callback<ChatSendData> {
                         chatFragment.showDefaultPopup("auth_error", chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
                         break;
                     case 200:
-                        if (chatFragment.mGuideView.getVisibility() == View.VISIBLE) {
-                            chatFragment.mGuideView.setVisibility(View.GONE);
-                            chatFragment.mMessageEdit.setHint("");
+                        if (chatFragment.infoLayout.getVisibility() == View.VISIBLE) {
+                            chatFragment.infoLayout.setVisibility(View.GONE);
+                            chatFragment.messageInput.setHint("");
                         }
 
                         // On the first send into a new chat, the server's roomId is stored in both
                         // the chat info and the activity, so the parse below and later sends have
                         // it.
-                        if (TextUtils.isEmpty(chatFragment.mChatInfo.getValue("roomId"))) {
-                            chatFragment.mChatInfo.setValue("roomId", String.valueOf(responseData.body.roomId));
+                        if (TextUtils.isEmpty(chatFragment.chatRoomEntry.getValue("roomId"))) {
+                            chatFragment.chatRoomEntry.setValue("roomId", String.valueOf(responseData.body.roomId));
                             ((ChatActivity) chatFragment.getActivity()).setRoomId(String.valueOf(responseData.body.roomId));
                         }
 
@@ -65,7 +65,7 @@ class ChatSendCallback implements Callback<ChatSendData> {
                         element = new ChatDetailElement();
                         // roomId must be numeric here, or Integer.parseInt throws
                         // NumberFormatException.
-                        element.setRoomId(Integer.parseInt(chatFragment.mChatInfo.getValue("roomId")));
+                        element.setRoomId(Integer.parseInt(chatFragment.chatRoomEntry.getValue("roomId")));
                         if (!TextUtils.isEmpty(index)) {
                             element.setIndex(Integer.parseInt(index));
                         }
@@ -74,18 +74,18 @@ class ChatSendCallback implements Callback<ChatSendData> {
                     // Hides the input row and appends a locally built message, saved under the
                     // current roomId, to the chat list.
                     case 812:
-                        chatFragment.mInputLayout.setVisibility(View.GONE);
+                        chatFragment.bottomLayout.setVisibility(View.GONE);
 
                         rmWorker = new RemoteMessageWorker();
-                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.mChatInfo.getValue("nickname"), chatFragment.mChatInfo.getValue("roomId"), "1202", "14"), chatFragment.mChatInfo.getValue("roomId"));
-                        rmWorker.addChatMessage(chatFragment.mChatInfo.getValue("roomId"), chatFragment.mChatAdapter);
+                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), "1202", "14"), chatFragment.chatRoomEntry.getValue("roomId"));
+                        rmWorker.addChatMessage(chatFragment.chatRoomEntry.getValue("roomId"), chatFragment.messageAdapter);
 
                         chatFragment.hideKeyboard(chatFragment.getActivity());
                         chatFragment.updateStackFromEnd();
                         // The count is read after the message is added, so count - 1 is the new
                         // item.
-                        chatFragment.mChatAdapter.notifyItemInserted(chatFragment.mChatAdapter.getItemCount() - 1);
-                        chatFragment.mChatRecyclerView.scrollToPosition(chatFragment.mChatAdapter.getItemCount() - 1);
+                        chatFragment.messageAdapter.notifyItemInserted(chatFragment.messageAdapter.getItemCount() - 1);
+                        chatFragment.recyclerView.scrollToPosition(chatFragment.messageAdapter.getItemCount() - 1);
 
                         breakNormal();
                         break;

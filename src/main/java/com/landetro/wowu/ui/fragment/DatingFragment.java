@@ -121,7 +121,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
     private String userGenderType = "";
 
-    private boolean flowerSent = false;
+    boolean flowerSent = false;
 
     private Vibrator vibrator;
 
@@ -176,7 +176,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
      * ITEM cards get the dimmed dislike icon on the left overlay; all other cards get the skip
      * selector.
      */
-    private void updateLeftOverlay(int position) {
+    void updateLeftOverlay(int position) {
         if (TextUtils.equals(recommendListData.body.list.get(position).recommendType, RECOMMENDTYPE_WOWU) ||
                 TextUtils.equals(recommendListData.body.list.get(position).recommendType, RECOMMENDTYPE_ITSU) ||
                 TextUtils.equals(recommendListData.body.list.get(position).recommendType, RECOMMENDTYPE_ITEM)) {
@@ -197,7 +197,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
      * from being used after the fragment has detached. Any missing key throws JSONException, which
      * is swallowed, so the remaining steps for that response are skipped.
      */
-    private void sendMatchUpdate(final MatchUpdateElement element) {
+    void sendMatchUpdate(final MatchUpdateElement element) {
         RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element,
                 new RequestServerApi.RequestServerApiListener() {
 
@@ -280,7 +280,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         );
     }
 
-    private void sendPointBroadcast(String point, String level) {
+    void sendPointBroadcast(String point, String level) {
         if (isAdded()) {
             Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
             intent.putExtra("type", "point");
@@ -339,7 +339,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
      * Any running timer is cancelled first, so only one exists at a time. It fires once after 1000
      * ms and then swipes left.
      */
-    private void startCardTimer(final int position) {
+    void startCardTimer(final int position) {
         removeTimer();
 
         cardTimer = new CountDownTimer(1000, 1000) {

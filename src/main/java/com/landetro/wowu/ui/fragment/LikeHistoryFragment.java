@@ -134,7 +134,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      * badge stays hidden when the other tab is selected later. The other tab's badge follows its
      * own response.
      */
-    private void selectMenu(int index) {
+    void selectMenu(int index) {
         if (index == 0 ) {
             mSendMenu.setSelected(true);
             mSendMenuHideLineView.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      * Only grade "20" shows the crown and the solid_fdc40a background. Any other value, including
      * null, gets the solid_80c6f5 background.
      */
-    private void updateCoinBackground (String userGrade) {
+    void updateCoinBackground (String userGrade) {
         if (TextUtils.equals(userGrade, "20")) {
             mTitleCoinCrown.setVisibility(View.VISIBLE);
             mTitleCoinText.setBackgroundResource(R.drawable.solid_fdc40a_corners_50);
@@ -422,7 +422,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     // 좋아요 리스트 데이터 요청
-    private void requestReceiveList(boolean bShowProgress) {
+    void requestReceiveList(boolean bShowProgress) {
         // Results arrive through the callback, which holds this fragment.
         RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, bShowProgress));
     }

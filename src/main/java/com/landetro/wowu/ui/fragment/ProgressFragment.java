@@ -159,7 +159,7 @@ public class ProgressFragment extends Fragment
 		root.setLayoutTransition(lt);
 	}
 
-	private void requestProgressList2(ProgressListElement element) {
+	void requestProgressList2(ProgressListElement element) {
 		// Each request shows a progress dialog that uses this fragment as its cancel listener.
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
 		RequestServerApi.getInstance().requestProgressList("/v2/progress/list/", element, new ProgressListCallback(this, element));
@@ -179,7 +179,7 @@ public class ProgressFragment extends Fragment
 		adapter.notifyDataSetChanged();
 	}
 
-	private void deleteLocalChatData(String chatroomId) {
+	void deleteLocalChatData(String chatroomId) {
 		try {
 			// Local chat files are named after the MD5 of the room id, one ".data" and one
 			// ".hash". Failures are only logged.

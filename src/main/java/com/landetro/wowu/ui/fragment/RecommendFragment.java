@@ -557,8 +557,8 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		startActivity(intent);
 	}
 
-	private void sendMatchUpdate(MatchUpdateElement element) {
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback(this, element));
+	void sendMatchUpdate(MatchUpdateElement element) {
+		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback4(this, element));
 	}
 
 	@OnClick({ R.id.frag_recommend_more_top, R.id.frag_recommend_more_today, R.id.frag_recommend_more_newest,
@@ -654,16 +654,16 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	 * Built with the fragment, so it already exists when onCreate registers it. onDestroyView
 	 * unregisters it.
 	 */
-	private BroadcastReceiver updateReceiver = new MainReceiver(this);
+	private BroadcastReceiver updateReceiver = new RecommendReceiver(this);
 
 	public void rewind() {
 		// Posted rather than run inline, so the card stack acts on a later main-loop pass after
 		// the current click or callback returns. swipeCard below does the same.
-		handler.post(new RewindRunnable(this));
+		handler.post(new RecommendLikeRewindTask(this));
 	}
 
 	private void swipeCard(Direction direction) {
-		handler.post(new SwipeRunnable(this, direction));
+		handler.post(new RecommendSwipeRunnable(this, direction));
 	}
 
 	public void setListCount() {
@@ -774,7 +774,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	private void swipeCardDelayed(Direction direction) {
 		// Runs 200 ms later on the same handler as swipeCard and rewind.
-		handler.postDelayed(new DelayedSwipeRunnable(this, direction), 200L);
+		handler.postDelayed(new RecommendDirectionRewindTask(this, direction), 200L);
 	}
 
 	@Override
@@ -817,7 +817,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	}
 
-	private void loadRecommendMore(String type) {
+	void loadRecommendMore(String type) {
 		RecommendMoreElement element = new RecommendMoreElement(type);
 		RequestServerApi.getInstance().requestRecommendMore("/v1/recommend/more/", element, new RecommendActionCallback(this));
 	}
@@ -913,7 +913,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		}
 	}
 
-	private void loadRecommendToday(String requestType, boolean loading) {
+	void loadRecommendToday(String requestType, boolean loading) {
 		RecommendTodayElement element = new RecommendTodayElement(requestType);
 		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendTodayCallback2(this, element, loading));
 	}

@@ -789,13 +789,13 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     }
 
     // 리스트의 타이머 보여주기.
-    private void startCountDown(int time)
+    void startCountDown(int time)
     {
         // Cancels any running timer first, so only one countdown is active.
         removeTimer();
 
         // Ticks every second for the given time.
-        countDownTimer = new CountdownTimer(this, time, 1000L).start();
+        countDownTimer = new RelationCountdownTimer(this, time, 1000L).start();
     }
 
     //Layout 변경시 animation 적용
@@ -821,7 +821,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new MatchUpdateCallback2(this, matchUpdateElement));
     }
 
-    private void requestRecommendToday2(final String type)
+    void requestRecommendToday2(final String type)
     {
         RecommendTodayElement recommendTodayElement = new RecommendTodayElement(type);
 
@@ -997,7 +997,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     }
 
     // 닮은 친구 표시해주기
-    final private void showSimilarSearchResults(String type, String photo)
+    final void showSimilarSearchResults(String type, String photo)
     {
         int resultSize = screenWidth - getContext().getResources().getDimensionPixelOffset(R.dimen.x292);
         resultSize = resultSize / 2;

@@ -75,7 +75,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	@BindView(R.id.frag_search_mystyle_list_empty_text) 			TextView 	        mEmptyText;
 
 	private GridLayoutManager                   gridLayoutManager;
-	private SearchMyStyleAdapter                adapter;
+	SearchMyStyleAdapter                adapter;
 
 	private String                              genderType                          = "";
 
@@ -122,7 +122,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	 * Marks only the first entry with this userSeq as sent, and redraws only when one was found.
 	 * The adapter it redraws is created in onCreateView.
 	 */
-	private void                                markWowSent(int userSeq)
+	void                                markWowSent(int userSeq)
 	{
 		if(myStyleData == null || myStyleData.list == null)
 		{

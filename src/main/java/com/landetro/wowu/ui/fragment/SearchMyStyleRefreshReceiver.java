@@ -75,7 +75,7 @@ class SearchMyStyleRefreshReceiver extends BroadcastReceiver
                     int position = intent.getIntExtra("value", -1);
                     if(position != -1)
                     {
-                        searchMyStyleFragment.markWowByTab(position);
+                        searchMyStyleFragment.markWowSent(position);
                     }
                 }
             }

@@ -45,8 +45,8 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
                     // "premium" sets the cached user's grade to "20" in place, without a reload.
                     // "all" only sets pendingRefresh.
                     if (TextUtils.equals(stringExtra, "premium")) {
-                        if (this.fragment.userData != null) {
-                            this.fragment.userData.userGrade = "20";
+                        if (this.fragment.newMemberData != null) {
+                            this.fragment.newMemberData.userGrade = "20";
                         }
                     } else if (TextUtils.equals(stringExtra, "all")) {
                         this.fragment.pendingRefresh = true;

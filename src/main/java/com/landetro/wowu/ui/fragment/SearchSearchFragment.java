@@ -121,7 +121,7 @@ public class SearchSearchFragment extends Fragment implements
      * headers and banners are never matched. The adapter is refreshed only when a row actually
      * changed, and a null or empty list is a no-op.
      */
-    private void markWowSent(int seq) {
+    void markWowSent(int seq) {
         if (searchList == null || searchList.size() <= 0)
             return;
 
@@ -148,7 +148,7 @@ public class SearchSearchFragment extends Fragment implements
      * example, if only nearby and newest are non-empty, the result is nearby header, nearby rows,
      * banner 04, newest header, newest rows.
      */
-    private void applySearchData(DiscoverSearchData rst) {
+    void applySearchData(DiscoverSearchData rst) {
         if (rst.body.casualList != null && rst.body.casualList.size() > 0) {
             for (int i=0; i<rst.body.casualList.size(); i++) {
                 rst.body.casualList.get(i).type = TYPE_CASUAL;

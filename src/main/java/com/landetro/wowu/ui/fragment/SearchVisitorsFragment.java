@@ -170,7 +170,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
     final void loadDiscoverVisitors(int lastUserSeq) {
         DiscoverVisitorsElement discoverVisitorsElement = new DiscoverVisitorsElement(lastUserSeq);
         RequestServerApi.getInstance().requestDiscoverVisitors(
-                "/v2/discover/visitors/", discoverVisitorsElement, new DiscoverVisitorsCallback(this));
+                "/v2/discover/visitors/", discoverVisitorsElement, new VisitorsListCallback(this));
     }
 
     /**
@@ -178,7 +178,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     private void loadPoint() {
         RequestServerApi.getInstance().requestPoint(
-                "/v1/member/point/", new VisitorsPointCallback(this));
+                "/v1/member/point/", new VisitorPointCallback(this));
     }
 
     @Override

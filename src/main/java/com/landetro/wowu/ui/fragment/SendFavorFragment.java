@@ -129,7 +129,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
      */
     final void loadLikeFavorites() {
         RequestServerApi.getInstance().requestLikeFavoriteSend(
-                "/v1/like/favorite/send/", new LikeFavoriteSendCallback(this));
+                "/v1/like/favorite/send/", new SendFavorSendCallback(this));
     }
 
     /**
@@ -141,7 +141,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
         LikeRemoveElement likeRemoveElement = new LikeRemoveElement(likeSeq);
         RequestServerApi.getInstance().requestLikeRemove(
-                "/v1/like/remove/", likeRemoveElement, new LikeRemoveCallback(this));
+                "/v1/like/remove/", likeRemoveElement, new SendFavorBaseCallback(this));
     }
 
     /**
@@ -151,7 +151,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         ProgressDialogUtility.showProgressDialog(SendFavorFragment.this.getContext(), this, "");
 
         RequestServerApi.getInstance().requestPoint(
-                "/v1/member/point/", new FavorPointCallback(this));
+                "/v1/member/point/", new SendFavorPointCallback(this));
     }
 
     @Override

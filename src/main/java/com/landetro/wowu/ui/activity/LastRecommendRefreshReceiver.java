@@ -1,0 +1,28 @@
+package com.landetro.wowu.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+/**
+ * Reloads the past recommendations on a view refresh of type "past" or "all", the types that
+ * touch that list.
+ */
+class LastRecommendRefreshReceiver extends BroadcastReceiver {
+    final LastRecommendListActivity activity;
+
+    LastRecommendRefreshReceiver(LastRecommendListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            String refreshType = intent.getStringExtra("type");
+            if (TextUtils.equals(refreshType, "past") || TextUtils.equals(refreshType, "all")) {
+                activity.loadPastRecommendList();
+            }
+        }
+    }
+}

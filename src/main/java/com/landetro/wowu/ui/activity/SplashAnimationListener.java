@@ -1,0 +1,29 @@
+package com.landetro.wowu.ui.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Only the end of the animation matters here.
+ */
+class SplashAnimationListener implements Animation.AnimationListener {
+
+    final MainActivity activity;
+
+    SplashAnimationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Posts message 0, so the handler starts the tutorial loop over. Start and repeat events do nothing.
+        activity.mHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
