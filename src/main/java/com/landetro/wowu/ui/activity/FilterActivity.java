@@ -421,40 +421,12 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     private void sendDiscoverFilter(final DiscoverSetFilterElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestDiscoverSetFilter("/v2/recommend/setFilter/", element, new RequestServerApi.IRequestResultListener() {
-            @Override
-            public void onRequestResult(int result, String code, String message) {
-                ProgressDialogUtility.dismissProgressDialog();
-                if (APIResult.isSuccess(result)) {
-                    FilterActivity.this.finish();
-                } else if (APIResult.isFail(result)) {
-                    showTextPopup("error", "", message, "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isAuthError(result)) {
-                    showTextPopup("auth_error", "", FilterActivity.this.getString(R.string.auth_error), "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isExpertiseError(result)) {
-                    showTextPopup("error", "", message, "", "", FilterActivity.this.getString(R.string.ok));
-                }
-            }
-        });
+        RequestServerApi.getInstance().requestDiscoverSetFilter("/v2/discover/setFilter/", element, new FilterSetFilterCallback(this));
     }
 
     private void sendRecommendFilter(final RecommendSetFilterElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestRecommendSetFilter("/v2/recommend/setFilter/", element, new RequestServerApi.IRequestResultListener() {
-            @Override
-            public void onRequestResult(int result, String code, String message) {
-                ProgressDialogUtility.dismissProgressDialog();
-                if (APIResult.isSuccess(result)) {
-                    FilterActivity.this.finish();
-                } else if (APIResult.isFail(result)) {
-                    showTextPopup("error", "", message, "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isAuthError(result)) {
-                    showTextPopup("auth_error", "", FilterActivity.this.getString(R.string.auth_error), "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isExpertiseError(result)) {
-                    showTextPopup("error", "", message, "", "", FilterActivity.this.getString(R.string.ok));
-                }
-            }
-        });
+        RequestServerApi.getInstance().requestRecommendSetFilter("/v2/recommend/setFilter/", element, new RecommendSetFilterCallback(this));
     }
 
     /**
@@ -486,54 +458,12 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     private void requestDiscoverFilter() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestDiscoverGetFilter("/v2/discover/getFilter/", new RequestServerApi.IRequestResultData1Listener() {
-            @Override
-            public void onRequestResult(int result, Object message, String errMessage) {
-                ProgressDialogUtility.dismissProgressDialog();
-                if (APIResult.isSuccess(result)) {
-                    // Only the first element of a non-empty list is used. An empty list or a
-                    // non-list payload leaves the views at their layout defaults.
-                    if (message instanceof ArrayList) {
-                        ArrayList<DiscoverGetFilterData.ResponseDiscoverGetFilter> arrayList = (ArrayList<DiscoverGetFilterData.ResponseDiscoverGetFilter>) message;
-                        if (arrayList.size() > 0) {
-                            FilterActivity.this.discoverFilter = arrayList.get(0);
-                            fillFilterViews();
-                        }
-                    }
-                } else if (APIResult.isFail(result)) {
-                    showTextPopup("error", "", errMessage, "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isAuthError(result)) {
-                    showTextPopup("auth_error", "", FilterActivity.this.getString(R.string.auth_error), "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isExpertiseError(result)) {
-                    showTextPopup("error", "", errMessage, "", "", FilterActivity.this.getString(R.string.ok));
-                }
-            }
-        });
+        RequestServerApi.getInstance().requestDiscoverGetFilter("/v2/discover/getFilter/", new DiscoverFilterCallback(this));
     }
 
     private void requestRecommendFilter() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestRecommendGetFilter("/v2/recommend/getFilter/", new RequestServerApi.IRequestResultData1Listener() {
-            @Override
-            public void onRequestResult(int result, Object message, String errMessage) {
-                ProgressDialogUtility.dismissProgressDialog();
-                if (APIResult.isSuccess(result)) {
-                    if (message instanceof ArrayList) {
-                        ArrayList<RecommendGetFilterData.ResponseRecommendGetFilter> arrayList = (ArrayList<RecommendGetFilterData.ResponseRecommendGetFilter>) message;
-                        if (arrayList.size() > 0) {
-                            FilterActivity.this.recommendFilter = arrayList.get(0);
-                            fillFilterViews();
-                        }
-                    }
-                } else if (APIResult.isFail(result)) {
-                    showTextPopup("error", "", errMessage, "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isAuthError(result)) {
-                    showTextPopup("auth_error", "", FilterActivity.this.getString(R.string.auth_error), "", "", FilterActivity.this.getString(R.string.ok));
-                } else if (APIResult.isExpertiseError(result)) {
-                    showTextPopup("error", "", errMessage, "", "", FilterActivity.this.getString(R.string.ok));
-                }
-            }
-        });
+        RequestServerApi.getInstance().requestRecommendGetFilter("/v2/recommend/getFilter/", new FilterRecommendCallback(this));
     }
 
     /**

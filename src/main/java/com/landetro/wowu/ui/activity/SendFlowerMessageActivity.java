@@ -1,12 +1,10 @@
 package com.landetro.wowu.ui.activity;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,11 +26,7 @@ import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
-import com.landetro.wowu.network.StatusCodes;
-import com.landetro.wowu.network.WebApiCallback;
 import com.landetro.wowu.network.element.MatchUpdateElement;
-import com.landetro.wowu.network.element.ResponseData;
-import com.landetro.wowu.network.element.UserPointElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
@@ -193,8 +187,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
 
         ButterKnife.bind(this);
 
-        // Unregistered in onDestroy. Each refresh broadcast re-requests the point balance, in
-        // every mode.
+        // Unregistered in onDestroy. A premium refresh broadcast re-requests the point balance.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
         registerReceiver(refreshReceiver, filter);
@@ -340,88 +333,23 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
     final void requestUserPoint() {
         // Shown before the request and dismissed on both the success and the failure path.
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new WebApiCallback() {
-            @Override
-            public void onWebApiResultSuccess(String apiUrl, ResponseData resultData) {
-                ProgressDialogUtility.dismissProgressDialog(SendFlowerMessageActivity.this);
-                // The cast relies on requestPoint delivering a UserPointElement.
-                UserPointElement element = (UserPointElement) resultData;
-                String cloverGiftPoint = element.getCloverGift() + "";
-                mCloverPrice.setText(cloverGiftPoint);
-                // Other screens learn the new balance from this broadcast. It uses ACTION_UPDATE,
-                // not the ACTION_VIEW_REFRESH this activity listens for, so it does not trigger
-                // another request here.
-                sendPointUpdateBroadcast(cloverGiftPoint, element.getGrade());
-            }
-
-            @Override
-            public void onWebApiResultFail(String apiUrl, int errCode, String errMessage) {
-                ProgressDialogUtility.dismissProgressDialog(SendFlowerMessageActivity.this);
-                // Auth failures lead to the logout dialog, whose OK button clears local data in
-                // onDialogBtnClick.
-                if(StatusCodes.ERROR_AUTH == errCode) {
-                    showTextPopup("auth_error", getString(R.string.logout), errMessage, "", getString(R.string.button_ok), null);
-                } else {
-                    CustomDialog.showErrorCodePopup(SendFlowerMessageActivity.this, "error_code", errCode, "www.service.example");
-                }
-            }
-        });
+        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new SendFlowerPointCallback(this));
     }
 
     private void sendMatchUpdate(MatchUpdateElement matchingUpdateElement) {
 
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchingUpdateElement, new WebApiCallback() {
-            @Override
-            public void onWebApiResultSuccess(String apiUrl, ResponseData resultData) {
-                // On success the activity closes only when the stamp animation ends, with
-                // RESULT_OK.
-                playStampAnimation();
-            }
-
-            @Override
-            public void onWebApiResultFail(String apiUrl, int errCode, String errMessage) {
-                // Failures leave the activity open with the same error handling as
-                // requestUserPoint.
-                if(StatusCodes.ERROR_AUTH == errCode) {
-                    showTextPopup("auth_error", getString(R.string.logout), errMessage, "", getString(R.string.button_ok), null);
-                } else {
-                    CustomDialog.showErrorCodePopup(SendFlowerMessageActivity.this, "error_code", errCode, "www.service.example");
-                }
-            }
-        });
+        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchingUpdateElement, new SendFlowerMatchUpdateCallback(this));
     }
 
 
     /* Receiver */
 
-    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent == null) return;
-            requestUserPoint();
-        }
-    };
+    private BroadcastReceiver refreshReceiver = new SendFlowerRefreshReceiver(this);
 
 
     /* TextWatcher */
 
-    private TextWatcher messageWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The counter shows the full character count after every edit.
-            mMessageLengthView.setText(String.valueOf(s.length()));
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-        }
-    };
+    private TextWatcher messageWatcher = new SendFlowerMessageTextWatcher(this);
 
 
     /* Private Method */
@@ -439,23 +367,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
 
     final void playStampAnimation() {
         Animation stampAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_with_alpha);
-        stampAnimation.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                setResult(RESULT_OK);
-                finish();
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-
-            }
-        });
+        stampAnimation.setAnimationListener(new SendFlowerStampAnimationListener(this));
         // The stamp is hidden in send mode, so it must be made visible before it can animate.
         mStampLayout.setVisibility(View.VISIBLE);
         mStampLayout.startAnimation(stampAnimation);

@@ -51,16 +51,12 @@ import com.landetro.wowu.ui.custom.cardstackview.CardStackLayoutManager;
 import com.landetro.wowu.ui.custom.cardstackview.CardStackListener;
 import com.landetro.wowu.ui.custom.cardstackview.CardStackView;
 import com.landetro.wowu.ui.custom.cardstackview.Direction;
-import com.landetro.wowu.ui.custom.cardstackview.RewindAnimationSetting;
 import com.landetro.wowu.ui.custom.cardstackview.StackFrom;
 import com.landetro.wowu.ui.custom.cardstackview.SwipeableMethod;
 import com.landetro.wowu.ui.custom.heartview.hearthikesview.HeartLikeView;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
 import com.landetro.wowu.util.FileUtils;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -192,92 +188,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         container.setLayoutTransition(transition);
     }
 
-    /**
-     * The response arrives asynchronously. The isAdded check keeps getActivity() and getString()
-     * from being used after the fragment has detached. Any missing key throws JSONException, which
-     * is swallowed, so the remaining steps for that response are skipped.
-     */
     void sendMatchUpdate(final MatchUpdateElement element) {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element,
-                new RequestServerApi.RequestServerApiListener() {
-
-                    @Override
-                    public void onRequestServerApiListener(String response) {
-                        if (isAdded()) {
-                            final JSONObject job;
-
-                            try {
-                                job = new JSONObject(response);
-
-                                if (job != null) {
-                                    if (TextUtils.equals(job.getString("resultCode"), "1000")) {
-                                        Intent intent = null;
-                                        // Only a WOWU status opens chat. The extra "type" is
-                                        // "itsu" when userGenderType is "20" and "wow" otherwise.
-                                        if (TextUtils.equals(element.dateStatus, RECOMMENDTYPE_WOWU)) {
-                                            if (TextUtils.equals(userGenderType, "20")) {
-                                                intent = new Intent("com.landetro.wowu.ACTION_CHAT");
-                                                intent.putExtra("type", "itsu");
-                                            } else {
-                                                intent = new Intent("com.landetro.wowu.ACTION_CHAT");
-                                                intent.putExtra("type", "wow");
-                                            }
-
-                                            intent.putExtra("roomSeq", job.getInt("roomSeq"));
-                                            intent.putExtra("gradeCardShow", job.getBoolean("gradeCardShow"));
-                                            intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                                            // These flags bring an existing chat activity forward
-                                            // instead of stacking a new one on top.
-                                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-
-                                            intent.putExtra("userPhotoUrl", recommendListData.body.list.get(layoutManager.getTopPosition() - 1).memInfo.photos.get(0));
-                                        }
-
-                                        ((MainActivity) getActivity()).setTabCount(job.getInt("favorCount"), job.getInt("readCount"));
-
-                                        // A non-zero questionIdx marks the user info as incomplete
-                                        // and, one second later, broadcasts a "question" push.
-                                        if (job.getInt("questionIdx") != 0) {
-                                            databaseManager.setUserInfoCompleteYN(false);
-
-                                            final int questionIdx = job.getInt("questionIdx");
-
-                                            new Handler().postDelayed(new Runnable() {
-
-                                                @Override
-                                                public void run() {
-                                                    Intent intent = new Intent("com.landetro.wowu.ACTION_PUSH_RECEIVER");
-                                                    intent.putExtra("type", "question");
-                                                    intent.putExtra("questionIdx", questionIdx);
-                                                    getActivity().sendBroadcast(intent);
-                                                }
-
-                                            }, 1000);
-                                        }
-
-                                        if (intent != null) {
-                                            startActivity(intent);
-                                        }
-
-                                        // levelUpYn is read as a boolean and compared as its
-                                        // string form, so only a true value sends the point
-                                        // broadcast.
-                                        if (TextUtils.equals(job.getBoolean("levelUpYn") + "", "true")) {
-                                            sendPointBroadcast(job.getInt("point") + "", String.valueOf(job.getInt("level")));
-                                        }
-                                    } else if (TextUtils.equals(job.getString("resultCode"), "8000")) {
-                                        databaseManager.setAlarmWow("N");
-                                        showTextPopup("auth_error", getString(R.string.alarm), getString(R.string.error_auth_message), "", "", getString(R.string.ok), "");
-                                    }
-                                }
-                            } catch (JSONException jex) {
-
-                            }
-                        }
-                    }
-
-                }
-        );
+        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback(this, element));
     }
 
     void sendPointBroadcast(String point, String level) {
@@ -291,16 +203,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     }
 
     /**
-     * The swipe is posted to the main handler instead of being run inline.
+     * Puts the card just swiped back onto the stack from the given direction, for a swipe that
+     * waits for a popup. Posted to the main handler instead of being run inline.
      */
     private void swipeCard(final Direction direction) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                layoutManager.setDirection(direction);
-                layoutManager.swipe(0);
-            }
-        });
+        handler.post(new SwipeTask(this, direction));
     }
 
     /**
@@ -336,189 +243,28 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     }
 
     /**
-     * Any running timer is cancelled first, so only one exists at a time. It fires once after 1000
-     * ms and then swipes left.
+     * Any running timer is cancelled first, so only one exists at a time. It counts remainTime
+     * milliseconds down to the next deck in mInfoText.
      */
-    void startCardTimer(final int position) {
+    void startCardTimer(final int remainTime) {
         removeTimer();
 
-        cardTimer = new CountDownTimer(1000, 1000) {
-
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-
-            @Override
-            public void onFinish() {
-                swipeCardDelayed(Direction.Left);
-            }
-        };
+        cardTimer = new DatingCountDownTimer(this, remainTime, 1000);
 
         cardTimer.start();
     }
 
     /**
-     * This posts a runnable that posts the swipe again, so the swipe runs two turns of the main
-     * message queue later.
+     * Swipes the top card in the given direction, posted to the main handler.
      */
     private void swipeCardDelayed(final Direction direction) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                swipeCard(direction);
-            }
-        });
+        handler.post(new DelayedSwipeTask(this, direction));
     }
 
     final void loadRecommendList() {
         // 추천 리스트 요청
         RecommendListElement element = new RecommendListElement("", "");
-        RequestServerApi.getInstance().requestRecommendList("/v4/recommend/list/", element,
-                new RequestServerApi.RequestServerApiListener() {
-
-                    @Override
-                    public void onRequestServerApiListener(String response) {
-                        JSONObject job = null;
-
-                        if (isAdded()) {
-                            try {
-                                job = new JSONObject(response);
-
-                                if (job != null) {
-                                    if (TextUtils.equals(job.getString("resultCode"), "1000")) {
-                                        recommendListData = RecommendListData.parsing(job.getString("body"));
-
-                                        final RecommendListData pData = recommendListData;
-
-                                        // Each "directions" entry that has both "selfie" and
-                                        // "direction" replays one programmatic swipe: "Top"
-                                        // becomes a right swipe, "Left" a left swipe, and anything
-                                        // else is ignored. The 1000 ms delay makes these swipes
-                                        // run after adapter.setData below has filled the stack.
-                                        if (job.has("directions")) {
-                                            final JSONArray jArr = job.getJSONArray("directions");
-                                            final int listSize = pData.body.list.size();
-
-                                            if (listSize > 0 && jArr.length() > 0) {
-                                                handler.postDelayed(new Runnable() {
-
-                                                    @Override
-                                                    public void run() {
-                                                        for (int i = 0; i < jArr.length(); i++) {
-                                                            JSONObject ttJob = jArr.optJSONObject(i);
-
-                                                            if (ttJob.has("selfie") && ttJob.has("direction")) {
-                                                                int index = 0;
-                                                                String direction = "";
-
-                                                                try {
-                                                                    index = ttJob.getInt("selfie");
-                                                                    direction = ttJob.getString("direction");
-                                                                } catch (JSONException jex) {
-
-                                                                }
-
-                                                                // "selfie" is only checked against the list size and
-                                                                // does not pick which card is swiped. If parsing
-                                                                // fails, index stays 0 and direction stays "", so no
-                                                                // swipe happens.
-                                                                if (index <= listSize) {
-                                                                    if (TextUtils.equals(direction, "Top")) {
-                                                                        swipeCardDelayed(Direction.Right);
-                                                                    } else if (TextUtils.equals(direction, "Left")) {
-                                                                        swipeCardDelayed(Direction.Left);
-                                                                    }
-                                                                }
-                                                            } else {
-                                                                showTextPopup("tutorial", getString(R.string.alarm), getString(R.string.tutorial_text_01),
-                                                                        getString(R.string.tutorial_text_02), getString(R.string.tutorial_text_03),
-                                                                        getString(R.string.ok), ttJob.toString());
-                                                                break;
-                                                            }
-                                                        }
-                                                    }
-                                                }, 1000);
-                                            }
-                                        }
-
-                                        adapter.setData(pData);
-                                        adapter.notifyDataSetChanged();
-
-                                        setListCount();
-
-                                        // With a non-empty list, the boost position, the tab-count
-                                        // broadcast and the first card's overlay and heart are set
-                                        // up. With an empty list, the empty layout is shown
-                                        // instead.
-                                        if (pData.body.list.size() > 0) {
-                                            mCardStackView.setVisibility(View.VISIBLE);
-                                            mEmptyLayout.setVisibility(View.GONE);
-
-                                            ((MainActivity) getActivity()).setBoostPosition(job.getInt("boostPosition"), job.getInt("boostDirection"));
-
-                                            // The tab-count broadcast is sent only while this
-                                            // fragment is the current one in MainActivity.
-                                            if (DatingFragment.class.isInstance(((MainActivity) getActivity()).getCurrentFragment())) {
-                                                // 추천리스트를 받은 이후 탭 카운드 새로고침(메인브로드 캐스트)
-                                                Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-                                                intent.putExtra("type", "tab");
-                                                intent.putExtra("mainType", 2);
-                                                getActivity().sendBroadcast(intent);
-                                            }
-
-                                            updateLeftOverlay(0);
-
-                                            mInfoLayout.setVisibility(View.GONE);
-
-                                            // The heart animation starts only for a WOWU or ITSU
-                                            // first card, and only if it is not already running.
-                                            if (TextUtils.equals(pData.body.list.get(0).recommendType, RECOMMENDTYPE_WOWU) || TextUtils.equals(pData.body.list.get(0).recommendType, RECOMMENDTYPE_ITSU)) {
-                                                HeartLikeView view = (HeartLikeView) layoutManager.getTopView().findViewById(R.id.frag_dating_item_fluttering_layout);
-                                                if (view != null && !view.isRunning()) {
-                                                    view.reInit(getContext());
-                                                    view.showHeartView();
-
-                                                    adapter.setHeartAnimation(view);
-                                                }
-                                            }
-                                        } else { // 빈화면
-                                            mCardStackView.setVisibility(View.GONE);
-                                            mEmptyLayout.setVisibility(View.VISIBLE);
-
-                                            if (TextUtils.equals(userGenderType, "20")) {
-                                                mLeftOverlayImage.setBackgroundResource(R.drawable.icon_menu_button_like_female_normal);
-                                                mRightOverlayImage.setBackgroundResource(R.drawable.icon_menu_button_like_male_normal);
-                                            } else {
-                                                mRightOverlayImage.setBackgroundResource(R.drawable.icon_menu_button_like_male_normal);
-                                                mLeftOverlayImage.setBackgroundResource(R.drawable.icon_menu_button_like_female_normal);
-                                            }
-
-                                            // commitPosition 1 picks the first empty-state text;
-                                            // any other value picks the second.
-                                            if (job.getInt("commitPosition") == 1) {
-                                                mEmptyText.setText(R.string.suggested_empty_1);
-                                            } else {
-                                                mEmptyText.setText(R.string.suggested_empty_2);
-                                            }
-
-                                            int index = randomEmptyImageIndex();
-                                            mEmptyImage.setBackgroundResource(emptyImages[index]);
-                                        }
-
-                                        ((MainActivity) getActivity()).setTabCount(job.getInt("favorCount"), job.getInt("readCount"));
-                                    } else if (TextUtils.equals(job.getString("resultCode"), "8000")) {
-                                        databaseManager.setAlarmWow("N");
-                                        showTextPopup("auth_error", getString(R.string.alarm), getString(R.string.error_auth_message), "", "", getString(R.string.ok), "");
-                                    }
-                                }
-                            } catch (JSONException jex) {
-
-                            }
-                        }
-                    }
-                }
-        );
+        RequestServerApi.getInstance().requestRecommendList("/v4/recommend/list/", element, new DatingFragmentRecommendCallback(this));
     }
 
     @Override
@@ -588,80 +334,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
     }
 
-    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
-                // A missing "status" extra reads as 0 and shows the "refresh_recommend" popup,
-                // whose button reloads the list. Statuses without their own branch send a "normal"
-                // push broadcast after one second.
-                int status = intent.getIntExtra("status", 0);
-                // 503 turns the wow alarm off and opens the "auth_error" popup.
-                if (status == 503) {
-                    databaseManager.setAlarmWow("N");
-                    showTextPopup("auth_error", getString(R.string.alarm), getString(R.string.error_auth_message), "", "", getString(R.string.ok), "");
-                } else if (status == 502) {
-                    databaseManager.setAlarmWow("N");
-                    handler.postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            showTextPopup("", getString(R.string.alarm), getString(R.string.photo_input_error_4), "", "", getString(R.string.ok), "");
-                        }
-                    }, 200);
-                } else if (status == 500) {
-                    new Handler().postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            Intent intent = new Intent("com.landetro.wowu.ACTION_PUSH_RECEIVER");
-                            intent.putExtra("type", "one_to_one");
-                            getActivity().sendBroadcast(intent);
-                        }
-
-                    }, 1000);
-
-                } else if (status == -1 || status == 0) {
-                    showTextPopup("refresh_recommend", getString(R.string.alarm), getString(R.string.error_server_fail_text_3), "", "", getString(R.string.ok), "");
-                } else {
-                    new Handler().postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            Intent intent = new Intent("com.landetro.wowu.ACTION_PUSH_RECEIVER");
-                            intent.putExtra("type", "normal");
-                            getActivity().sendBroadcast(intent);
-                        }
-
-                    }, 1000);
-                }
-            } else if (TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
-                String type = intent.getStringExtra("type");
-
-                // Every push type except "house_rules" sends a "noti_dating" broadcast after one
-                // second. "house_rules" refreshes the house rules and, when userStatusYn is true,
-                // marks the user info as incomplete.
-                if (!TextUtils.equals(type, "house_rules")) {
-                    handler.postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            Intent intent = new Intent("com.landetro.wowu.ACTION_PUSH_RECEIVER");
-                            intent.putExtra("type", "noti_dating");
-                            getActivity().sendBroadcast(intent);
-                        }
-
-                    }, 1000);
-                } else {
-                    DatabaseManager.getSingleton(getContext()).requestDataBase(DatabaseManager.REQUEST_TYPE_GET_HOUSE_RULES, null);
-
-                    if (intent.getBooleanExtra("userStatusYn", false)) {
-                        DatabaseManager.getSingleton(getContext()).setUserInfoCompleteYN(false);
-                    }
-                }
-            }
-        }
-    };
+    private BroadcastReceiver refreshReceiver = new DatingPushReceiver(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -980,13 +653,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     }
 
     public void rewind() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                layoutManager.setDirection(Direction.Top);
-                layoutManager.swipe(RewindAnimationSetting.DEFAULT);
-            }
-        });
+        handler.post(new DatingRewindTask(this));
     }
 
     @Override
