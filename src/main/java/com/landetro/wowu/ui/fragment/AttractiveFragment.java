@@ -45,7 +45,7 @@ import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.custom.likebutton.LikeButton;
 import com.landetro.wowu.ui.custom.likebutton.OnAnimationEndListener;
 import com.landetro.wowu.ui.custom.likebutton.OnLikeListener;
-import com.landetro.wowu.ui.custom.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
 import com.landetro.wowu.util.FileUtils;
 import com.landetro.wowu.util.Utility;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.landetro.wowu.R;
 import com.landetro.wowu.ui.custom.CircleIndicator;
 import com.landetro.wowu.ui.custom.likebutton.LikeButton;
-import com.landetro.wowu.ui.custom.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Copies each view found under source into the matching field of the fragment.
