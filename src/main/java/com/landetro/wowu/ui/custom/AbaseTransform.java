@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Base of the page transformations: each page's position (0 centred, -1 one page to the left,
- * 1 one page to the right) goes to onTransform.
+ * Base of the page transformers: hands each page and its position (0 centred, -1 one page to the
+ * left, 1 one page to the right) to onTransform.
  */
 public abstract class AbaseTransform implements ViewPager.PageTransformer {
 

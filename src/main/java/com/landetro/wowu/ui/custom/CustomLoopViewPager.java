@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.custom;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -8,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A ViewPager that wraps around: the adapter is shown with a copy of its last page before the
- * first and a copy of its first page after the last, and LoopPageChangeListener jumps from a
- * copy to the real page. Positions seen from outside are real positions.
+ * A ViewPager whose pages go round: after the last page comes the first again, and before the
+ * first the last. The adapter is wrapped with one extra page at each end, a copy of the real page
+ * on the other end; LoopPageChangeListener jumps from a copy to its real page once the pager rests
+ * there. Positions given to and reported by this pager are real ones.
  */
 public class CustomLoopViewPager extends ViewPager {
-    LoopAdapter loopAdapter;
+    LoopPagerAdapter loopAdapter;
     OnPageChangeListener outerPageChangeListener;
 
     public CustomLoopViewPager(Context context) {
@@ -26,34 +28,36 @@ public class CustomLoopViewPager extends ViewPager {
         super.addOnPageChangeListener(new LoopPageChangeListener(this));
     }
 
+    /**
+     * The position of the wrapped adapter's page, counting the two extra pages.
+     */
     static int getInnerCurrentItem(CustomLoopViewPager pager) {
-        return pager.innerCurrentItem();
+        return pager.getSuperCurrentItem();
     }
 
-    private int innerCurrentItem() {
+    private int getSuperCurrentItem() {
         return super.getCurrentItem();
     }
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
-        loopAdapter = adapter == null ? null : new LoopAdapter(adapter);
+        loopAdapter = adapter != null ? new LoopPagerAdapter(adapter) : null;
         super.setAdapter(loopAdapter);
-        setCurrentItem(0, false);
+        if (loopAdapter != null) {
+            super.setCurrentItem(1, false);
+        }
     }
 
     @Override
     public PagerAdapter getAdapter() {
-        return loopAdapter == null ? null : loopAdapter.realAdapter;
+        return loopAdapter != null ? loopAdapter.realAdapter : null;
     }
 
     @Override
     public int getCurrentItem() {
-        return loopAdapter == null ? 0 : loopAdapter.toRealPosition(super.getCurrentItem());
+        return loopAdapter != null ? loopAdapter.toRealPosition(super.getCurrentItem()) : 0;
     }
 
-    /**
-     * Real position p sits at inner position p + 1.
-     */
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         super.setCurrentItem(item + 1, smoothScroll);
@@ -61,41 +65,56 @@ public class CustomLoopViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
+        if (getCurrentItem() != item) {
+            setCurrentItem(item, true);
+        }
     }
 
     /**
-     * The one listener outside receives real positions.
+     * The one listener told of real positions; a later one takes the place of an earlier one.
      */
     @Override
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         outerPageChangeListener = listener;
     }
 
-    static class LoopAdapter extends PagerAdapter {
+    @Override
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        outerPageChangeListener = listener;
+    }
+
+    /**
+     * The real adapter's pages at positions 1 to count, the last one again at 0 and the first one
+     * again at count + 1.
+     */
+    static class LoopPagerAdapter extends PagerAdapter {
         final PagerAdapter realAdapter;
 
-        LoopAdapter(PagerAdapter realAdapter) {
+        LoopPagerAdapter(PagerAdapter realAdapter) {
             this.realAdapter = realAdapter;
+            realAdapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         int getRealCount() {
             return realAdapter.getCount();
         }
 
-        /**
-         * Inner 0 is the last real page and inner count + 1 the first, e.g. with 3 pages inner
-         * 0..4 are real 2, 0, 1, 2, 0.
-         */
         int toRealPosition(int position) {
             int realCount = getRealCount();
-            return realCount == 0 ? 0 : (position - 1 + realCount) % realCount;
+            if (realCount == 0) {
+                return 0;
+            }
+            return (position - 1 + realCount) % realCount;
         }
 
         @Override
         public int getCount() {
-            int realCount = getRealCount();
-            return realCount == 0 ? 0 : realCount + 2;
+            return getRealCount() > 0 ? getRealCount() + 2 : 0;
         }
 
         @Override
