@@ -141,7 +141,7 @@ final class AccountApi {
     static Object init(Call c) {
         String token = c.header("accessToken");
         Member m = c.db.byToken(token);
-        JsonObject body = o("lastAppVer", c.db.lastAppVer, "noticeYn", "N", "accountDesc", "");
+        JsonObject body = o("lastAppVer", c.db.lastAppVer, "noticeYn", c.db.introNotice == null ? "N" : "Y", "notice", c.db.introNotice, "accountDesc", "");
         c.out.put("accessToken", m == null ? "" : token);
         if (m == null) {
             body.addProperty("accountStatus", "90");

@@ -36,41 +36,43 @@ import javax.imageio.ImageIO;
  * The state of the replacement backend server (the app's own backend can't be had here): members,
  * tokens, what members did to each other, chat rooms, stored photos and payments, all in memory.
  * Starts from the seed file members.json beside this class; the calls create everything else.
+ * Public so that tests can set up and read the state directly (ReplacementServer.db), before the
+ * app calls or holding the lock on it.
  */
-final class Db {
+public final class Db {
     static final Gson GSON = new Gson();
     static final long DAY = 24L * 60 * 60 * 1000;
 
     /** A member: account, the profile as MemberInfo keys in info, and the member's own state. */
-    static final class Member {
-        int seq;
-        String id, password = "", joinType = "10", color;
-        JsonObject info = new JsonObject();
-        String selfPhotoUrl = "", idealTypePhoto = "", countryNumber = "", phoneNumber = "", pushId, device;
-        Double lat, lon;
-        String approval = "00", reason = "", leaveReason;
-        int point, freeItem = 1, attendDay, charmSeq, reports;
-        long premiumUntil, regTime, lastConn;
-        String attendDate = "", charmFreeYn = "Y", eventWinnerYn = "N", eventPhone;
-        boolean boughtSpecial;
-        JsonObject eventPopup, push = new JsonObject(), recommendFilter = new JsonObject(), discoverFilter = new JsonObject();
-        boolean left, contactBlock;
-        List<String> contacts = new ArrayList<>();
-        String contactDate = "", authNo;
-        boolean authOk;
-        Set<String> paid = new HashSet<>(), news = new HashSet<>();
-        List<Integer> today = new ArrayList<>(), past = new ArrayList<>(), relation = new ArrayList<>();
-        Map<Integer, String> pickType = new HashMap<>(), pickDate = new HashMap<>();
-        String todayDate = "", relationDate = "";
-        int noticeRead, noticeCleared;
-        long favoriteSeen;
+    public static final class Member {
+        public int seq;
+        public String id, password = "", joinType = "10", color;
+        public JsonObject info = new JsonObject();
+        public String selfPhotoUrl = "", idealTypePhoto = "", countryNumber = "", phoneNumber = "", pushId, device;
+        public Double lat, lon;
+        public String approval = "00", reason = "", leaveReason;
+        public int point, freeItem = 1, attendDay, charmSeq, reports;
+        public long premiumUntil, regTime, lastConn;
+        public String attendDate = "", charmFreeYn = "Y", eventWinnerYn = "N", eventPhone;
+        public boolean boughtSpecial;
+        public JsonObject eventPopup, push = new JsonObject(), recommendFilter = new JsonObject(), discoverFilter = new JsonObject();
+        public boolean left, contactBlock;
+        public List<String> contacts = new ArrayList<>();
+        public String contactDate = "", authNo;
+        public boolean authOk;
+        public Set<String> paid = new HashSet<>(), news = new HashSet<>();
+        public List<Integer> today = new ArrayList<>(), past = new ArrayList<>(), relation = new ArrayList<>();
+        public Map<Integer, String> pickType = new HashMap<>(), pickDate = new HashMap<>();
+        public String todayDate = "", relationDate = "";
+        public int noticeRead, noticeCleared;
+        public long favoriteSeen;
     }
 
     /** What one member did to another (from -> to). */
-    static final class Rel {
-        String like, likeDate, level, message, itemDate, good, goodDate, blockDate, visitDate, chatScore, charmDate;
-        int favoriteSeq, charm, charmSeq;
-        boolean item, read, dislike, viewed, pick, blocked, hidden, removed;
+    public static final class Rel {
+        public String like, likeDate, level, message, itemDate, good, goodDate, blockDate, visitDate, chatScore, charmDate;
+        public int favoriteSeq, charm, charmSeq;
+        public boolean item, read, dislike, viewed, pick, blocked, hidden, removed;
 
         /** A wow, an itsu or a flower. */
         boolean liked() {
@@ -87,30 +89,32 @@ final class Db {
     }
 
     /** A chat room made by a match; left holds who left or cancelled it. */
-    static final class Room {
-        int id, a, b;
-        String matchDate;
-        List<JsonObject> messages = new ArrayList<>();
-        Set<Integer> paid = new HashSet<>(), left = new HashSet<>();
-        Map<Integer, Integer> read = new HashMap<>();
+    public static final class Room {
+        public int id, a, b;
+        public String matchDate;
+        public List<JsonObject> messages = new ArrayList<>();
+        public Set<Integer> paid = new HashSet<>(), left = new HashSet<>();
+        public Map<Integer, Integer> read = new HashMap<>();
 
         int other(int seq) {
             return seq == a ? b : a;
         }
     }
 
-    final String base;
-    final Map<Integer, Member> members = new LinkedHashMap<>();
-    final Map<String, Integer> tokens = new HashMap<>();
-    final Map<String, Rel> rels = new HashMap<>();
-    final Map<Integer, Room> rooms = new LinkedHashMap<>();
-    final Map<String, byte[]> files = new HashMap<>();
-    final List<JsonObject> notices = new ArrayList<>(), reports = new ArrayList<>();
-    final Map<String, JsonObject> payloads = new HashMap<>(), purchases = new HashMap<>();
-    final Map<String, String> mails = new HashMap<>();
-    final JsonObject seed;
-    String lastAppVer;
-    int nextSeq = 1, nextRoom = 2, nextFile = 1, nextFavorite = 1, nextCharm = 1, nextMessage = 1;
+    public final String base;
+    public final Map<Integer, Member> members = new LinkedHashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    public final Map<String, Rel> rels = new HashMap<>();
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
+    public final List<JsonObject> notices = new ArrayList<>(), reports = new ArrayList<>();
+    public final Map<String, JsonObject> payloads = new HashMap<>(), purchases = new HashMap<>();
+    public final Map<String, String> mails = new HashMap<>();
+    public final JsonObject seed;
+    public String lastAppVer;
+    /** The notice intro/init shows in a popup at start ({id, title, content, closeYn}; closeYn "Y" closes the app), or null. */
+    public JsonObject introNotice;
+    public int nextSeq = 1, nextRoom = 2, nextFile = 1, nextFavorite = 1, nextCharm = 1, nextMessage = 1;
 
     Db(String base) throws IOException {
         this.base = base;
@@ -144,32 +148,32 @@ final class Db {
         }
     }
 
-    Member add(Member m) {
+    public Member add(Member m) {
         m.seq = nextSeq++;
         m.regTime = m.lastConn = System.currentTimeMillis();
         members.put(m.seq, m);
         return m;
     }
 
-    Member byId(String id) {
+    public Member byId(String id) {
         for (Member m : members.values()) {
             if (!m.left && m.id != null && m.id.equalsIgnoreCase(id)) return m;
         }
         return null;
     }
 
-    Member byToken(String token) {
+    public Member byToken(String token) {
         Integer seq = token == null ? null : tokens.get(token);
         return seq == null ? null : members.get(seq);
     }
 
-    String issue(Member m) {
+    public String issue(Member m) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, m.seq);
         return token;
     }
 
-    Member member(int seq) {
+    public Member member(int seq) {
         Member m = members.get(seq);
         if (m == null || m.left) throw new ReplacementServer.Fail(404, "The member was not found.");
         return m;
@@ -222,7 +226,7 @@ final class Db {
         return Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]) + Math.abs(a[2] - b[2]);
     }
 
-    Rel rel(int from, int to) {
+    public Rel rel(int from, int to) {
         Rel rel = rels.get(from + ":" + to);
         if (rel == null) {
             rel = new Rel();
@@ -237,7 +241,7 @@ final class Db {
     }
 
     /** The room of a match between two members, or null. */
-    Room room(int a, int b) {
+    public Room room(int a, int b) {
         for (Room room : rooms.values()) {
             if ((room.a == a && room.b == b) || (room.a == b && room.b == a)) return room;
         }
@@ -402,7 +406,7 @@ final class Db {
 
     // JSON and time helpers
 
-    static JsonObject o(Object... pairs) {
+    public static JsonObject o(Object... pairs) {
         JsonObject object = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             if (pairs[i + 1] != null) object.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
@@ -410,12 +414,12 @@ final class Db {
         return object;
     }
 
-    static String str(JsonObject object, String key) {
+    public static String str(JsonObject object, String key) {
         JsonElement e = object == null ? null : object.get(key);
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
-    static List<String> list(JsonObject object, String key) {
+    public static List<String> list(JsonObject object, String key) {
         List<String> list = new ArrayList<>();
         JsonElement e = object == null ? null : object.get(key);
         if (e != null && e.isJsonArray()) {
@@ -424,11 +428,11 @@ final class Db {
         return list;
     }
 
-    static int num(String value) {
+    public static int num(String value) {
         return num(value, 0);
     }
 
-    static int num(String value, int otherwise) {
+    public static int num(String value, int otherwise) {
         try {
             return (int) Double.parseDouble(value);
         } catch (NumberFormatException | NullPointerException e) {
@@ -437,17 +441,17 @@ final class Db {
     }
 
     /** The server's time format, in UTC. */
-    static String time(long millis) {
+    public static String time(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));
     }
 
-    static String now() {
+    public static String now() {
         return time(System.currentTimeMillis());
     }
 
-    static String today() {
+    public static String today() {
         return now().substring(0, 8);
     }
 

@@ -85,7 +85,7 @@ public final class ReplacementServer {
 
     private final Map<String, Handler> open = new HashMap<>(), members = new HashMap<>();
     private final HttpServer http;
-    final Db db;
+    public final Db db;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
