@@ -222,16 +222,18 @@ public class Phone extends ExternalResource {
 
     private void answer(boolean allow) {
         if (asking == null) throw new IllegalArgumentException("no permission request shows");
-        String[] names = asking.intent.getStringArrayExtra(NAMES);
+        Screen screen = asker;
+        Intent request = asking.intent;
+        asker = null;
+        asking = null;
+        String[] names = request.getStringArrayExtra(NAMES);
         int[] grants = new int[names.length];
         Arrays.fill(grants, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(app).grantPermissions(names);
         // As from Android 11: after one denial the app may explain and ask again; a second is for good.
         for (String name : names) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, !allow && denied.add(name));
-        asker.results.add(new Object[]{asking.intent, Activity.RESULT_OK, new Intent().putExtra(NAMES, names).putExtra(GRANTS, grants)});
-        if (asker == top()) bringBack(asker, null);
-        asker = null;
-        asking = null;
+        screen.results.add(new Object[]{request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names).putExtra(GRANTS, grants)});
+        if (screen == top()) bringBack(screen, null);
         settle(0);
     }
 
