@@ -1,5 +1,7 @@
 package com.landetro.wowu.start;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.ConnectionResult;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +96,15 @@ public class Phone extends ExternalResource {
         protected void finishAffinity() {
             affinity = true;
             super.finishAffinity();
+        }
+    }
+
+    /** The phone has Google Play services: the location SDK's checks find it. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesShadow {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
+            return ConnectionResult.SUCCESS;
         }
     }
 
