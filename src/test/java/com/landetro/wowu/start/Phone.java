@@ -460,6 +460,13 @@ public class Phone extends ExternalResource {
         return found;
     }
 
+    /** Scrolls what holds a view of the top window (by id name) until the view shows with room below it, as a finger does. */
+    public void scrollTo(String idName) {
+        View view = byId(idName);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight() + app.getResources().getDisplayMetrics().heightPixels / 3), true);
+        settle(0);
+    }
+
     /** A finger down and up at the view's middle, dispatched to its window as the phone's touch screen does. */
     public void tap(View view) {
         int[] at = new int[2];
@@ -470,6 +477,41 @@ public class Phone extends ExternalResource {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        settle(0);
+    }
+
+    /** A view of the top window by id name, shown or not (e.g. a pager, which the listing leaves out). */
+    private View byId(String idName) {
+        List<View> windows = windows();
+        View view = windows.get(windows.size() - 1).findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " in the top window");
+        return view;
+    }
+
+    /** A finger drawn across a view of the top window (as tap finds it, or any view by id name) from its middle, left, right, up or down by 40 % of the screen in 100 ms. */
+    public void swipe(String target, String direction) {
+        View view;
+        try {
+            view = find(target);
+        } catch (IllegalArgumentException e) {
+            view = byId(target);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        float dx = direction.equals("left") ? -.4f : direction.equals("right") ? .4f : 0, dy = direction.equals("up") ? -.4f : direction.equals("down") ? .4f : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
+        dx *= screen.widthPixels;
+        dy *= screen.heightPixels;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle(0);
     }
 

@@ -167,6 +167,10 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
                 }
             }
 
+            else if (v == mPhotoView) {
+                startActivity(new Intent(this, UrlImageViewerActivity.class).putExtra("imgUrl", photoUrl));
+            }
+
             else if (v.getId() == R.id.activity_send_flower_message_send_button_right_layout) {
                 // This layout is visible only in TYPE_SELECT mode.
                 MatchUpdateElement matching = new MatchUpdateElement();
@@ -249,7 +253,8 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
             mSendDateTextView.setText(TimeUtility.convertToString(TimeUtility.convertToDate(messageDate, "yyyyMMddHHmmss"), "MMM dd, yyyy", new Locale("en", "US")));
         }
 
-        // With no photo URL, the view keeps whatever the layout gives it.
+        // With no photo URL, the view keeps whatever the layout gives it; with one, a tap shows it full screen.
+        if (!TextUtils.isEmpty(photoUrl))    mPhotoView.setOnClickListener(this);
         if (!TextUtils.isEmpty(photoUrl))    GlideUtils.displayImageFromUrl(Glide.with(this), photoUrl, mPhotoView, getResources().getDimensionPixelOffset(R.dimen.x162), getResources().getDimensionPixelOffset(R.dimen.y200), -1, -1, null, 0);
         if (TextUtils.equals(flowerLevel, MENU_FLOWER_LV_1))  mFlowerImage.setBackgroundResource(R.drawable.icon_recommend_flower_left_30_lv1);
         else if (TextUtils.equals(flowerLevel, MENU_FLOWER_LV_2))  mFlowerImage.setBackgroundResource(R.drawable.icon_recommend_flower_left_30_lv2);
