@@ -56,7 +56,11 @@ final class DatingApi {
             filter.addProperty("photoUrl", c.me.idealTypePhoto);
             return filter;
         });
-        s.on(API_RECOMMEND_SETFILTER, c -> setFilter(c, c.me.recommendFilter));
+        s.on(API_RECOMMEND_SETFILTER, c -> {
+            setFilter(c, c.me.recommendFilter);
+            repick(c);
+            return null;
+        });
         s.on(API_DISCOVER_GETFILTER, c -> filter(c.me.discoverFilter));
         s.on(API_DISCOVER_SETFILTER, c -> setFilter(c, c.me.discoverFilter));
         s.on(API_MATCH_UPDATE, DatingApi::matchUpdate);
@@ -205,6 +209,19 @@ final class DatingApi {
         me.relation.clear();
         for (Member m : c.db.others(me)) {
             if (c.db.peek(me.seq, m.seq).good == null && me.relation.size() < 5) me.relation.add(m.seq);
+        }
+    }
+
+    /** Today's picks follow a new recommend filter: unanswered ones it leaves out go, and fresh ones fill the day's three. */
+    static void repick(Call c) {
+        renew(c);
+        Member me = c.me;
+        me.today.removeIf(seq -> {
+            Rel mine = c.db.peek(me.seq, seq);
+            return c.db.members.containsKey(seq) && !mine.liked() && !mine.dislike && !c.db.passes(me.recommendFilter, me, c.db.members.get(seq));
+        });
+        for (Member m : fresh(c)) {
+            if (me.today.size() < 3) pick(me, m, "TODAY");
         }
     }
 

@@ -16,8 +16,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -42,8 +46,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +114,18 @@ public class Phone extends ExternalResource {
         }
     }
 
+    /**
+     * The phone has no RenderScript: Robolectric's does nothing, which would leave a blurred picture
+     * sharp. Creating one fails as on a device without it, and a blur falls back to plain Java.
+     */
+    @Implements(RenderScript.class)
+    public static class RenderScriptShadow {
+        @Implementation
+        protected static RenderScript create(Context context) {
+            throw new RSRuntimeException("no RenderScript on this phone");
+        }
+    }
+
     private static final int CREATED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS",
             NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", GRANTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
@@ -123,6 +141,8 @@ public class Phone extends ExternalResource {
     private Activity seen;
     public ReplacementServer server;
     public Application app;
+    /** The PNG the camera or the gallery gives next, or null. */
+    private byte[] photo;
     /** Intents no activity of the app took (the store, a browser, ...), as the app sent them. */
     public final List<Intent> elsewhere = new ArrayList<>();
 
@@ -205,7 +225,14 @@ public class Phone extends ExternalResource {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        if (top() != null) frame(top().activity().getWindow().getDecorView());
         settle(0);
+    }
+
+    /** A frame of the display, which Robolectric doesn't draw: views that scroll on by themselves while drawn (a pager settling on a page) move on. */
+    private static void frame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
     }
 
     /** Runs the main looper's work due now, then for realMs of real time (the app's clock standing) the replies that come in. */
@@ -248,6 +275,35 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
+    /** Arms the camera and the gallery: the next photo the app asks them for (a capture or a pick) is this PNG; otherwise the phone cancels such requests. */
+    public void photo(byte[] png) {
+        photo = png;
+    }
+
+    /** The camera writes the armed photo where the app asked; the gallery hands back a file of it. Null for other outside requests. */
+    private Intent givePhoto(Intent request) {
+        Intent answer = new Intent();
+        try {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+                try (OutputStream out = app.getContentResolver().openOutputStream((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    out.write(photo);
+                }
+            } else if (Intent.ACTION_PICK.equals(request.getAction()) || Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
+                File file = new File(app.getCacheDir(), "gallery-" + SystemClock.uptimeMillis() + ".png");
+                try (OutputStream out = new FileOutputStream(file)) {
+                    out.write(photo);
+                }
+                answer.setData(Uri.fromFile(file));
+            } else {
+                return null;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        photo = null;
+        return answer;
+    }
+
     // ---- the task: starting, finishing, results
 
     private Screen top() {
@@ -277,7 +333,8 @@ public class Phone extends ExternalResource {
             System.out.println("(no activity here for " + intent + ")");
             elsewhere.add(intent);
             if (caller != null && request.requestCode >= 0) {
-                caller.results.add(new Object[]{request.intent, Activity.RESULT_CANCELED, null});
+                Intent answer = photo == null ? null : givePhoto(intent);
+                caller.results.add(new Object[]{request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer});
                 if (caller == top()) bringBack(caller, null);
             }
             return;

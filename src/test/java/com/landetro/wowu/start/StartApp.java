@@ -64,6 +64,8 @@ public class StartApp {
             phone.tap(target);
         } else if (name.equals("type")) {
             phone.type(target, String.join(" ", words.subList(2, words.size())));
+        } else if (name.equals("photo")) {
+            phone.photo(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(target)));
         } else if (name.equals("swipe")) {
             phone.swipe(target, words.size() > 2 ? words.get(2) : "");
         } else if (name.equals("scroll")) {
@@ -82,7 +84,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> left|right|up|down, scroll <id>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> left|right|up|down, scroll <id>, photo <file.png>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

@@ -366,6 +366,8 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
             // and both paths start the same oval crop. Adding a break here would stop camera
             // photos from being cropped.
             case modeCamera:
+                // A cancelled capture wrote nothing to photoUri, so there is nothing to crop.
+                if (requestCode == modeCamera && resultCode != Activity.RESULT_OK) return;
                 areaUri = photoUri;
             case modeGallery:
                 if (requestCode == modeGallery) {

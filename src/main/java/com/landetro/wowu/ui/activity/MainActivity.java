@@ -61,11 +61,14 @@ import com.landetro.wowu.network.element.UpdateLocationElement;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.ui.chat.ChatMessageParcelable;
 import com.landetro.wowu.ui.custom.CustomDialog;
+import com.landetro.wowu.ui.fragment.DatingFragment;
 import com.landetro.wowu.ui.fragment.LikeHistoryFragment;
 import com.landetro.wowu.ui.fragment.MyFragment;
 import com.landetro.wowu.ui.fragment.ProgressFragment;
 import com.landetro.wowu.ui.fragment.RecommendFragment;
 import com.landetro.wowu.ui.fragment.RelationFragment;
+import com.landetro.wowu.ui.fragment.SearchFragment;
+import com.landetro.wowu.ui.fragment.SearchNewestFragment;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.FileUtils;
@@ -104,6 +107,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	public static String INTENT_KEY_NOTICE_NEW_YN = "notice_new_yn";
 	public static String INTENT_KEY_PROGRESS_STATUS = "progress_status";
 	public static String INTENT_KEY_WANTTODO_STATUS = "wanttodo_status";
+	public static String INTENT_KEY_PAGE = "page";
 	/**
 	 * These must stay final fields initialised with literals. That makes them constant variables,
 	 * which the switch in showAttendanceEventPopup needs for its case labels.
@@ -559,6 +563,32 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		}
 	}
 
+	/**
+	 * Screens without a tab: the dating deck (as at launch), discover and the newest members take
+	 * the page area; who likes me and the filters (for the "call" extra's screen) open above. Like
+	 * a push code, a page keeps the notice bar and the sale offer from coming over it.
+	 */
+	private void openPage(String page) {
+		if (!TextUtils.isEmpty(page)) {
+			canShowNoticeBar = false;
+		}
+		if (TextUtils.equals(page, "dating")) {
+			Bundle bundle = new Bundle();
+			bundle.putBoolean(DatingFragment.INTENT_KEY_LAUNCH, true);
+			Fragment fragment = new DatingFragment();
+			fragment.setArguments(bundle);
+			stackFragment(fragment);
+		} else if (TextUtils.equals(page, "discover")) {
+			stackFragment(new SearchFragment());
+		} else if (TextUtils.equals(page, "newest")) {
+			stackFragment(new SearchNewestFragment());
+		} else if (TextUtils.equals(page, "likeMe")) {
+			startActivity(new Intent(this, LikeMeActivity.class));
+		} else if (TextUtils.equals(page, "filter")) {
+			startActivity(new Intent(this, FilterActivity.class).putExtra(FilterActivity.INTENT_KEY_CALL, getIntent().getStringExtra(FilterActivity.INTENT_KEY_CALL)));
+		}
+	}
+
 	final void requestMyProfile(String diaryContent) {
 		RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/",
 				new MainProfileCallback(this, diaryContent));
@@ -951,6 +981,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		// Must follow setupTabs, since it selects tabs through getTabAt. It may clear
 		// canShowNoticeBar, so it must also run before the notice bar check below.
 		handleIntentCall();
+		openPage(getIntent().getStringExtra(INTENT_KEY_PAGE));
 
 		if (getIntent() != null) {
 			if (TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_WANTTODO_STATUS), "N")) {

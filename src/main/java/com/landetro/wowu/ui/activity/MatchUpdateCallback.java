@@ -85,6 +85,11 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                         Intent intent = new Intent("com.landetro.wowu.ACTION_TAB_NEW");
                         intent.putExtra("menu", 2);
                         activity.sendBroadcast(intent);
+                        // The discover lists mark the member as sent a wow.
+                        Intent wowIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+                        wowIntent.putExtra("type", "wow");
+                        wowIntent.putExtra("value", activity.userSeq);
+                        activity.sendBroadcast(wowIntent);
                     }
                 }
 

@@ -69,7 +69,9 @@ class DiscoverMyStyleCallback implements Callback<DiscoverMyStyleData> {
                     }
                     this.fragment.sendPointUpdate(remainPoint, headers.get("userGrade"));
                 }
-            } else {
+            }
+            // Statuses other than 200 come with a body too.
+            if (discoverMyStyleData != null && discoverMyStyleData.status != 200) {
                 int status = discoverMyStyleData.status;
                 if (status == 401) {
                     SearchMyStyleFragment searchMyStyleFragment = this.fragment;

@@ -354,8 +354,13 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode)
 		{
-			// The camera wrote to cameraImageUri through EXTRA_OUTPUT, so data is not read here.
+			// The camera wrote to cameraImageUri through EXTRA_OUTPUT, so data is not read here. A
+			// cancelled capture wrote nothing, so there is nothing to crop.
 			case typeCamera:
+				if(resultCode != Activity.RESULT_OK)
+				{
+					break;
+				}
 				// Both sources go through the same oval crop at a 5:5, that is square, aspect
 				// ratio.
 				CropImage.activity(cameraImageUri)

@@ -51,7 +51,9 @@ class SearchSearchCallback implements Callback<DiscoverSearchData> {
                         String grade = headers.get("userGrade");
                         fragment.sendUpdateBroadcast(count, grade);
                     }
-                } else {
+                }
+                // Statuses other than 200 come with a body too.
+                if (data != null && data.status != 200) {
                     if (data.status == 401) {
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else if (data.status == 710){

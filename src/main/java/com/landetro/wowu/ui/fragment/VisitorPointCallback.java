@@ -66,7 +66,9 @@ class VisitorPointCallback implements Callback<PointData> {
                         fragment.sendPointBroadcast(clover, ticket);
                     }
                 }
-            } else {
+            }
+            // Statuses other than 200 come with a body too.
+            if (data != null && data.status != 200) {
                 if (data.status == 401) {
                     SearchVisitorsFragment visitorsFragment = fragment;
                     visitorsFragment.showTextPopup("auth_error", visitorsFragment.getString(R.string.alarm),

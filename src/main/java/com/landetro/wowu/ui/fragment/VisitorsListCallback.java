@@ -73,7 +73,9 @@ class VisitorsListCallback implements Callback<DiscoverVisitorsData> {
                     String ticket = headers.get("userGrade");
                     fragment.sendPointBroadcast(clover, ticket);
                 }
-            } else {
+            }
+            // Statuses other than 200 come with a body too.
+            if (data != null && data.status != 200) {
                 int status = data.status;
                 switch (status) {
                     case 401:
