@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.landetro.wowu.R;
-import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.start.Phone;
 
 import org.junit.Rule;
@@ -30,10 +29,8 @@ public class MemberDetailJobsTest {
     @Rule
     public final Phone phone = new Phone();
 
-    /** Minjun on Main. The likes stack's swipe tutorial loops until tapped, which the phone can't idle through: it counts as seen. */
     private Db landOnMain() {
         phone.logIn("minjun@mail.test");
-        DatabaseManager.getSingleton(phone.app).setTutorialState(true);
         phone.launch();
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
         return phone.server.db;
@@ -128,7 +125,7 @@ public class MemberDetailJobsTest {
         assertTrue(phone.screen().contains("\"Sent you a flower with a message.\""));
         phone.tap("activity_dating_detail_status_flower_image");
         phone.waitUntil(() -> phone.screen().contains("\"Coffee by the river on Sunday?\""));
-        assertTrue(db.rel(1, 4).read);
+        phone.waitUntil(() -> db.rel(1, 4).read);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.start.Phone;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.FilterActivity;
@@ -46,10 +45,8 @@ public class DiscoverJobsTest {
     @Rule
     public final Phone phone = new Phone();
 
-    /** Minjun on Main. The likes stack's swipe tutorial loops until tapped, which the phone can't idle through: it counts as seen. */
     private Db landOnMain() {
         phone.logIn("minjun@mail.test");
-        DatabaseManager.getSingleton(phone.app).setTutorialState(true);
         phone.launch();
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
         return phone.server.db;
@@ -117,7 +114,7 @@ public class DiscoverJobsTest {
         like(db, 5, 1);
         landOnMain();
         page("dating", "#frag_dating_item_card_info \"Seoyeon\"");
-        assertTrue(db.rel(1, 5).viewed);
+        phone.waitUntil(() -> db.rel(1, 5).viewed);
         phone.swipe("frag_main_dating_card_stack_view", "right");
         phone.waitUntil(() -> phone.screen().contains("#include_custom_dialog_swipe_tutorial_button"));
         phone.tap("include_custom_dialog_swipe_tutorial_button");
@@ -132,7 +129,7 @@ public class DiscoverJobsTest {
         phone.waitFor(1000);
         phone.swipe("frag_main_dating_card_stack_view", "left");
         phone.waitUntil(() -> phone.screen().contains("#frag_dating_info_text"));
-        assertTrue(db.rel(1, 4).dislike && db.rel(1, 6).dislike);
+        phone.waitUntil(() -> db.rel(1, 4).dislike && db.rel(1, 6).dislike);
 
         String before = countdown();
         phone.waitFor(3000);
