@@ -1,6 +1,10 @@
 package com.landetro.wowu;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.facebook.AccessTokenManager;
+import com.facebook.FacebookSdk;
+import com.facebook.ProfileManager;
+import com.facebook.login.LoginManager;
 import com.landetro.wowu.database.DatabaseManager;
 
 import java.lang.reflect.Field;
@@ -8,7 +12,8 @@ import java.lang.reflect.Field;
 /**
  * The app as the tests run it. Robolectric creates a new application for every test in one class
  * loader, while a phone creates it once per process: static state of the last test's application
- * is cleared first (Glide allows its view tag id to be set once, the database keeps its context).
+ * is cleared first (Glide allows its view tag id to be set once, the database and the Facebook
+ * SDK keep their context).
  */
 public class TestApplication extends WowUApplication {
 
@@ -17,6 +22,10 @@ public class TestApplication extends WowUApplication {
         clear(ViewTarget.class, "tagId", null);
         clear(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         clear(DatabaseManager.class, "singleton", null);
+        clear(FacebookSdk.class, "sdkInitialized", false);
+        clear(LoginManager.class, "instance", null);
+        clear(AccessTokenManager.class, "instance", null);
+        clear(ProfileManager.class, "instance", null);
         super.onCreate();
     }
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -130,6 +132,22 @@ public class Phone extends ExternalResource {
     protected void before() {
         server = ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
+        install();
+    }
+
+    /**
+     * What Android does as the app is installed and its process starts: grants the install-time
+     * permissions the manifest asks for and creates its content providers (the Facebook SDK's sets it up).
+     */
+    private void install() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.VIBRATE);
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -307,6 +325,7 @@ public class Phone extends ExternalResource {
         }
         task.add(screen);
         seen = screen.activity();
+        if (caller != null && request.requestCode >= 0) shadowOf(screen.activity()).setCallingActivity(caller.activity().getComponentName());
         screen.controller.create();
         if (screen.activity().isFinishing()) return;
         screen.controller.start().postCreate(null).resume().visible();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.landetro.wowu.network.data.LoginData;
 import com.landetro.wowu.util.DebugMsg;
+import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -32,6 +33,7 @@ class LoginCallback implements Callback<LoginData> {
     @Override
     public void onResponse(Call<LoginData> call, Response<LoginData> response) {
         DebugMsg.d("aram", "requestLogin onResponse");
+        ProgressDialogUtility.dismissProgressDialog();
 
         if (response != null && response.isSuccessful()) {
             // The token header is stored for any successful HTTP reply, before the body status is
