@@ -275,13 +275,14 @@ final class AccountApi {
 
     static Object approvalRequest(Call c) {
         if (!"20".equals(c.me.approval)) c.me.approval = "10";
+        c.me.reviewFrom = System.currentTimeMillis();
         return null;
     }
 
-    /** A member in review is approved when the profile is complete, else rejected with the reasons. */
+    /** A member whose review has ended is approved when the profile is complete, else rejected with the reasons. */
     static Object approvalCheck(Call c) {
         Member m = c.me;
-        if ("10".equals(m.approval)) {
+        if ("10".equals(m.approval) && System.currentTimeMillis() - m.reviewFrom >= c.db.reviewMillis) {
             List<String> reasons = new ArrayList<>();
             if (str(m.info, "nickname").isEmpty()) reasons.add("Please enter a nickname.");
             if (str(m.info, "birth").isEmpty()) reasons.add("Please enter your birth date.");

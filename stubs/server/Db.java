@@ -52,7 +52,7 @@ public final class Db {
         public Double lat, lon;
         public String approval = "00", reason = "", leaveReason;
         public int point, freeItem = 1, attendDay, charmSeq, reports;
-        public long premiumUntil, regTime, lastConn;
+        public long premiumUntil, regTime, lastConn, reviewFrom;
         public String attendDate = "", charmFreeYn = "Y", eventWinnerYn = "N", eventPhone;
         public boolean boughtSpecial;
         public JsonObject eventPopup, push = new JsonObject(), recommendFilter = new JsonObject(), discoverFilter = new JsonObject();
@@ -114,6 +114,8 @@ public final class Db {
     public String lastAppVer;
     /** The notice intro/init shows in a popup at start ({id, title, content, closeYn}; closeYn "Y" closes the app), or null. */
     public JsonObject introNotice;
+    /** How long a review takes once a member asks for approval: until then approval/check answers "10" (0: decided at the next check). */
+    public long reviewMillis;
     public int nextSeq = 1, nextRoom = 2, nextFile = 1, nextFavorite = 1, nextCharm = 1, nextMessage = 1;
 
     Db(String base) throws IOException {

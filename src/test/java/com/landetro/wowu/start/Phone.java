@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -136,16 +137,31 @@ public class Phone extends ExternalResource {
     }
 
     /**
-     * What Android does as the app is installed and its process starts: grants the install-time
-     * permissions the manifest asks for and creates its content providers (the Facebook SDK's sets it up).
+     * What Android does as the app is installed and its process starts: grants the permissions the
+     * manifest asks for (the runtime ones as allowed by the user at an earlier start; see
+     * firstStart) and creates its content providers (the Facebook SDK's sets it up).
      */
     private void install() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.VIBRATE);
         try {
-            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first start after install: the runtime permissions are not allowed yet (those Android grants at install stay). */
+    public void firstStart() {
+        List<String> installTime = Arrays.asList(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.VIBRATE, android.Manifest.permission.GET_TASKS);
+        try {
+            for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (!installTime.contains(name)) shadowOf(app).denyPermissions(name);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -490,6 +506,27 @@ public class Phone extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         settle(0);
+    }
+
+    /** A finger drawn across a view of the top window, right to left (toLeft) or left to right, as a swipe; then lets a second pass. */
+    public void swipe(String target, boolean toLeft) {
+        View view = find(target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * (toLeft ? 0.9f : 0.1f), to = at[0] + view.getWidth() * (toLeft ? 0.1f : 0.9f);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+        // The screen's frames for a second, as the display draws them: a scroll moves on as its view is drawn.
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            step(16);
+            window.draw(frame);
+        }
     }
 
     /** Draws the windows (dialogs over a dimmed activity) with Robolectric's native graphics into a PNG. */

@@ -40,6 +40,7 @@ public class StartApp {
     public void start() throws IOException {
         System.out.println("Replacement server at " + phone.server.url());
         try {
+            phone.firstStart();
             phone.launch();
         } catch (RuntimeException e) {
             report(e);
@@ -64,6 +65,8 @@ public class StartApp {
             phone.tap(target);
         } else if (name.equals("type")) {
             phone.type(target, String.join(" ", words.subList(2, words.size())));
+        } else if (name.equals("swipe")) {
+            phone.swipe(target, !"right".equals(words.size() > 2 ? words.get(2) : ""));
         } else if (name.equals("back")) {
             phone.back();
         } else if (name.equals("wait")) {
@@ -78,7 +81,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [left|right], back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

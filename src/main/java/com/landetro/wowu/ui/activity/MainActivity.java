@@ -938,6 +938,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 		if (TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_CALL_TYPE), "join")) {
 			canShowNoticeBar = false;
+			// A member who has just joined gets the app introduction, with skip and start.
+			startActivity(new Intent(this, AppIntroduceActivity.class).putExtra(AppIntroduceActivity.INTENT_KEY_CALLTYPE, "main"));
 		}
 		// Needs the tabs built by setupTabs. 3 is MAIN_MENU_PROGRESS.
 		setTabNoticeVisibility(
