@@ -5,6 +5,7 @@ import com.google.android.gms.common.ConnectionResult;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -341,6 +342,7 @@ public class Phone extends ExternalResource {
         }
         task.add(screen);
         seen = screen.activity();
+        reportTask();
         if (caller != null && request.requestCode >= 0) shadowOf(screen.activity()).setCallingActivity(caller.activity().getComponentName());
         screen.controller.create();
         if (screen.activity().isFinishing()) return;
@@ -348,6 +350,19 @@ public class Phone extends ExternalResource {
         screen.state = RESUMED;
         if (previous != null && previous.state == PAUSED) previous.controller.stop();
         if (previous != null) previous.state = Math.min(previous.state, STOPPED);
+    }
+
+    /** Android's activity manager tells the app its task: the activity on top and at the bottom (the app looks at the top one). */
+    private void reportTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!task.isEmpty()) {
+            ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+            info.topActivity = top().activity().getComponentName();
+            info.baseActivity = task.get(0).activity().getComponentName();
+            info.numActivities = task.size();
+            tasks.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     /** Removes finished activities (and those below one that finished its affinity), hands their results to their callers and (bringBack) brings the new top back. */
@@ -360,6 +375,7 @@ public class Phone extends ExternalResource {
         for (Screen screen : task) if (screen.activity().isFinishing()) finished.add(screen);
         if (finished.isEmpty()) return false;
         task.removeAll(finished);
+        reportTask();
         if (finished.contains(asker)) asker = null;
         if (asker == null) asking = null;
         for (Screen screen : finished) {

@@ -376,8 +376,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RemoteMessage prevRemoteMessage = ((i == 0) ? null : messages.get(i - 1));
 
             // Placeholder rows from addTempUploadMessage carry sendDate "temp"; that value is
-            // never parsed as a date.
+            // never parsed as a date, and a row after one gets a header as a first row does.
             day = TextUtils.equals("temp", (String) remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
+                    || TextUtils.equals("temp", (String) prevRemoteMessage.getData().get("sendDate"))
                     || !DateUtils.hasSameDate(TimeUtility.convertToDate((String) remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
                     TimeUtility.convertToDate((String) prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
 
@@ -386,6 +387,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 RemoteMessage prevRemoteMessage = messages.get(i - 1);
 
                 day = TextUtils.equals("temp", (String) remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
+                        || TextUtils.equals("temp", (String) prevRemoteMessage.getData().get("sendDate"))
                         || !DateUtils.hasSameDate(TimeUtility.convertToDate((String) remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
                         TimeUtility.convertToDate((String) prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
             } else {

@@ -118,7 +118,8 @@ public class RemoteMessageWorker {
 
     /**
      * Every key read here must be present in item. A missing one throws JSONException and the
-     * method returns null. The three sender fields are nested as a JSON string under sender.
+     * method returns null. The three sender fields are nested as a JSON string under sender;
+     * senderId also stands alone, for ChatMessageAdapter.getLastMessageType.
      */
     public static RemoteMessage buildRemoteMessage(JSONObject item) {
         String email ;
@@ -137,6 +138,7 @@ public class RemoteMessageWorker {
                     .addData("message", item.get("message").toString())
                     .addData("sendDate", item.get("sendDate").toString())
                     .addData("sender", senderJSON.toString())
+                    .addData("senderId", item.get("senderId").toString())
                     .addData("messageType", item.get("messageType").toString())
                     .build();
         } catch (JSONException e) {

@@ -336,7 +336,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // there is none and update (401) when one exists.
                 ArrayList<HashMap<String, String>> ret = databaseManager
                         .requestDataBase(501,
-                                "chatroomid == " + "'" + chatRoomEntry.getValue("roomId") + "'");
+                                chatRoomEntry.getValue("roomId"));
 
                 if (ret == null || ret.size() == 0) {
                     // When the last message is the user's own, an adapter position is saved rather
@@ -352,7 +352,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             } else if (!TextUtils.equals(messageAdapter.getLastMessageType(), "temp")) {
                 ArrayList<HashMap<String, String>> ret = databaseManager
                         .requestDataBase(501,
-                                "chatroomid == " + "'" + chatRoomEntry.getValue("roomId") + "'");
+                                chatRoomEntry.getValue("roomId"));
 
                 if (ret == null || ret.size() == 0) {
                     // Otherwise the last message id is saved. restoreScrollPosition compares it
@@ -606,7 +606,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     final void restoreScrollPosition() {
         ArrayList<HashMap<String, String>> ret = databaseManager
                 .requestDataBase(501,
-                        "chatroomid == " + "'" + chatRoomEntry.getValue("roomId") + "'");
+                        chatRoomEntry.getValue("roomId"));
         if (ret != null && ret.size() != 0) {
             String min = ret.get(0).get("scroll_position");
             // The unread marker is added only when the last message is not the user's own and the
