@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
@@ -16,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
@@ -44,11 +41,6 @@ public class PushJobsTest {
 
     private NotificationManager notifications() {
         return (NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private void push(String data) {
-        String code = data.replaceAll(".*\"pushCode\":\"(\\d+)\".*", "$1");
-        FirebaseMessagingService.deliver(phone.app, "wowu", new RemoteMessage.Builder("wowu").addData("pushCode", code).addData("data", data).build());
     }
 
     private Notification posted(int id) {
@@ -82,7 +74,7 @@ public class PushJobsTest {
         phone.logIn("jiwoo@mail.test");
         phone.launch();
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
-        push(chat);
+        phone.push(chat);
         Notification notification = posted(room.id);
         assertEquals(WowUApplication.CHANNEL_ID, notification.getChannelId());
         FrameLayout shown = new FrameLayout(phone.app);
@@ -92,13 +84,12 @@ public class PushJobsTest {
         assertNotNull(((ImageView) shown.findViewById(R.id.custom_push_chat_image)).getDrawable());
         assertEquals(1, broadcasts("1202").size());
 
-        notification.contentIntent.send();
+        phone.openNotification(room.id);
         phone.waitUntil(() -> phone.current() instanceof ChatActivity);
         phone.waitUntil(() -> phone.screen().contains("Hello Jiwoo"));
 
         // In the open chat a new message comes by the broadcast only.
-        notifications().cancelAll();
-        push(chat.replace("Hello Jiwoo", "Are you there?"));
+        phone.push(chat.replace("Hello Jiwoo", "Are you there?"));
         phone.waitUntil(() -> broadcasts("1202").size() == 2);
         phone.waitFor(500);
         assertNull(shadowOf(notifications()).getNotification(room.id));
@@ -110,8 +101,9 @@ public class PushJobsTest {
         assertEquals("1", DatabaseManager.getSingleton(phone.app).requestDataBase(501, String.valueOf(room.id)).get(0).get("scroll_position"));
         // The place is found again and moves on with the next visit.
         room.messages.add(Db.o("messageId", db.nextMessage++, "sender", minjun.seq, "messageType", "10", "message", "See you at 7?", "sendDate", Db.now()));
-        push(chat.replace("Hello Jiwoo", "See you at 7?").replace("\"messageId\":\"1\"", "\"messageId\":\"2\""));
-        posted(room.id).contentIntent.send();
+        phone.push(chat.replace("Hello Jiwoo", "See you at 7?").replace("\"messageId\":\"1\"", "\"messageId\":\"2\""));
+        posted(room.id);
+        phone.openNotification(room.id);
         phone.waitUntil(() -> phone.screen().contains("See you at 7?"));
         phone.back();
         phone.waitUntil(() -> !(phone.current() instanceof ChatActivity));
@@ -123,14 +115,14 @@ public class PushJobsTest {
         phone.logIn("jiwoo@mail.test");
         phone.launch();
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
-        push("{\"pushCode\":\"1101\",\"title\":\"New match\",\"message\":\"You have a new match.\"}");
+        phone.push("{\"pushCode\":\"1101\",\"title\":\"New match\",\"message\":\"You have a new match.\"}");
         Notification notification = posted(1101);
         assertEquals(WowUApplication.CHANNEL_ID, notification.getChannelId());
         assertEquals("New match", shadowOf(notification).getContentTitle().toString());
         assertEquals("You have a new match.", shadowOf(notification).getContentText().toString());
         assertEquals(1, broadcasts("1101").size());
 
-        notification.contentIntent.send();
+        phone.openNotification(1101);
         phone.waitUntil(() -> phone.current() instanceof IntroActivity);
         phone.waitUntil(() -> phone.current() instanceof MainActivity && "1101".equals(phone.current().getIntent().getStringExtra("intent_key_call")));
 

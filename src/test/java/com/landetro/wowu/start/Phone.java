@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,6 +25,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -30,8 +34,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.landetro.wowu.database.DatabaseManager;
 
 import org.junit.rules.ExternalResource;
@@ -280,6 +287,52 @@ public class Phone extends ExternalResource {
         for (String name : names) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, !allow && denied.add(name));
         screen.results.add(new Object[]{request, Activity.RESULT_OK, new Intent().putExtra(NAMES, names).putExtra(GRANTS, grants)});
         if (screen == top()) bringBack(screen, null);
+        settle(0);
+    }
+
+    // ---- the push host and the notification shade
+
+    /** Delivers a push as the push host does: the message's data is this JSON under "data", with its pushCode. */
+    public void push(String json) {
+        String code = new com.google.gson.JsonParser().parse(json).getAsJsonObject().get("pushCode").getAsString();
+        FirebaseMessagingService.deliver(app, "wowu", new RemoteMessage.Builder("wowu").addData("pushCode", code).addData("data", json).build());
+        settle(0);
+    }
+
+    /** The notifications the app has posted: id, title and text (or the texts of its own layout). */
+    public String notifications() {
+        StringBuilder text = new StringBuilder();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            text.append("notification ").append(posted.getId()).append(" on ").append(notification.getChannelId()).append(':');
+            if (notification.contentView != null) {
+                View shown = notification.contentView.apply(app, new FrameLayout(app));
+                for (TextView line : texts(shown, new ArrayList<>())) text.append(" \"").append(line.getText()).append('"');
+            } else {
+                text.append(" \"").append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
+                        .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('"');
+            }
+            text.append('\n');
+        }
+        return text.toString();
+    }
+
+    private static List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** A tap on a posted notification: its intent is sent and the notification goes, as it cancels itself. */
+    public void openNotification(int id) throws PendingIntent.CanceledException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(id);
+        if (notification == null) throw new IllegalArgumentException("no notification " + id);
+        notification.contentIntent.send();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(id);
         settle(0);
     }
 

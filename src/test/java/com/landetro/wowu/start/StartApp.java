@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.WowUApplication;
 
 import org.junit.Rule;
@@ -51,7 +52,8 @@ public class StartApp {
             List<String> words = words(line);
             if (words.isEmpty()) continue;
             try {
-                command(words);
+                if (words.get(0).equals("push")) phone.push(line.trim().substring(4).trim());
+                else command(words);
             } catch (Exception e) {
                 report(e);
             }
@@ -67,6 +69,12 @@ public class StartApp {
             phone.type(target, String.join(" ", words.subList(2, words.size())));
         } else if (name.equals("swipe")) {
             phone.swipe(target, !"right".equals(words.size() > 2 ? words.get(2) : ""));
+        } else if (name.equals("notifications")) {
+            System.out.print(phone.notifications());
+        } else if (name.equals("notification")) {
+            phone.openNotification(Integer.parseInt(target));
+        } else if (name.equals("newtoken")) {
+            FirebaseInstanceId.getInstance().refreshToken();
         } else if (name.equals("back")) {
             phone.back();
         } else if (name.equals("wait")) {
@@ -81,7 +89,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [left|right], back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [left|right], back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

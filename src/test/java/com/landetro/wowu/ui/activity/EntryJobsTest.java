@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 import com.landetro.wowu.R;
 import com.landetro.wowu.start.Phone;
 
@@ -80,8 +78,7 @@ public class EntryJobsTest {
 
         // The review ends; the push host brings its decision, and the screen checks again.
         phone.server.db.reviewMillis = 0;
-        FirebaseMessagingService.deliver(phone.app, "wowu", new RemoteMessage.Builder("wowu").addData("pushCode", "2101")
-                .addData("data", "{\"pushCode\":\"2101\",\"title\":\"WowU\",\"message\":\"Your profile is approved.\"}").build());
+        phone.push("{\"pushCode\":\"2101\",\"title\":\"WowU\",\"message\":\"Your profile is approved.\"}");
         phone.waitUntil(() -> phone.current() instanceof AppIntroduceActivity);
         assertEquals("20", haeun.approval);
 
