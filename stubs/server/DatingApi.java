@@ -433,6 +433,7 @@ final class DatingApi {
                 throw new Fail(400, "Unknown dateStatus " + status);
         }
         if (mine.liked()) m.news.add("progress");
+        if (mine.liked() && mine.likeSeq == 0) mine.likeSeq = c.db.nextFavorite++;
         String matched = "N";
         if (room == null && mine.liked() && theirs.liked()) {
             room = new Room();
@@ -496,10 +497,11 @@ final class DatingApi {
         JsonArray likes = new JsonArray(), goods = new JsonArray();
         for (Member m : c.db.members.values()) {
             Rel mine = c.db.peek(c.me.seq, m.seq), theirs = c.db.peek(m.seq, c.me.seq);
-            if (!c.db.visible(c.me, m) || mine.hidden) continue;
+            if (!c.db.visible(c.me, m)) continue;
             if ("GOOD".equals(mine.good) && mine.goodDate.startsWith(Db.today())) goods.add(favorite(c, m, mine, "SEND_GOOD", mine.goodDate));
-            if (mine.liked()) {
+            if (mine.liked() && !mine.hidden) {
                 JsonObject row = favorite(c, m, mine, "SEND_LIKE", mine.like != null ? mine.likeDate : mine.itemDate);
+                row.addProperty("favoriteSeq", mine.likeSeq);
                 row.addProperty("viewYn", "Y");
                 row.addProperty("messageReadYn", yn(mine.read));
                 row.addProperty("dislikeYn", yn(theirs.dislike));
@@ -510,11 +512,15 @@ final class DatingApi {
         return o("sendLikeList", likes, "sendGoodList", goods, "remainTime", Db.untilTomorrow(), "newYn", "N");
     }
 
-    /** A favorite number names a favorite I gave (withdrawn) or one I received (hidden from me). */
+    /** A favorite number names a favorite I gave (withdrawn), a like I sent (hidden from my list) or a favorite I received (hidden from me). */
     static Object likeRemove(Call c) {
         int seq = c.i("favoriteSeq");
         for (Map.Entry<String, Rel> e : c.db.rels.entrySet()) {
             String[] pair = e.getKey().split(":");
+            if (seq != 0 && e.getValue().likeSeq == seq && Db.num(pair[0]) == c.me.seq) {
+                e.getValue().hidden = true;
+                return null;
+            }
             if (seq == 0 || e.getValue().favoriteSeq != seq) continue;
             if (Db.num(pair[0]) == c.me.seq) {
                 e.getValue().good = null;

@@ -71,7 +71,7 @@ public final class Db {
     /** What one member did to another (from -> to). */
     public static final class Rel {
         public String like, likeDate, level, message, itemDate, good, goodDate, blockDate, visitDate, chatScore, charmDate;
-        public int favoriteSeq, charm, charmSeq;
+        public int favoriteSeq, likeSeq, charm, charmSeq;
         public boolean item, read, dislike, viewed, pick, blocked, hidden, removed;
 
         /** A wow, an itsu or a flower. */

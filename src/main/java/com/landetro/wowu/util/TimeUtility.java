@@ -40,7 +40,8 @@ public class TimeUtility
 	}
 
 	/**
-	 * Parses the text; text that doesn't match the pattern gives null.
+	 * Parses the text; text that doesn't match the pattern (a placeholder message's "temp" or "")
+	 * gives now, as callers use the result without a check.
 	 */
 	public static Date convertToDate(String text, String pattern)
 	{
@@ -50,7 +51,7 @@ public class TimeUtility
 		}
 		catch (ParseException e)
 		{
-			return null;
+			return new Date();
 		}
 	}
 

@@ -16,16 +16,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.landetro.wowu.database.DatabaseManager;
@@ -40,10 +44,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +132,8 @@ public class Phone extends ExternalResource {
     public Application app;
     /** Intents no activity of the app took (the store, a browser, ...), as the app sent them. */
     public final List<Intent> elsewhere = new ArrayList<>();
+    /** The colour of the picture the next outside request for a result (camera, gallery) is answered with, or null to cancel it. */
+    private Integer picture;
 
     @Override
     protected void before() {
@@ -248,6 +257,49 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
+    /** The next outside request for a result is answered with a picture of one colour (a PNG), as the camera or gallery does after a shot or a pick. */
+    public void picture(int color) {
+        picture = color;
+    }
+
+    /** Writes the picture to the camera's EXTRA_OUTPUT, or to a file a gallery pick returns; the answer's intent. */
+    private Intent takePicture(Intent request) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(picture);
+        picture = null;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) || output == null) {
+            output = Uri.fromFile(new File(app.getCacheDir(), "picked" + SystemClock.uptimeMillis() + ".png"));
+            answer.setData(output);
+        }
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    /** The titles of the popup menu that shows over the top activity, or null. */
+    public List<String> popupMenu() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !shadowOf(popup).isShowing() || top() == null) return null;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < popup.getMenu().size(); i++) titles.add(String.valueOf(popup.getMenu().getItem(i).getTitle()));
+        return titles;
+    }
+
+    /** A touch on the item of the popup menu that shows, by its title; the menu closes. */
+    public void menu(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popupMenu() == null || !popupMenu().contains(title)) throw new IllegalArgumentException("no menu item " + title);
+        MenuItem item = popup.getMenu().getItem(popupMenu().indexOf(title));
+        popup.dismiss();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        settle(0);
+    }
+
     // ---- the task: starting, finishing, results
 
     private Screen top() {
@@ -277,7 +329,8 @@ public class Phone extends ExternalResource {
             System.out.println("(no activity here for " + intent + ")");
             elsewhere.add(intent);
             if (caller != null && request.requestCode >= 0) {
-                caller.results.add(new Object[]{request.intent, Activity.RESULT_CANCELED, null});
+                Intent answer = picture == null ? null : takePicture(intent);
+                caller.results.add(new Object[]{request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer});
                 if (caller == top()) bringBack(caller, null);
             }
             return;
@@ -467,6 +520,34 @@ public class Phone extends ExternalResource {
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        settle(0);
+    }
+
+    /** A finger drawn at the view's height from the right edge of its window to the left (e.g. to open a row's swipe menu), then 300 ms pass. */
+    public void swipe(String target) {
+        View view = find(target), window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, x = window.getWidth() - 1;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x - i * x / 12, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x - 10 * x / 12, y, 0));
+        waitFor(300);
+    }
+
+    /** A touch at the right edge of the view's window at the view's height (e.g. on an open swipe menu). */
+    public void tapEdge(String target) {
+        View view = find(target), window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = window.getWidth() - 2, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));

@@ -75,10 +75,18 @@ public class StartApp {
         } else if (name.equals("shot")) {
             phone.shot(target);
             System.out.println("(saved " + target + ")");
+        } else if (name.equals("swipe")) {
+            phone.swipe(target);
+        } else if (name.equals("edge")) {
+            phone.tapEdge(target);
+        } else if (name.equals("menu")) {
+            phone.menu(String.join(" ", words.subList(1, words.size())));
+        } else if (name.equals("picture")) {
+            phone.picture(android.graphics.Color.parseColor(target));
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n>, edge <id|text|n>, menu <item>, picture <#rrggbb>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 
@@ -90,6 +98,7 @@ public class StartApp {
             report(e);
         }
         System.out.print(phone.screen());
+        if (phone.popupMenu() != null) System.out.println("-- popup menu: " + String.join(", ", phone.popupMenu()) + " (menu <item>) --");
     }
 
     /** A mistyped command gets a line, a crash of the app its stack trace too (on standard error). */

@@ -132,7 +132,7 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
                                             i = -1;
                                         }
                                         if (i != -1) {
-                                            while (i <= 0) {
+                                            while (i >= 0) {
                                                 chatList.remove(i);
                                                 i--;
                                             }

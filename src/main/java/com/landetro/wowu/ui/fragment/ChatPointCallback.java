@@ -49,7 +49,8 @@ class ChatPointCallback implements Callback<PointData> {
                     } else {
                         ProgressDialogUtility.dismissProgressDialog();
                     }
-                } else {
+                }
+                if (data != null && data.status != 200) {
                     if (data.status == 401) {
                         ProgressDialogUtility.dismissProgressDialog();
                         fragment.showDefaultPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));

@@ -66,7 +66,8 @@ class ChatStatusCallback implements Callback<BaseData> {
                             fragment.sendPointUpdateBroadcast(count, grade);
                         }
                     }
-                } else {
+                }
+                if (data != null && data.status != 200) {
                     if (data.status == 401) {
                         fragment.showDefaultPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
                     } else {

@@ -146,7 +146,9 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
             switchMenuPage(MENU_SEND);
 
             mSendMenuNew.setVisibility(View.GONE);
-            sendResponse.newYn = "N";
+            if (sendResponse != null) {
+                sendResponse.newYn = "N";
+            }
 
             if (receiveResponse != null && TextUtils.equals(receiveResponse.newYn, "Y")) {
                 mReceiveMenuNew.setVisibility(View.VISIBLE);
@@ -161,7 +163,9 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
             mSendMenuHideLineView.setVisibility(View.GONE);
 
             mReceiveMenuNew.setVisibility(View.GONE);
-            receiveResponse.newYn = "N";
+            if (receiveResponse != null) {
+                receiveResponse.newYn = "N";
+            }
 
             if (sendResponse != null && TextUtils.equals(sendResponse.newYn, "Y")) {
                 mSendMenuNew.setVisibility(View.VISIBLE);

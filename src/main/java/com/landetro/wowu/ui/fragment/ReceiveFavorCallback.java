@@ -48,7 +48,8 @@ class ReceiveFavorCallback implements Callback<BaseData> {
                         LikeHistoryFragment parentFragment = (LikeHistoryFragment) fragment.getParentFragment();
                         parentFragment.setTitleClover(count, grade);
                     }
-                } else {
+                }
+                if (data != null && data.status != 200) {
                     if (data.status == 401) {
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else {

@@ -104,6 +104,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        databaseManager = DatabaseManager.getSingleton(getContext());
 
         // push message broadcast receiver
         IntentFilter intentFilter = new IntentFilter();

@@ -43,11 +43,12 @@ class SendFavorBaseCallback implements Callback<BaseData> {
                     ((LikeHistoryFragment) fragment.getParentFragment())
                             .setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                 }
-            } else if (baseData.status == 401) {
+            }
+            if (baseData != null && baseData.status == 401) {
                 fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
                         fragment
                                 .getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
-            } else {
+            } else if (baseData != null && baseData.status != 200) {
                 Utility.showToast(this.fragment.getContext(), baseData.message, Toast.LENGTH_SHORT);
             }
         }

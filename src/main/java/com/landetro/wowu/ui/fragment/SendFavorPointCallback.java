@@ -70,11 +70,12 @@ class SendFavorPointCallback implements Callback<PointData> {
                     ((LikeHistoryFragment) fragment.getParentFragment())
                             .setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                 }
-            } else if (pointData.status == 401) {
+            }
+            if (pointData != null && pointData.status == 401) {
                 fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
                         fragment.getString(R.string.login_noti), "", "",
                         fragment.getString(R.string.ok), "");
-            } else {
+            } else if (pointData != null && pointData.status != 200) {
                 fragment.pendingGroup = -1;
                 fragment.pendingChild = -1;
                 Utility.showToast(fragment.getContext(), pointData.message, Toast.LENGTH_SHORT);
