@@ -339,14 +339,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                                 "chatroomid == " + "'" + chatRoomEntry.getValue("roomId") + "'");
 
                 if (ret == null || ret.size() == 0) {
-                    // When the last message is the user's own, an adapter position is saved rather
-                    // than a message id. The insert stores count - 1 and the update stores count.
+                    // The last message id is saved, which restoreScrollPosition reads back.
                     databaseManager.requestDataBase(301,
-                            createScrollEntry(chatRoomEntry.getValue("roomId"), String.valueOf(messageAdapter.getItemCount() - 1)));
+                            createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount() - 1));
                 } else {
                     databaseManager.requestDataBase(401,
-                            createScrollEntry(chatRoomEntry.getValue("roomId"), String.valueOf(messageAdapter.getItemCount())));
+                            createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", " updateChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount()));
                 }
             } else if (!TextUtils.equals(messageAdapter.getLastMessageType(), "temp")) {

@@ -1,0 +1,115 @@
+package com.landetro.wowu.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.start.Phone;
+import com.landetro.wowu.ui.activity.DatingDetailActivity;
+import com.landetro.wowu.ui.activity.MainActivity;
+import com.landetro.wowu.ui.activity.StoreActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Db;
+
+/** Jobs C1 and C2: the relation cards and the look-alike search (RelationFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class RelationJobsTest {
+
+    @Rule
+    public final Phone phone = new Phone();
+
+    @Test
+    public void cardsRateGoodAndBadThenCountdownLikedListAndFavoriteLinkShow() {
+        openRelationTab();
+        assertEquals("Jiwoo", text("frag_relation_search_card_info_nickname"));
+        assertEquals("Teacher | Seoul | 163cm", text("frag_relation_search_card_info"));
+        phone.tap("Good");
+        phone.waitUntil(() -> phone.screen().contains("\"Seoyeon\""));
+        phone.tap("Not my type");
+        phone.waitUntil(() -> phone.screen().contains("\"Haeun\""));
+        phone.tap("Good");
+        phone.waitUntil(() -> phone.screen().contains("#frag_relation_move_like_button_text \"Members I rated Good\""));
+        synchronized (phone.server.db) {
+            assertEquals("GOOD", phone.server.db.rel(1, 4).good);
+            assertEquals("BAD", phone.server.db.rel(1, 5).good);
+            assertEquals("GOOD", phone.server.db.rel(1, 6).good);
+        }
+        assertTrue(text("frag_relation_time_text").matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(phone.screen().contains("#frag_progress_horizontal_list_image"));
+
+        phone.tap("frag_relation_search_tutorial");
+        phone.tap("frag_relation_move_like_button");
+        phone.waitUntil(() -> phone.screen().contains("#frag_send_favor_item_group_title \"Members I rated Good\""));
+        assertTrue(phone.screen().contains("#frag_favor_list_item_name \"Haeun\""));
+    }
+
+    @Test
+    public void lookAlikeSearchByListedFaceAndByPhotoShowsMembersAndShortCloversOpenTheStore() {
+        openRelationTab();
+        for (String name : new String[]{"Jiwoo", "Seoyeon", "Haeun"}) {
+            phone.waitUntil(() -> phone.screen().contains("\"" + name + "\""));
+            phone.tap("Good");
+        }
+        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_tutorial"));
+        phone.tap("frag_relation_search_tutorial");
+
+        // A face in the list of members rated Good.
+        phone.tap("frag_progress_horizontal_list_image");
+        phone.waitUntil(() -> phone.screen().contains("15 clovers will be used."));
+        phone.tap("OK");
+        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_1_text_nickname \"Jiwoo\""));
+        assertEquals("110", text("main_title_coin_text"));
+        phone.tap("frag_relation_search_layout_1");
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity);
+        assertEquals("MYST", phone.current().getIntent().getStringExtra("callType"));
+        phone.back();
+
+        // A photo from the gallery, cropped: the member of that colour comes first.
+        phone.picture(Color.parseColor("#7b52ab"));
+        phone.tap("frag_relation_search_add_button");
+        phone.tap("Choose from gallery");
+        phone.waitUntil(() -> phone.screen().contains("CropImageActivity"));
+        phone.tap("2");
+        phone.waitUntil(() -> phone.screen().contains("15 clovers will be used."));
+        phone.tap("OK");
+        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_1_text_nickname \"Haeun\""));
+        assertEquals("95", text("main_title_coin_text"));
+
+        synchronized (phone.server.db) {
+            phone.server.db.byId("minjun@mail.test").point = 14;
+        }
+        phone.tap("frag_progress_horizontal_list_image");
+        phone.waitUntil(() -> phone.screen().contains("15 clovers will be used."));
+        phone.tap("OK");
+        phone.waitUntil(() -> phone.current() instanceof StoreActivity);
+    }
+
+    private void openRelationTab() {
+        synchronized (phone.server.db) {
+            // Past the days of the new members' premium sale, whose screen would open over Main.
+            phone.server.db.byId("minjun@mail.test").regTime -= 30L * 24 * 60 * 60 * 1000;
+        }
+        phone.logIn("minjun@mail.test");
+        phone.launch();
+        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitFor(1000);
+        while (!(phone.current() instanceof MainActivity) || !phone.dialogs().isEmpty()) phone.back();
+        TabLayout tabs = phone.current().findViewById(R.id.main_tab);
+        phone.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(MainActivity.MAIN_MENU_RELATION));
+        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_button_right"));
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+}
