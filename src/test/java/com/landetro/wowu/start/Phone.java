@@ -50,7 +50,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,6 +153,29 @@ public class Phone extends ExternalResource {
     /** Logs a member of the server in as the app keeps a login: the token in its settings. */
     public void logIn(String id) {
         DatabaseManager.getSingleton(app).setAccessToken(server.db.issue(server.db.byId(id)));
+    }
+
+    /** Calls the server as another member's phone does (e.g. a partner who writes or leaves): a JSON body to a path; the reply. */
+    public String post(String id, String path, String json) {
+        String token;
+        synchronized (server.db) {
+            token = server.db.issue(server.db.byId(id));
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("accessToken", token);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
