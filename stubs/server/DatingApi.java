@@ -476,7 +476,8 @@ final class DatingApi {
             Rel theirs = c.db.peek(m.seq, c.me.seq);
             if ("GOOD".equals(theirs.good) && !theirs.hidden && c.db.visible(c.me, m)) {
                 JsonObject row = favorite(c, m, theirs, "RECEIVE_GOOD", theirs.goodDate);
-                fresh |= Db.millis(theirs.goodDate) > c.me.favoriteSeen;
+                // Good times have whole seconds: one in the second the list was last seen counts as new.
+                fresh |= Db.millis(theirs.goodDate) >= c.me.favoriteSeen - c.me.favoriteSeen % 1000;
                 list.add(row);
             }
         }

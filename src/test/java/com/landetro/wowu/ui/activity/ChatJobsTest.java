@@ -49,20 +49,20 @@ public class ChatJobsTest {
         phone.waitFor(500);
         say("How are you?");
         push();
-        phone.waitUntil(() -> phone.screen().contains("\"How are you?\""));
+        phone.waitUntil(() -> shows("\"How are you?\""));
 
         phone.tap("upload_image_layout");
         phone.picture(Color.parseColor("#2e8b57"));
         phone.tap("gallery_item");
         phone.waitUntil(() -> phone.screen().contains("CropImageActivity"));
         phone.tap("2");
-        phone.waitUntil(() -> phone.current() instanceof ChatActivity && phone.screen().contains("#img_group_chat_message"));
+        phone.waitUntil(() -> phone.current() instanceof ChatActivity && shows("#img_group_chat_message"));
 
         List<JsonObject> seen = read(JIWOO);
         assertEquals("Hello Jiwoo", seen.get(1).get("message").getAsString());
         assertEquals("20", seen.get(3).get("messageType").getAsString());
         assertEquals("20", seen.get(3).get("messageSender").getAsString());
-        phone.waitUntil(() -> !phone.screen().contains("#progressBar2"));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("#progressBar2"));
         phone.tap("img_group_chat_message");
         phone.waitUntil(() -> phone.current() instanceof ViewPagerActivity);
         assertEquals(seen.get(3).get("message").getAsString(), phone.current().getIntent().getStringArrayListExtra("imgUrl").get(0));
@@ -87,13 +87,13 @@ public class ChatJobsTest {
         setPoint(30);
         phone.tap("View");
         phone.tap("include_custom_dialog_chat_clover");
-        phone.waitUntil(() -> !phone.screen().contains("\"View\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("\"View\""));
         synchronized (phone.server.db) {
             assertTrue(phone.server.db.room(1, 4).paid.contains(1));
             assertEquals(7, phone.server.db.byId(MINJUN).point);
         }
         phone.back();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.dialogs().isEmpty());
 
         phone.post(SEOYEON, "/v3/match/update/", "{\"userSeq\":1,\"dateStatus\":\"WOWU\",\"location\":\"RECOMMEND\"}");
         phone.post(MINJUN, "/v3/match/update/", "{\"userSeq\":5,\"dateStatus\":\"WOWU\",\"location\":\"RECOMMEND\"}");
@@ -118,7 +118,7 @@ public class ChatJobsTest {
         list.scrollBy(0, -100000);
         phone.waitUntil(() -> list.getAdapter().getItemCount() == 30);
         list.scrollBy(0, -100000);
-        phone.waitUntil(() -> phone.screen().contains("\"Message 1\""));
+        phone.waitUntil(() -> shows("\"Message 1\""));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class ChatJobsTest {
         say("First");
         openRoom();
         phone.back();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.dialogs().isEmpty());
         say("Second");
         say("Third");
         synchronized (phone.server.db) {
@@ -137,7 +137,7 @@ public class ChatJobsTest {
             push();
             phone.settle(0);
         }
-        phone.waitUntil(() -> phone.screen().contains("\"Third\""));
+        phone.waitUntil(() -> shows("\"Third\""));
         phone.waitFor(500);
         RecyclerView list = phone.current().findViewById(R.id.recycler_group_chat);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -151,7 +151,7 @@ public class ChatJobsTest {
         phone.post(JIWOO, "/v1/chat/delete/", "{\"roomId\":2}");
         phone.type("etxt_message", "Still there?");
         phone.tap("btn_send_layout");
-        phone.waitUntil(() -> phone.screen().contains("\"Jiwoo left the chat.\""));
+        phone.waitUntil(() -> shows("\"Jiwoo left the chat.\""));
         assertFalse(phone.screen().contains("#etxt_message"));
         phone.back();
         openRoom();
@@ -166,18 +166,18 @@ public class ChatJobsTest {
         openRoom();
         phone.type("etxt_message", "Hello Jiwoo");
         phone.tap("btn_send_layout");
-        phone.waitUntil(() -> phone.screen().contains("\"Hello Jiwoo\""));
+        phone.waitUntil(() -> shows("\"Hello Jiwoo\""));
         phone.back();
         phone.waitUntil(() -> phone.screen().contains("How was your chat?"));
         phone.tap("chat_star_evaluation_star_4_layout");
         phone.tap("Rate");
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.dialogs().isEmpty());
         synchronized (phone.server.db) {
             assertEquals("4", phone.server.db.rel(1, 4).chatScore);
         }
         openRoom();
         phone.back();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.dialogs().isEmpty());
 
         openRoom();
         phone.tap("Menu");
@@ -190,7 +190,7 @@ public class ChatJobsTest {
         phone.tap("Menu");
         phone.menu("Leave");
         phone.tap("custom_dialog_bottom_right_btn");
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.dialogs().isEmpty());
         assertFalse(cache.exists());
         synchronized (phone.server.db) {
             assertTrue(phone.server.db.room(1, 4).left.contains(1));
@@ -202,15 +202,15 @@ public class ChatJobsTest {
         toMain();
         phone.tap("main_notice_bar_layout");
         phone.waitUntil(() -> phone.current() instanceof ChatActivity);
-        phone.waitUntil(() -> phone.screen().contains("Welcome! Fill in your profile"));
+        phone.waitUntil(() -> shows("Welcome! Fill in your profile"));
         phone.tap("Menu");
         phone.menu("Delete");
-        phone.waitUntil(() -> !phone.screen().contains("Welcome! Fill in your profile"));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("Welcome! Fill in your profile"));
         synchronized (phone.server.db) {
             assertEquals(1, phone.server.db.byId(MINJUN).noticeCleared);
         }
         phone.back();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.screen().contains("\"Chats\""));
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && shows("\"Chats\""));
         assertFalse(phone.screen().contains("\"Notice\""));
     }
 
@@ -265,9 +265,9 @@ public class ChatJobsTest {
         TabLayout tabs = phone.current().findViewById(R.id.main_tab);
         phone.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(MainActivity.MAIN_MENU_LIKE));
         phone.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(MainActivity.MAIN_MENU_PROGRESS));
-        phone.waitUntil(() -> phone.screen().contains("\"" + name + "\""));
+        phone.waitUntil(() -> shows("\"" + name + "\""));
         phone.tap(name);
-        phone.waitUntil(() -> phone.current() instanceof ChatActivity && phone.screen().contains("#text_group_chat_message"));
+        phone.waitUntil(() -> phone.current() instanceof ChatActivity && shows("#text_group_chat_message"));
     }
 
     private void toMain() {
@@ -280,5 +280,10 @@ public class ChatJobsTest {
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
         phone.waitFor(1000);
         while (!phone.dialogs().isEmpty()) phone.back();
+    }
+
+    /** The screen shows the text, with no dialog (e.g. a loading one) over it. */
+    private boolean shows(String text) {
+        return phone.dialogs().isEmpty() && phone.screen().contains(text);
     }
 }

@@ -39,7 +39,7 @@ public class LikesAndMatchesJobsTest {
         rate(MINJUN, 6, "GOOD");
         rate(MINJUN, 5, "WOWU");
         openTab(MainActivity.MAIN_MENU_LIKE);
-        phone.waitUntil(() -> phone.screen().contains("\"Members I sent a Wow\""));
+        phone.waitUntil(() -> shows("\"Members I sent a Wow\""));
         assertTrue(phone.screen().contains("\"Members I rated Good\""));
         assertTrue(((TextView) phone.find("send_favor_item_group_time_text")).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 
@@ -57,14 +57,14 @@ public class LikesAndMatchesJobsTest {
         phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity);
         assertEquals("SEND_GOOD", phone.current().getIntent().getStringExtra("callType"));
         phone.back();
-        phone.waitUntil(() -> phone.screen().contains("#main_title_coin_text \"115\""));
+        phone.waitUntil(() -> shows("#main_title_coin_text \"115\""));
 
         phone.swipe("Haeun");
         phone.tapEdge("Haeun");
-        phone.waitUntil(() -> !phone.screen().contains("\"Haeun\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("\"Haeun\""));
         phone.swipe("Seoyeon");
         phone.tapEdge("Seoyeon");
-        phone.waitUntil(() -> !phone.screen().contains("\"Seoyeon\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("\"Seoyeon\""));
         synchronized (phone.server.db) {
             assertNull(phone.server.db.rel(1, 6).good);
             assertTrue(phone.server.db.rel(1, 5).hidden);
@@ -76,9 +76,9 @@ public class LikesAndMatchesJobsTest {
         rate(HAEUN, 1, "GOOD");
         rate(JIWOO, 1, "GOOD");
         openTab(MainActivity.MAIN_MENU_LIKE);
-        phone.waitUntil(() -> phone.screen().contains("#frag_like_history_menu_2"));
+        phone.waitUntil(() -> shows("#frag_like_history_menu_2"));
         phone.tap("Received");
-        phone.waitUntil(() -> phone.screen().contains("\"Members who rated me Good\""));
+        phone.waitUntil(() -> shows("\"Members who rated me Good\""));
         phone.tap("Haeun");
         phone.waitUntil(() -> phone.screen().contains("5 clovers will be used."));
         phone.tap("OK");
@@ -88,7 +88,7 @@ public class LikesAndMatchesJobsTest {
 
         phone.swipe("Jiwoo");
         phone.tapEdge("Jiwoo");
-        phone.waitUntil(() -> !phone.screen().contains("\"Jiwoo\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("\"Jiwoo\""));
         synchronized (phone.server.db) {
             assertTrue(phone.server.db.rel(4, 1).hidden);
             phone.server.db.tokens.clear();
@@ -104,15 +104,15 @@ public class LikesAndMatchesJobsTest {
     public void tabsShowTheirBadgesAndSwitchEvenBeforeTheListsLoad() {
         rate(HAEUN, 1, "GOOD");
         openTab(MainActivity.MAIN_MENU_LIKE);
-        phone.waitUntil(() -> phone.screen().contains("#frag_like_history_menu_2_new"));
+        phone.waitUntil(() -> shows("#frag_like_history_menu_2_new"));
         phone.tap("Received");
-        phone.waitUntil(() -> phone.screen().contains("\"Haeun\""));
+        phone.waitUntil(() -> shows("\"Haeun\""));
         assertFalse(phone.screen().contains("#frag_like_history_menu_2_new"));
 
         phone.tap("Sent");
         rate(JIWOO, 1, "GOOD");
         push("2302");
-        phone.waitUntil(() -> phone.screen().contains("#frag_like_history_menu_2_new"));
+        phone.waitUntil(() -> shows("#frag_like_history_menu_2_new"));
 
         phone.tap(tab(MainActivity.MAIN_MENU_PROGRESS));
         synchronized (phone.server.db) {
@@ -122,7 +122,7 @@ public class LikesAndMatchesJobsTest {
             phone.tap("Received");
             phone.tap("Sent");
         }
-        phone.waitUntil(() -> phone.screen().contains("\"Members I sent a Wow\"") || phone.screen().contains("Nobody here yet."));
+        phone.waitUntil(() -> shows("\"Members I sent a Wow\"") || shows("Nobody here yet."));
     }
 
     @Test
@@ -133,31 +133,31 @@ public class LikesAndMatchesJobsTest {
         rate(SEOYEON, 1, "WOWU");
         rate(MINJUN, 5, "WOWU");
         openTab(MainActivity.MAIN_MENU_PROGRESS);
-        phone.waitUntil(() -> phone.screen().contains("\"Jiwoo\""));
+        phone.waitUntil(() -> shows("\"Jiwoo\""));
         assertTrue(phone.screen().matches("(?s).*#frag_progress_child_unread_count \"1\"\n\\[\\d+] \\w+ #frag_progress_child_name \"Jiwoo\".*"));
         assertTrue(phone.screen().contains("#frag_progress_header_new_image"));
 
         phone.tap("Jiwoo");
         phone.waitUntil(() -> phone.current() instanceof ChatActivity);
-        phone.waitUntil(() -> phone.screen().contains("\"Hi Minjun!\""));
+        phone.waitUntil(() -> shows("\"Hi Minjun!\""));
         phone.back();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        phone.waitUntil(() -> phone.current() instanceof MainActivity && phone.dialogs().isEmpty());
 
         phone.tap("Matches");
-        phone.waitUntil(() -> phone.screen().contains("\"Seoyeon\""));
-        phone.waitUntil(() -> !phone.screen().contains("#frag_progress_header_new_image"));
+        phone.waitUntil(() -> shows("\"Seoyeon\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("#frag_progress_header_new_image"));
         synchronized (phone.server.db) {
             assertFalse(phone.server.db.byId(MINJUN).news.contains("newMatched"));
         }
         phone.swipe("Seoyeon");
         phone.tapEdge("Seoyeon");
         phone.tap("OK");
-        phone.waitUntil(() -> !phone.screen().contains("\"Seoyeon\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("\"Seoyeon\""));
 
         phone.swipe("Jiwoo");
         phone.tapEdge("Jiwoo");
         phone.tap("custom_dialog_bottom_right_btn");
-        phone.waitUntil(() -> !phone.screen().contains("\"Jiwoo\""));
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("\"Jiwoo\""));
         synchronized (phone.server.db) {
             assertTrue(phone.server.db.room(1, 5).left.contains(1));
             assertTrue(phone.server.db.room(1, 4).left.contains(1));
@@ -197,5 +197,10 @@ public class LikesAndMatchesJobsTest {
     private View tab(int index) {
         TabLayout tabs = phone.current().findViewById(R.id.main_tab);
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
+    }
+
+    /** The screen shows the text, with no dialog (e.g. a loading one) over it. */
+    private boolean shows(String text) {
+        return phone.dialogs().isEmpty() && phone.screen().contains(text);
     }
 }

@@ -34,11 +34,11 @@ public class RelationJobsTest {
         assertEquals("Jiwoo", text("frag_relation_search_card_info_nickname"));
         assertEquals("Teacher | Seoul | 163cm", text("frag_relation_search_card_info"));
         phone.tap("Good");
-        phone.waitUntil(() -> phone.screen().contains("\"Seoyeon\""));
+        phone.waitUntil(() -> shows("\"Seoyeon\""));
         phone.tap("Not my type");
-        phone.waitUntil(() -> phone.screen().contains("\"Haeun\""));
+        phone.waitUntil(() -> shows("\"Haeun\""));
         phone.tap("Good");
-        phone.waitUntil(() -> phone.screen().contains("#frag_relation_move_like_button_text \"Members I rated Good\""));
+        phone.waitUntil(() -> shows("#frag_relation_move_like_button_text \"Members I rated Good\""));
         synchronized (phone.server.db) {
             assertEquals("GOOD", phone.server.db.rel(1, 4).good);
             assertEquals("BAD", phone.server.db.rel(1, 5).good);
@@ -49,7 +49,7 @@ public class RelationJobsTest {
 
         phone.tap("frag_relation_search_tutorial");
         phone.tap("frag_relation_move_like_button");
-        phone.waitUntil(() -> phone.screen().contains("#frag_send_favor_item_group_title \"Members I rated Good\""));
+        phone.waitUntil(() -> shows("#frag_send_favor_item_group_title \"Members I rated Good\""));
         assertTrue(phone.screen().contains("#frag_favor_list_item_name \"Haeun\""));
     }
 
@@ -57,17 +57,17 @@ public class RelationJobsTest {
     public void lookAlikeSearchByListedFaceAndByPhotoShowsMembersAndShortCloversOpenTheStore() {
         openRelationTab();
         for (String name : new String[]{"Jiwoo", "Seoyeon", "Haeun"}) {
-            phone.waitUntil(() -> phone.screen().contains("\"" + name + "\""));
+            phone.waitUntil(() -> shows("\"" + name + "\""));
             phone.tap("Good");
         }
-        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_tutorial"));
+        phone.waitUntil(() -> shows("#frag_relation_search_tutorial"));
         phone.tap("frag_relation_search_tutorial");
 
         // A face in the list of members rated Good.
         phone.tap("frag_progress_horizontal_list_image");
         phone.waitUntil(() -> phone.screen().contains("15 clovers will be used."));
         phone.tap("OK");
-        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_1_text_nickname \"Jiwoo\""));
+        phone.waitUntil(() -> shows("#frag_relation_search_1_text_nickname \"Jiwoo\""));
         assertEquals("110", text("main_title_coin_text"));
         phone.tap("frag_relation_search_layout_1");
         phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity);
@@ -82,7 +82,7 @@ public class RelationJobsTest {
         phone.tap("2");
         phone.waitUntil(() -> phone.screen().contains("15 clovers will be used."));
         phone.tap("OK");
-        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_1_text_nickname \"Haeun\""));
+        phone.waitUntil(() -> shows("#frag_relation_search_1_text_nickname \"Haeun\""));
         assertEquals("95", text("main_title_coin_text"));
 
         synchronized (phone.server.db) {
@@ -106,10 +106,15 @@ public class RelationJobsTest {
         while (!(phone.current() instanceof MainActivity) || !phone.dialogs().isEmpty()) phone.back();
         TabLayout tabs = phone.current().findViewById(R.id.main_tab);
         phone.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(MainActivity.MAIN_MENU_RELATION));
-        phone.waitUntil(() -> phone.screen().contains("#frag_relation_search_button_right"));
+        phone.waitUntil(() -> shows("#frag_relation_search_button_right"));
     }
 
     private String text(String id) {
         return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** The screen shows the text, with no dialog (e.g. a loading one) over it. */
+    private boolean shows(String text) {
+        return phone.dialogs().isEmpty() && phone.screen().contains(text);
     }
 }
