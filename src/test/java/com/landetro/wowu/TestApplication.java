@@ -1,5 +1,7 @@
 package com.landetro.wowu;
 
+import android.support.v4.content.FileProvider;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.AccessTokenManager;
 import com.facebook.FacebookSdk;
@@ -8,12 +10,13 @@ import com.facebook.login.LoginManager;
 import com.landetro.wowu.database.DatabaseManager;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 /**
  * The app as the tests run it. Robolectric creates a new application for every test in one class
  * loader, while a phone creates it once per process: static state of the last test's application
  * is cleared first (Glide allows its view tag id to be set once, the database and the Facebook
- * SDK keep their context).
+ * SDK keep their context, the file provider its first app's folders).
  */
 public class TestApplication extends WowUApplication {
 
@@ -26,6 +29,7 @@ public class TestApplication extends WowUApplication {
         clear(LoginManager.class, "instance", null);
         clear(AccessTokenManager.class, "instance", null);
         clear(ProfileManager.class, "instance", null);
+        clear(FileProvider.class, "sCache", new HashMap<>());
         super.onCreate();
     }
 
