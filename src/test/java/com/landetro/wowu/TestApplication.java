@@ -2,13 +2,15 @@ package com.landetro.wowu;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.iabUtil.Billing;
 
 import java.lang.reflect.Field;
 
 /**
  * The app as the tests run it. Robolectric creates a new application for every test in one class
  * loader, while a phone creates it once per process: static state of the last test's application
- * is cleared first (Glide allows its view tag id to be set once, the database keeps its context).
+ * is cleared first (Glide allows its view tag id to be set once, the database keeps its context,
+ * billing is unpaid again).
  */
 public class TestApplication extends WowUApplication {
 
@@ -17,6 +19,7 @@ public class TestApplication extends WowUApplication {
         clear(ViewTarget.class, "tagId", null);
         clear(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         clear(DatabaseManager.class, "singleton", null);
+        Billing.unpaid();
         super.onCreate();
     }
 

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -130,6 +132,17 @@ public class Phone extends ExternalResource {
     protected void before() {
         server = ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
+        installMailApp();
+    }
+
+    /** The phone has a mail app: it takes mailto links (which then land in elsewhere). */
+    private void installMailApp() {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
     }
 
     @Override
@@ -458,6 +471,26 @@ public class Phone extends ExternalResource {
         List<View> windows = windows();
         if (found.getRootView() != windows.get(windows.size() - 1)) throw new IllegalArgumentException(target + " is under a dialog");
         return found;
+    }
+
+    /** Swipes the page that holds a view of the top window (by id name or text, shown there but maybe out of sight) until the view is in sight, away from the edges. */
+    public void scrollTo(String target) {
+        List<View> windows = windows();
+        View found = search(windows.get(windows.size() - 1), target);
+        if (found == null) throw new IllegalArgumentException("no view " + target + " in the top window");
+        int margin = windows.get(windows.size() - 1).getHeight() / 4;
+        found.requestRectangleOnScreen(new Rect(0, -margin, found.getWidth(), found.getHeight() + margin), true);
+        settle(0);
+    }
+
+    private static View search(View view, String target) {
+        if (!view.isShown()) return null;
+        if (target.equals(idName(view)) || view instanceof TextView && target.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = search(((ViewGroup) view).getChildAt(i), target);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A finger down and up at the view's middle, dispatched to its window as the phone's touch screen does. */

@@ -64,6 +64,8 @@ public class StartApp {
             phone.tap(target);
         } else if (name.equals("type")) {
             phone.type(target, String.join(" ", words.subList(2, words.size())));
+        } else if (name.equals("scroll")) {
+            phone.scrollTo(target);
         } else if (name.equals("back")) {
             phone.back();
         } else if (name.equals("wait")) {
@@ -78,7 +80,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, scroll <id|text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

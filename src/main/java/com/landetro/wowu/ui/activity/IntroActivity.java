@@ -220,7 +220,7 @@ implements ICustomDialogBtnListener {
             nextIntent.putExtra(MainActivity.INTENT_KEY_WANTTODO_STATUS, intent.getStringExtra("wantTodoYn"));
             nextIntent.putExtra(MainActivity.INTENT_KEY_EVENT, intent.getStringExtra("eventWinnerYn"));
             nextIntent.putExtra(MainActivity.INTENT_KEY_NOTICE_NEW_YN, intent.getStringExtra("noticeNewYn"));
-            if (TextUtils.equals(introData.body.eventWinnerYn, "Y")) {
+            if (TextUtils.equals(intent.getStringExtra("eventWinnerYn"), "Y")) {
                 nextIntent.putExtra(MainActivity.INTENT_KEY_EVENT_SEQ, intent.getStringExtra("eventSeq"));
                 nextIntent.putExtra(MainActivity.INTENT_KEY_EVENT_TITLE, intent.getStringExtra("title"));
                 nextIntent.putExtra(MainActivity.INTENT_KEY_EVENT_SUBTITLE, intent.getStringExtra("subTitle"));

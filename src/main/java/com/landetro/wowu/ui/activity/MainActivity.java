@@ -958,7 +958,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				canShowNoticeBar = false;
 			}
 			if (TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_EVENT), "Y")) {
-				Intent intent = new Intent(this, EventInputPopupActivity.class);
+				Intent intent = new Intent(this, EventInputPopupActivity.class).putExtras(getIntent());
 				startActivity(intent);
 				canShowNoticeBar = false;
 			}
