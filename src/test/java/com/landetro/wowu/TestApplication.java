@@ -8,6 +8,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.ProfileManager;
 import com.facebook.login.LoginManager;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.iabUtil.Billing;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -16,7 +17,8 @@ import java.util.HashMap;
  * The app as the tests run it. Robolectric creates a new application for every test in one class
  * loader, while a phone creates it once per process: static state of the last test's application
  * is cleared first (Glide allows its view tag id to be set once, the database and the Facebook
- * SDK keep their context, the file provider its first app's folders).
+ * SDK keep their context, the file provider its first app's folders;
+ * billing is unpaid again).
  */
 public class TestApplication extends WowUApplication {
 
@@ -30,6 +32,7 @@ public class TestApplication extends WowUApplication {
         clear(AccessTokenManager.class, "instance", null);
         clear(ProfileManager.class, "instance", null);
         clear(FileProvider.class, "sCache", new HashMap<>());
+        Billing.unpaid();
         super.onCreate();
     }
 

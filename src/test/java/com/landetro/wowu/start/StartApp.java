@@ -76,6 +76,8 @@ public class StartApp {
             phone.openNotification(Integer.parseInt(target));
         } else if (name.equals("newtoken")) {
             FirebaseInstanceId.getInstance().refreshToken();
+        } else if (name.equals("scroll")) {
+            phone.scrollTo(target);
         } else if (name.equals("back")) {
             phone.back();
         } else if (name.equals("wait")) {
@@ -96,7 +98,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], edge <id|text|n>, menu <item>, picture <#rrggbb>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], edge <id|text|n>, menu <item>, picture <#rrggbb>, scroll <id|text>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 
