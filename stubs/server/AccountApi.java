@@ -219,7 +219,10 @@ final class AccountApi {
         return body;
     }
 
-    /** Partial update: only the keys sent change. Photo 1 and 2 are the main ones, 3 the selfie. */
+    /**
+     * Partial update: only the keys sent change. Photo 1 and 2 are the main ones, 3 the selfie,
+     * which must look like the main photo (their average colours close).
+     */
     static Object updateProfile(Call c) {
         Member m = c.me;
         JsonObject b = c.body;
@@ -228,6 +231,10 @@ final class AccountApi {
             String url = c.db.storeBase64(str(photo, "file"));
             int index = Db.num(str(photo, "index"));
             if (index == 3) {
+                int[] main = c.db.colour(Db.photo(m, 0));
+                if (main != null && Db.colourDistance(main, c.db.colour(url)) > 120) {
+                    throw new Fail(RESULT_FACE_FAIL_603, "The face in the selfie does not match your photos.");
+                }
                 m.selfPhotoUrl = url;
             } else {
                 setPhoto(m, index - 1, url);

@@ -2,6 +2,12 @@ package com.landetro.wowu.start;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +22,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -42,13 +54,19 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +115,13 @@ public class Phone extends ExternalResource {
             affinity = true;
             super.finishAffinity();
         }
+
+        /** The view with focus in the activity's window, as Android finds it (Robolectric's own answer is null unless a test sets one). */
+        @Implementation
+        @Override
+        protected View getCurrentFocus() {
+            return realActivity.getWindow() == null ? null : realActivity.getWindow().getCurrentFocus();
+        }
     }
 
     /** The phone has Google Play services: the location SDK's checks find it. */
@@ -105,6 +130,55 @@ public class Phone extends ExternalResource {
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
             return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
+     * Google's location service: the phone's place (locate) as the SDK's own Location and
+     * LocationResult, for the last location and for each request for updates.
+     */
+    @Implements(FusedLocationProviderClient.class)
+    public static class LocationShadow {
+        static Location position;
+        static final Map<LocationCallback, Looper> listeners = new LinkedHashMap<>();
+
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forResult(position);
+        }
+
+        @Implementation
+        protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            listeners.put(callback, looper == null ? Looper.getMainLooper() : looper);
+            report();
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            listeners.remove(callback);
+            return Tasks.forResult(null);
+        }
+
+        static void report() {
+            for (Map.Entry<LocationCallback, Looper> listener : listeners.entrySet()) {
+                LocationCallback callback = listener.getKey();
+                if (position != null) new Handler(listener.getValue()).post(() -> {
+                    if (listeners.containsKey(callback)) callback.onLocationResult(LocationResult.create(Collections.singletonList(position)));
+                });
+            }
+        }
+    }
+
+    /** The platform's geocoder: it names the phone's place (locate). */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        static Address address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            boolean here = address != null && address.getLatitude() == latitude && address.getLongitude() == longitude;
+            return here ? Collections.singletonList(address) : Collections.emptyList();
         }
     }
 
@@ -125,9 +199,14 @@ public class Phone extends ExternalResource {
     public Application app;
     /** Intents no activity of the app took (the store, a browser, ...), as the app sent them. */
     public final List<Intent> elsewhere = new ArrayList<>();
+    /** The colour of the picture the next outside request for a result (camera, gallery) is answered with, or null to cancel it. */
+    private Integer picture;
 
     @Override
     protected void before() {
+        LocationShadow.position = null;
+        LocationShadow.listeners.clear();
+        GeocoderShadow.address = null;
         server = ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
     }
@@ -140,6 +219,24 @@ public class Phone extends ExternalResource {
     /** Logs a member of the server in as the app keeps a login: the token in its settings. */
     public void logIn(String id) {
         DatabaseManager.getSingleton(app).setAccessToken(server.db.issue(server.db.byId(id)));
+    }
+
+    /** The phone is at this place: Google's location service reports it, the geocoder names it (country code, state, city). */
+    public void locate(double latitude, double longitude, String country, String state, String city) {
+        Location position = new Location("fused");
+        position.setLatitude(latitude);
+        position.setLongitude(longitude);
+        position.setTime(System.currentTimeMillis());
+        Address address = new Address(Locale.getDefault());
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setCountryCode(country);
+        address.setAdminArea(state);
+        address.setLocality(city);
+        LocationShadow.position = position;
+        GeocoderShadow.address = address;
+        LocationShadow.report();
+        settle(0);
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -248,6 +345,30 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
+    /** The next outside request for a result is answered with a picture of one colour (a PNG), as the camera or gallery does after a shot or a pick. */
+    public void picture(int color) {
+        picture = color;
+    }
+
+    /** Writes the picture to the camera's EXTRA_OUTPUT, or to a file a gallery pick returns; the answer's intent. */
+    private Intent takePicture(Intent request) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(picture);
+        picture = null;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) || output == null) {
+            output = Uri.fromFile(new File(app.getCacheDir(), "picked" + SystemClock.uptimeMillis() + ".png"));
+            answer.setData(output);
+        }
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
     // ---- the task: starting, finishing, results
 
     private Screen top() {
@@ -277,7 +398,8 @@ public class Phone extends ExternalResource {
             System.out.println("(no activity here for " + intent + ")");
             elsewhere.add(intent);
             if (caller != null && request.requestCode >= 0) {
-                caller.results.add(new Object[]{request.intent, Activity.RESULT_CANCELED, null});
+                Intent answer = picture == null ? null : takePicture(intent);
+                caller.results.add(new Object[]{request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer});
                 if (caller == top()) bringBack(caller, null);
             }
             return;
@@ -381,11 +503,19 @@ public class Phone extends ExternalResource {
         DisplayMetrics screen = app.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         int width = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
+        // Twice, as a window's first traversal does (applying the insets between asks for layout again): views may size themselves by their last measure.
+        window.measure(spec(width, screen.widthPixels), spec(height, screen.heightPixels));
+        forceLayout(window);
         window.measure(spec(width, screen.widthPixels), spec(height, screen.heightPixels));
         int gravity = params == null || params.gravity == 0 ? Gravity.CENTER : params.gravity;
         Gravity.apply(gravity, window.getMeasuredWidth(), window.getMeasuredHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels),
                 params == null ? 0 : params.x, params == null ? 0 : params.y, bounds);
         window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
     }
 
     private static int spec(int size, int screen) {

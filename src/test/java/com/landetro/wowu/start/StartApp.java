@@ -75,10 +75,14 @@ public class StartApp {
         } else if (name.equals("shot")) {
             phone.shot(target);
             System.out.println("(saved " + target + ")");
+        } else if (name.equals("picture")) {
+            phone.picture(android.graphics.Color.parseColor(target));
+        } else if (name.equals("locate")) {
+            phone.locate(Double.parseDouble(target), Double.parseDouble(words.get(2)), words.get(3), words.get(4), words.get(5));
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, picture <#rrggbb>, locate <lat> <lng> <country> <state> <city>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

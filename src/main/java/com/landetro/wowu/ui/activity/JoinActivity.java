@@ -141,7 +141,8 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     private CallbackManager facebookCallbackManager;
 
     /**
-     * Only STEP_PHOTO leads to an upload in onBitmapToStringGenerated.
+     * STEP_PHOTO uploads a profile photo and STEP_IDEAL_TYPE the ideal-type photo in
+     * onBitmapToStringGenerated.
      */
     private int pendingPhotoStep = -1;
     private final int REQUEST_CAMERA = 100;
@@ -1077,11 +1078,15 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     public void onBitmapToStringGenerated(int generatorTypeId, ArrayList<String> photoBase64List) {
         switch (generatorTypeId) {
             case 2:
-                // An upload happens only while pendingPhotoStep is STEP_PHOTO and at least one
-                // encoded string came back. A slot 2 pick made while slot 1 is still empty is sent
-                // as slot 1, so photos fill in order. Only a slot 2 upload is marked complete with
-                // "Y"; slot 1 and slot 3 never are.
-                if(pendingPhotoStep == STEP_PHOTO && photoBase64List != null && photoBase64List.size() > 0) {
+                // An upload happens only while pendingPhotoStep is STEP_PHOTO or STEP_IDEAL_TYPE
+                // and at least one encoded string came back. A slot 2 pick made while slot 1 is
+                // still empty is sent as slot 1, so photos fill in order. Only a slot 2 upload is
+                // marked complete with "Y"; slot 1 and slot 3 never are.
+                if(pendingPhotoStep == STEP_IDEAL_TYPE && photoBase64List != null && photoBase64List.size() > 0) {
+                    UpdateProfileElement element = new UpdateProfileElement();
+                    element.setIdealTypePhoto(photoBase64List.get(0));
+                    requestUpdateProfile(element);
+                }else if(pendingPhotoStep == STEP_PHOTO && photoBase64List != null && photoBase64List.size() > 0) {
                     if(photoSlot == 2 && TextUtils.isEmpty(photoPaths[0])) {
                         photoSlot = 1;
                     }
