@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -44,14 +45,17 @@ public class SignUpJobsTest {
         phone.waitFor(200);
     }
 
-    /** The taps that end in the camera or the gallery, its picture, then the crop screen's confirm button. */
-    private void photo(int colour, String... taps) {
+    /**
+     * The taps that end in the camera or the gallery, its picture, then the crop screen's confirm
+     * button; then until the upload's progress dialog has gone and the screen shows what is awaited.
+     */
+    private void photo(int colour, String awaited, String... taps) {
         phone.picture(colour);
         for (String tap : taps) pick(tap);
         phone.waitFor(100);
         assertTrue(phone.screen(), phone.screen().contains("ActionMenuItemView"));
         phone.tap("2");
-        phone.waitFor(1000);
+        phone.waitUntil(() -> phone.dialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog) && phone.screen().contains(awaited));
     }
 
     /** From the intro: create account, the gender, and the chat up to its join buttons. */
@@ -133,20 +137,17 @@ public class SignUpJobsTest {
         assertEquals("82 01012345678 37.5665", member.countryNumber + " " + member.phoneNumber + " " + member.lat);
         assertNotNull(member.pushId);
 
-        photo(SKIN, "include_join_photo_1", "Take a photo");
-        photo(SKIN, "include_join_photo_2", "Choose from gallery");
+        photo(SKIN, "#include_join_photo_2", "include_join_photo_1", "Take a photo");
+        photo(SKIN, "#include_join_photo_skip_button \"Skip\"\n", "include_join_photo_2", "Choose from gallery");
         assertEquals(2, member.info.getAsJsonArray("photos").size());
-        photo(Color.BLUE, "include_join_photo_button", "custom_dialog_bottom_right_btn");
+        photo(Color.BLUE, "#include_custom_dialog_photo_tip_ok_1", "include_join_photo_button", "custom_dialog_bottom_right_btn");
         assertEquals("The face in the selfie does not match your photos.", phone.lastToast());
-        assertTrue(phone.screen().contains("#include_custom_dialog_photo_tip_ok_1"));
         phone.tap("custom_dialog_bottom_right_btn");
-        photo(SKIN, "include_join_photo_button", "custom_dialog_bottom_right_btn");
+        photo(SKIN, "#include_join_two_button_right", "include_join_photo_button", "custom_dialog_bottom_right_btn");
         assertFalse(member.selfPhotoUrl.isEmpty());
 
-        phone.waitUntil(() -> phone.screen().contains("#include_join_two_button_right"));
-        photo(SKIN, "include_join_two_button_right", "Choose from gallery");
+        photo(SKIN, "\"Okay\"", "include_join_two_button_right", "Choose from gallery");
         assertFalse(member.idealTypePhoto.isEmpty());
-        phone.waitUntil(() -> phone.screen().contains("\"Okay\""));
         phone.tap("include_join_one_button_button");
         assertTrue(phone.current() instanceof JudgeActivity);
     }
@@ -177,16 +178,14 @@ public class SignUpJobsTest {
         phone.server.db.add(member);
         phone.logIn("late@mail.test");
         phone.launch();
-        phone.waitUntil(() -> phone.current() instanceof PhotoInputActivity);
-        phone.waitFor(100);
-        assertTrue(phone.screen().contains("#activity_photo_input_button \"Take a selfie\" (disabled)"));
+        phone.waitUntil(() -> phone.screen().contains("#activity_photo_input_button \"Take a selfie\" (disabled)"));
 
-        photo(SKIN, "activity_photo_input_photo_1", "Take a photo");
+        photo(SKIN, "#activity_photo_input_photo_2", "activity_photo_input_photo_1", "Take a photo");
         phone.tap("activity_photo_input_exit_button");
         assertTrue(phone.screen().contains("Leave without adding both photos?"));
         phone.tap("custom_dialog_bottom_left_btn");
-        photo(SKIN, "activity_photo_input_photo_2", "Choose from gallery");
-        photo(SKIN, "activity_photo_input_button");
+        photo(SKIN, "\"Take a selfie\"\n", "activity_photo_input_photo_2", "Choose from gallery");
+        photo(SKIN, "JudgeActivity", "activity_photo_input_button");
         assertEquals(2, member.info.getAsJsonArray("photos").size());
         assertFalse(member.selfPhotoUrl.isEmpty());
         assertTrue(phone.current() instanceof JudgeActivity);
