@@ -2,6 +2,12 @@ package com.landetro.wowu.start;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,11 +31,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.service.notification.StatusBarNotification;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -71,8 +81,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -121,6 +135,13 @@ public class Phone extends ExternalResource {
             affinity = true;
             super.finishAffinity();
         }
+
+        /** The view with focus in the activity's window, as Android finds it (Robolectric's own answer is null unless a test sets one). */
+        @Implementation
+        @Override
+        protected View getCurrentFocus() {
+            return realActivity.getWindow() == null ? null : realActivity.getWindow().getCurrentFocus();
+        }
     }
 
     /** The phone has Google Play services: the location SDK's checks find it. */
@@ -129,6 +150,55 @@ public class Phone extends ExternalResource {
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
             return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
+     * Google's location service: the phone's place (locate) as the SDK's own Location and
+     * LocationResult, for the last location and for each request for updates.
+     */
+    @Implements(FusedLocationProviderClient.class)
+    public static class LocationShadow {
+        static Location position;
+        static final Map<LocationCallback, Looper> listeners = new LinkedHashMap<>();
+
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forResult(position);
+        }
+
+        @Implementation
+        protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            listeners.put(callback, looper == null ? Looper.getMainLooper() : looper);
+            report();
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            listeners.remove(callback);
+            return Tasks.forResult(null);
+        }
+
+        static void report() {
+            for (Map.Entry<LocationCallback, Looper> listener : listeners.entrySet()) {
+                LocationCallback callback = listener.getKey();
+                if (position != null) new Handler(listener.getValue()).post(() -> {
+                    if (listeners.containsKey(callback)) callback.onLocationResult(LocationResult.create(Collections.singletonList(position)));
+                });
+            }
+        }
+    }
+
+    /** The platform's geocoder: it names the phone's place (locate). */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        static Address address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            boolean here = address != null && address.getLatitude() == latitude && address.getLongitude() == longitude;
+            return here ? Collections.singletonList(address) : Collections.emptyList();
         }
     }
 
@@ -154,6 +224,9 @@ public class Phone extends ExternalResource {
 
     @Override
     protected void before() {
+        LocationShadow.position = null;
+        LocationShadow.listeners.clear();
+        GeocoderShadow.address = null;
         server = ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         install();
@@ -231,6 +304,24 @@ public class Phone extends ExternalResource {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The phone is at this place: Google's location service reports it, the geocoder names it (country code, state, city). */
+    public void locate(double latitude, double longitude, String country, String state, String city) {
+        Location position = new Location("fused");
+        position.setLatitude(latitude);
+        position.setLongitude(longitude);
+        position.setTime(System.currentTimeMillis());
+        Address address = new Address(Locale.getDefault());
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setCountryCode(country);
+        address.setAdminArea(state);
+        address.setLocality(city);
+        LocationShadow.position = position;
+        GeocoderShadow.address = address;
+        LocationShadow.report();
+        settle(0);
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -577,11 +668,19 @@ public class Phone extends ExternalResource {
         DisplayMetrics screen = app.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         int width = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
+        // Twice, as a window's first traversal does (applying the insets between asks for layout again): views may size themselves by their last measure.
+        window.measure(spec(width, screen.widthPixels), spec(height, screen.heightPixels));
+        forceLayout(window);
         window.measure(spec(width, screen.widthPixels), spec(height, screen.heightPixels));
         int gravity = params == null || params.gravity == 0 ? Gravity.CENTER : params.gravity;
         Gravity.apply(gravity, window.getMeasuredWidth(), window.getMeasuredHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels),
                 params == null ? 0 : params.x, params == null ? 0 : params.y, bounds);
         window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
     }
 
     private static int spec(int size, int screen) {
