@@ -2,36 +2,61 @@ package com.landetro.wowu.start;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
+import android.service.notification.StatusBarNotification;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.landetro.wowu.database.DatabaseManager;
 
 import org.junit.rules.ExternalResource;
@@ -44,17 +69,26 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +137,13 @@ public class Phone extends ExternalResource {
             affinity = true;
             super.finishAffinity();
         }
+
+        /** The view with focus in the activity's window, as Android finds it (Robolectric's own answer is null unless a test sets one). */
+        @Implementation
+        @Override
+        protected View getCurrentFocus() {
+            return realActivity.getWindow() == null ? null : realActivity.getWindow().getCurrentFocus();
+        }
     }
 
     /** The phone has Google Play services: the location SDK's checks find it. */
@@ -111,6 +152,55 @@ public class Phone extends ExternalResource {
         @Implementation
         protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
             return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
+     * Google's location service: the phone's place (locate) as the SDK's own Location and
+     * LocationResult, for the last location and for each request for updates.
+     */
+    @Implements(FusedLocationProviderClient.class)
+    public static class LocationShadow {
+        static Location position;
+        static final Map<LocationCallback, Looper> listeners = new LinkedHashMap<>();
+
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            return Tasks.forResult(position);
+        }
+
+        @Implementation
+        protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            listeners.put(callback, looper == null ? Looper.getMainLooper() : looper);
+            report();
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            listeners.remove(callback);
+            return Tasks.forResult(null);
+        }
+
+        static void report() {
+            for (Map.Entry<LocationCallback, Looper> listener : listeners.entrySet()) {
+                LocationCallback callback = listener.getKey();
+                if (position != null) new Handler(listener.getValue()).post(() -> {
+                    if (listeners.containsKey(callback)) callback.onLocationResult(LocationResult.create(Collections.singletonList(position)));
+                });
+            }
+        }
+    }
+
+    /** The platform's geocoder: it names the phone's place (locate). */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        static Address address;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            boolean here = address != null && address.getLatitude() == latitude && address.getLongitude() == longitude;
+            return here ? Collections.singletonList(address) : Collections.emptyList();
         }
     }
 
@@ -141,15 +231,60 @@ public class Phone extends ExternalResource {
     private Activity seen;
     public ReplacementServer server;
     public Application app;
-    /** The PNG the camera or the gallery gives next, or null. */
-    private byte[] photo;
     /** Intents no activity of the app took (the store, a browser, ...), as the app sent them. */
     public final List<Intent> elsewhere = new ArrayList<>();
+    /** The colour of the picture the next outside request for a result (camera, gallery) is answered with, or null to cancel it. */
+    private Integer picture;
 
     @Override
     protected void before() {
+        LocationShadow.position = null;
+        LocationShadow.listeners.clear();
+        GeocoderShadow.address = null;
         server = ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
+        install();
+        installMailApp();
+    }
+
+    /**
+     * What Android does as the app is installed and its process starts: grants the permissions the
+     * manifest asks for (the runtime ones as allowed by the user at an earlier start; see
+     * firstStart) and creates its content providers (the Facebook SDK's sets it up).
+     */
+    private void install() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first start after install: the runtime permissions are not allowed yet (those Android grants at install stay). */
+    public void firstStart() {
+        List<String> installTime = Arrays.asList(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.VIBRATE, android.Manifest.permission.GET_TASKS);
+        try {
+            for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (!installTime.contains(name)) shadowOf(app).denyPermissions(name);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone has a mail app: it takes mailto links (which then land in elsewhere). */
+    private void installMailApp() {
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, filter);
     }
 
     @Override
@@ -160,6 +295,47 @@ public class Phone extends ExternalResource {
     /** Logs a member of the server in as the app keeps a login: the token in its settings. */
     public void logIn(String id) {
         DatabaseManager.getSingleton(app).setAccessToken(server.db.issue(server.db.byId(id)));
+    }
+
+    /** Calls the server as another member's phone does (e.g. a partner who writes or leaves): a JSON body to a path; the reply. */
+    public String post(String id, String path, String json) {
+        String token;
+        synchronized (server.db) {
+            token = server.db.issue(server.db.byId(id));
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("accessToken", token);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone is at this place: Google's location service reports it, the geocoder names it (country code, state, city). */
+    public void locate(double latitude, double longitude, String country, String state, String city) {
+        Location position = new Location("fused");
+        position.setLatitude(latitude);
+        position.setLongitude(longitude);
+        position.setTime(System.currentTimeMillis());
+        Address address = new Address(Locale.getDefault());
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setCountryCode(country);
+        address.setAdminArea(state);
+        address.setLocality(city);
+        LocationShadow.position = position;
+        GeocoderShadow.address = address;
+        LocationShadow.report();
+        settle(0);
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -225,14 +401,7 @@ public class Phone extends ExternalResource {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        if (top() != null) frame(top().activity().getWindow().getDecorView());
         settle(0);
-    }
-
-    /** A frame of the display, which Robolectric doesn't draw: views that scroll on by themselves while drawn (a pager settling on a page) move on. */
-    private static void frame(View view) {
-        view.computeScroll();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
     }
 
     /** Runs the main looper's work due now, then for realMs of real time (the app's clock standing) the replies that come in. */
@@ -275,33 +444,92 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
-    /** Arms the camera and the gallery: the next photo the app asks them for (a capture or a pick) is this PNG; otherwise the phone cancels such requests. */
-    public void photo(byte[] png) {
-        photo = png;
+    // ---- the push host and the notification shade
+
+    /** Delivers a push as the push host does: the message's data is this JSON under "data", with its pushCode. */
+    public void push(String json) {
+        String code = new com.google.gson.JsonParser().parse(json).getAsJsonObject().get("pushCode").getAsString();
+        FirebaseMessagingService.deliver(app, "wowu", new RemoteMessage.Builder("wowu").addData("pushCode", code).addData("data", json).build());
+        settle(0);
     }
 
-    /** The camera writes the armed photo where the app asked; the gallery hands back a file of it. Null for other outside requests. */
-    private Intent givePhoto(Intent request) {
-        Intent answer = new Intent();
-        try {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
-                try (OutputStream out = app.getContentResolver().openOutputStream((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-                    out.write(photo);
-                }
-            } else if (Intent.ACTION_PICK.equals(request.getAction()) || Intent.ACTION_GET_CONTENT.equals(request.getAction())) {
-                File file = new File(app.getCacheDir(), "gallery-" + SystemClock.uptimeMillis() + ".png");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    out.write(photo);
-                }
-                answer.setData(Uri.fromFile(file));
+    /** The notifications the app has posted: id, title and text (or the texts of its own layout). */
+    public String notifications() {
+        StringBuilder text = new StringBuilder();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            text.append("notification ").append(posted.getId()).append(" on ").append(notification.getChannelId()).append(':');
+            if (notification.contentView != null) {
+                View shown = notification.contentView.apply(app, new FrameLayout(app));
+                for (TextView line : texts(shown, new ArrayList<>())) text.append(" \"").append(line.getText()).append('"');
             } else {
-                return null;
+                text.append(" \"").append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
+                        .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('"');
             }
+            text.append('\n');
+        }
+        return text.toString();
+    }
+
+    private static List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** A tap on a posted notification: its intent is sent and the notification goes, as it cancels itself. */
+    public void openNotification(int id) throws PendingIntent.CanceledException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(id);
+        if (notification == null) throw new IllegalArgumentException("no notification " + id);
+        notification.contentIntent.send();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(id);
+    }
+
+    /** The next outside request for a result is answered with a picture of one colour (a PNG), as the camera or gallery does after a shot or a pick. */
+    public void picture(int color) {
+        picture = color;
+    }
+
+    /** Writes the picture to the camera's EXTRA_OUTPUT, or to a file a gallery pick returns; the answer's intent. */
+    private Intent takePicture(Intent request) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(picture);
+        picture = null;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) || output == null) {
+            output = Uri.fromFile(new File(app.getCacheDir(), "picked" + SystemClock.uptimeMillis() + ".png"));
+            answer.setData(output);
+        }
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        photo = null;
         return answer;
+    }
+
+    /** The titles of the popup menu that shows over the top activity, or null. */
+    public List<String> popupMenu() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null || !shadowOf(popup).isShowing() || top() == null) return null;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < popup.getMenu().size(); i++) titles.add(String.valueOf(popup.getMenu().getItem(i).getTitle()));
+        return titles;
+    }
+
+    /** A touch on the item of the popup menu that shows, by its title; the menu closes. */
+    public void menu(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popupMenu() == null || !popupMenu().contains(title)) throw new IllegalArgumentException("no menu item " + title);
+        MenuItem item = popup.getMenu().getItem(popupMenu().indexOf(title));
+        popup.dismiss();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+        settle(0);
     }
 
     // ---- the task: starting, finishing, results
@@ -333,7 +561,7 @@ public class Phone extends ExternalResource {
             System.out.println("(no activity here for " + intent + ")");
             elsewhere.add(intent);
             if (caller != null && request.requestCode >= 0) {
-                Intent answer = photo == null ? null : givePhoto(intent);
+                Intent answer = picture == null ? null : takePicture(intent);
                 caller.results.add(new Object[]{request.intent, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer});
                 if (caller == top()) bringBack(caller, null);
             }
@@ -364,12 +592,27 @@ public class Phone extends ExternalResource {
         }
         task.add(screen);
         seen = screen.activity();
+        reportTask();
+        if (caller != null && request.requestCode >= 0) shadowOf(screen.activity()).setCallingActivity(caller.activity().getComponentName());
         screen.controller.create();
         if (screen.activity().isFinishing()) return;
         screen.controller.start().postCreate(null).resume().visible();
         screen.state = RESUMED;
         if (previous != null && previous.state == PAUSED) previous.controller.stop();
         if (previous != null) previous.state = Math.min(previous.state, STOPPED);
+    }
+
+    /** Android's activity manager tells the app its task: the activity on top and at the bottom (the app looks at the top one). */
+    private void reportTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!task.isEmpty()) {
+            ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+            info.topActivity = top().activity().getComponentName();
+            info.baseActivity = task.get(0).activity().getComponentName();
+            info.numActivities = task.size();
+            tasks.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     /** Removes finished activities (and those below one that finished its affinity), hands their results to their callers and (bringBack) brings the new top back. */
@@ -382,6 +625,7 @@ public class Phone extends ExternalResource {
         for (Screen screen : task) if (screen.activity().isFinishing()) finished.add(screen);
         if (finished.isEmpty()) return false;
         task.removeAll(finished);
+        reportTask();
         if (finished.contains(asker)) asker = null;
         if (asker == null) asking = null;
         for (Screen screen : finished) {
@@ -438,11 +682,19 @@ public class Phone extends ExternalResource {
         DisplayMetrics screen = app.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         int width = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
+        // Twice, as a window's first traversal does (applying the insets between asks for layout again): views may size themselves by their last measure.
+        window.measure(spec(width, screen.widthPixels), spec(height, screen.heightPixels));
+        forceLayout(window);
         window.measure(spec(width, screen.widthPixels), spec(height, screen.heightPixels));
         int gravity = params == null || params.gravity == 0 ? Gravity.CENTER : params.gravity;
         Gravity.apply(gravity, window.getMeasuredWidth(), window.getMeasuredHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels),
                 params == null ? 0 : params.x, params == null ? 0 : params.y, bounds);
         window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
     }
 
     private static int spec(int size, int screen) {
@@ -517,11 +769,24 @@ public class Phone extends ExternalResource {
         return found;
     }
 
-    /** Scrolls what holds a view of the top window (by id name) until the view shows with room below it, as a finger does. */
-    public void scrollTo(String idName) {
-        View view = byId(idName);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight() + app.getResources().getDisplayMetrics().heightPixels / 3), true);
+    /** Swipes the page that holds a view of the top window (by id name or text, shown there but maybe out of sight) until the view is in sight, away from the edges. */
+    public void scrollTo(String target) {
+        List<View> windows = windows();
+        View found = search(windows.get(windows.size() - 1), target);
+        if (found == null) throw new IllegalArgumentException("no view " + target + " in the top window");
+        int margin = windows.get(windows.size() - 1).getHeight() / 4;
+        found.requestRectangleOnScreen(new Rect(0, -margin, found.getWidth(), found.getHeight() + margin), true);
         settle(0);
+    }
+
+    private static View search(View view, String target) {
+        if (!view.isShown()) return null;
+        if (target.equals(idName(view)) || view instanceof TextView && target.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = search(((ViewGroup) view).getChildAt(i), target);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A finger down and up at the view's middle, dispatched to its window as the phone's touch screen does. */
@@ -537,38 +802,57 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
-    /** A view of the top window by id name, shown or not (e.g. a pager, which the listing leaves out). */
-    private View byId(String idName) {
-        List<View> windows = windows();
-        View view = windows.get(windows.size() - 1).findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName()));
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " in the top window");
-        return view;
-    }
-
-    /** A finger drawn across a view of the top window (as tap finds it, or any view by id name) from its middle, left, right, up or down by 40 % of the screen in 100 ms. */
-    public void swipe(String target, String direction) {
-        View view;
-        try {
-            view = find(target);
-        } catch (IllegalArgumentException e) {
-            view = byId(target);
-        }
+    /** A finger drawn across a view of the top window, right to left (toLeft) or left to right, as a swipe; then lets a second pass. */
+    public void swipe(String target, boolean toLeft) {
+        View view = find(target);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        DisplayMetrics screen = app.getResources().getDisplayMetrics();
-        float dx = direction.equals("left") ? -.4f : direction.equals("right") ? .4f : 0, dy = direction.equals("up") ? -.4f : direction.equals("down") ? .4f : 0;
-        if (dx == 0 && dy == 0) throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
-        dx *= screen.widthPixels;
-        dy *= screen.heightPixels;
-        long down = SystemClock.uptimeMillis();
+        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * (toLeft ? 0.9f : 0.1f), to = at[0] + view.getWidth() * (toLeft ? 0.1f : 0.9f);
         View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
         for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
+        frames(1000);
+    }
+
+    /** Lets time pass as the display draws the screen's frames (Robolectric draws none): a scroll moves on as its view is drawn (a pager settling on a page). */
+    public void frames(long ms) {
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888));
+        for (long left = ms; left > 0; left -= 16) {
+            step(16);
+            for (View window : windows()) window.draw(frame);
+        }
+    }
+
+    /** A finger drawn at the view's height from the right edge of its window to the left (e.g. to open a row's swipe menu), then 300 ms pass. */
+    public void swipe(String target) {
+        View view = find(target), window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, x = window.getWidth() - 1;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x - i * x / 12, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x - 10 * x / 12, y, 0));
+        waitFor(300);
+    }
+
+    /** A touch at the right edge of the view's window at the view's height (e.g. on an open swipe menu). */
+    public void tapEdge(String target) {
+        View view = find(target), window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = window.getWidth() - 2, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         settle(0);
     }
 

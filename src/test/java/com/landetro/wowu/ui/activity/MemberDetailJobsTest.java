@@ -43,7 +43,7 @@ public class MemberDetailJobsTest {
     }
 
     @Test
-    public void openingAMemberRecordsTheVisitAndAWowMeetingHerLikeMakesAMatchToChatIn() {
+    public void openingAMemberRecordsTheVisitAWowMeetingHerLikeMakesAMatchToChatInAndAPassIsSent() {
         Db db = phone.server.db;
         db.rel(5, 1).like = "ITSU";
         db.rel(5, 1).likeDate = Db.now();
@@ -65,6 +65,12 @@ public class MemberDetailJobsTest {
         open(5, "PROGRESS");
         phone.tap("activity_dating_detail_chatting");
         phone.waitUntil(() -> phone.current() instanceof ChatActivity);
+
+        db.rel(6, 1).like = "ITSU";
+        db.rel(6, 1).likeDate = Db.now();
+        open(6, "LIKE");
+        phone.tap("activity_dating_detail_dislike");
+        phone.waitUntil(() -> db.rel(1, 6).dislike);
     }
 
     @Test
@@ -162,8 +168,8 @@ public class MemberDetailJobsTest {
         phone.scrollTo("activity_dating_detail_image");
         phone.tap("activity_dating_detail_image");
         phone.waitUntil(() -> phone.screen().contains("#view_pager_page_num \"2/3\""));
-        phone.swipe("horizontal_pager", "left");
-        phone.waitFor(1000);
+        phone.swipe("view_pager_page_num");
+        phone.frames(1000);
         assertTrue(phone.screen().contains("#view_pager_page_num \"3/3\""));
         ViewPager pager = phone.current().findViewById(R.id.horizontal_pager);
         assertEquals(2, pager.getCurrentItem());

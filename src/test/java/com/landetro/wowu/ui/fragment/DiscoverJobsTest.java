@@ -27,14 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import server.Db;
 
@@ -115,7 +110,7 @@ public class DiscoverJobsTest {
         landOnMain();
         page("dating", "#frag_dating_item_card_info \"Seoyeon\"");
         phone.waitUntil(() -> db.rel(1, 5).viewed);
-        phone.swipe("frag_main_dating_card_stack_view", "right");
+        phone.swipe("frag_dating_item_image", false);
         phone.waitUntil(() -> phone.screen().contains("#include_custom_dialog_swipe_tutorial_button"));
         phone.tap("include_custom_dialog_swipe_tutorial_button");
         phone.waitUntil(() -> phone.current() instanceof MatchActivity);
@@ -123,11 +118,11 @@ public class DiscoverJobsTest {
 
         phone.back();
         phone.waitFor(500);
-        phone.swipe("frag_main_dating_card_stack_view", "left");
+        phone.swipe("frag_dating_item_image", true);
         phone.waitUntil(() -> phone.screen().contains("#include_custom_dialog_swipe_tutorial_button"));
         phone.tap("include_custom_dialog_swipe_tutorial_button");
         phone.waitFor(1000);
-        phone.swipe("frag_main_dating_card_stack_view", "left");
+        phone.swipe("frag_dating_item_image", true);
         phone.waitUntil(() -> phone.screen().contains("#frag_dating_info_text"));
         phone.waitUntil(() -> db.rel(1, 4).dislike && db.rel(1, 6).dislike);
 
@@ -150,6 +145,7 @@ public class DiscoverJobsTest {
         int point = db.member(1).point;
         page("discover", "#frag_discover_header_title \"Long-term\"");
         phone.tap("Visitors");
+        phone.frames(1000);
         phone.waitUntil(() -> phone.screen().contains("#frag_search_list_visitors_item_text_nickname \"Seoyeon\""));
         phone.tap("frag_search_list_visitors_item_layout");
         phone.tap("frag_search_list_visitors_item_layout");
@@ -158,7 +154,7 @@ public class DiscoverJobsTest {
 
         phone.back();
         phone.tap("Search");
-        phone.waitFor(1000);
+        phone.frames(1000);
         phone.tap("frag_search_list_item_layout");
         phone.waitUntil(() -> phone.screen().contains("#activity_dating_detail_name \"Jiwoo\""));
         phone.tap("activity_dating_detail_wow");
@@ -169,18 +165,18 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void aLookAlikeSearchTakesAPhotoNotACancelledOneAndOpensTheStoreWhenShort() throws IOException {
+    public void aLookAlikeSearchTakesAPhotoNotACancelledOneAndOpensTheStoreWhenShort() {
         Db db = landOnMain();
         int point = db.member(1).point;
         page("discover", "#frag_discover_header_title \"Long-term\"");
         phone.tap("My style");
-        phone.waitFor(1000);
+        phone.frames(1000);
         phone.tap("frag_search_mystyle_photo_layout");
         phone.tap("Take a photo");
         phone.waitFor(500);
         assertTrue(phone.current() instanceof MainActivity);
 
-        phone.photo(png(0xd9677f));
+        phone.picture(0xffd9677f);
         phone.tap("frag_search_mystyle_photo_layout");
         phone.tap("Choose from gallery");
         phone.waitUntil(() -> phone.current() instanceof CropImageActivity);
@@ -190,7 +186,7 @@ public class DiscoverJobsTest {
         assertEquals(point - 15, db.member(1).point);
 
         db.member(1).point = 10;
-        phone.photo(png(0x7b52ab));
+        phone.picture(0xff7b52ab);
         phone.tap("frag_search_mystyle_photo_layout");
         phone.tap("Choose from gallery");
         phone.waitUntil(() -> phone.current() instanceof CropImageActivity);
@@ -207,16 +203,6 @@ public class DiscoverJobsTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static byte[] png(int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) image.setRGB(x, y, rgb);
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 
     @Test
@@ -250,13 +236,13 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void aLookAlikeSearchAsksToLogInAgainWhenTheLoginIsRevoked() throws IOException {
+    public void aLookAlikeSearchAsksToLogInAgainWhenTheLoginIsRevoked() {
         Db db = landOnMain();
         page("discover", "#frag_discover_header_title \"Long-term\"");
         phone.tap("My style");
-        phone.waitFor(1000);
+        phone.frames(1000);
         db.tokens.clear();
-        phone.photo(png(0xd9677f));
+        phone.picture(0xffd9677f);
         phone.tap("frag_search_mystyle_photo_layout");
         phone.tap("Choose from gallery");
         phone.waitUntil(() -> phone.current() instanceof CropImageActivity);
