@@ -21,7 +21,7 @@ import server.ReplacementServer.Fail;
  * leaving, scores after a chat, and the charm ratings with their grade.
  */
 final class ChatApi {
-    static final int NOTICE_ROOM = 1, CHAT_PRICE = 23, CHARM_PRICE = 23, CHARM_DAILY = 10, CHARM_RATINGS = 3;
+    static final int NOTICE_ROOM = 1, CHAT_PRICE = 23, CHARM_PRICE = 5, CHARM_DAILY = 10, CHARM_RATINGS = 3;
 
     private ChatApi() {
     }
@@ -198,11 +198,15 @@ final class ChatApi {
         return count;
     }
 
-    /** A round is in progress until three ratings came; the grade is then the rounded average. */
+    /**
+     * Progress "00" before the first round, "10" until three ratings came, then "20" with a grade
+     * from "1" (bronze, an average up to 2) to "4" (diamond, above 4).
+     */
     static JsonObject charm(Db db, Member m) {
         boolean graded = charmCount(db, m) >= CHARM_RATINGS;
-        return o("charmSeq", m.charmSeq, "charmProgress", m.charmSeq > 0 && !graded ? "Y" : "N", "charmFreeYn", m.charmFreeYn,
-                "charmGrade", graded ? String.valueOf(Math.round(charmAverage(db, m))) : "", "charmAvgScore", charmAverage(db, m));
+        double avg = charmAverage(db, m);
+        return o("charmSeq", m.charmSeq, "charmProgress", m.charmSeq == 0 ? "00" : graded ? "20" : "10", "charmFreeYn", m.charmFreeYn,
+                "charmGrade", graded ? String.valueOf(avg > 4 ? 4 : avg > 3 ? 3 : avg > 2 ? 2 : 1) : "", "charmAvgScore", avg);
     }
 
     static Object charmMy(Call c) {
@@ -257,13 +261,13 @@ final class ChatApi {
         return o("avgScore", charmAverage(c.db, m));
     }
 
-    /** Who rated my current round, or whom I rated. */
+    /** Who rated my current round highly (4 or 5 stars), or whom I rated highly. */
     static Object charmRows(Call c, boolean received) {
         JsonArray list = new JsonArray();
         for (Member m : c.db.members.values()) {
             Rel rel = received ? c.db.peek(m.seq, c.me.seq) : c.db.peek(c.me.seq, m.seq);
             Member rated = received ? c.me : m;
-            if (m != c.me && !m.left && rel.charmSeq > 0 && (!received || rel.charmSeq == rated.charmSeq)) {
+            if (m != c.me && !m.left && rel.charmSeq > 0 && rel.charm > 3 && (!received || rel.charmSeq == rated.charmSeq)) {
                 JsonObject row = c.db.card(c.me, m);
                 row.addProperty("diffDay", Db.diffDay(rel.charmDate));
                 list.add(row);

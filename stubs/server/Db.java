@@ -147,6 +147,7 @@ public final class Db {
             m.info.add("photos", photos);
             // Seed members passed the selfie check with the same face.
             m.selfPhotoUrl = photos.get(0).getAsString();
+            nextCharm = Math.max(nextCharm, m.charmSeq + 1);
         }
     }
 

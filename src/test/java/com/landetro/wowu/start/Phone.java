@@ -710,6 +710,40 @@ public class Phone extends ExternalResource {
         }
     }
 
+    /**
+     * A finger put on the middle of a view of the top window (as find names it, or any shown view
+     * by its id name or text) and moved by dx, dy dp over 300 ms, then lifted (a scroll, a pulled panel, a
+     * ruler or spinner turned); the screen's frames for a second after, as swipe.
+     */
+    public void drag(String target, float dx, float dy) {
+        View view;
+        try {
+            view = find(target);
+        } catch (IllegalArgumentException e) {
+            List<View> windows = windows();
+            view = e.getMessage().endsWith("under a dialog") ? null : search(windows.get(windows.size() - 1), target);
+            if (view == null) throw e;
+        }
+        float density = app.getResources().getDisplayMetrics().density;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            step(30);
+            window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * density * i / 10, y + dy * density * i / 10, 0));
+            window.draw(frame);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * density, y + dy * density, 0));
+        for (int i = 0; i < 60; i++) {
+            step(16);
+            window.draw(frame);
+        }
+    }
+
     /** A finger drawn at the view's height from the right edge of its window to the left (e.g. to open a row's swipe menu), then 300 ms pass. */
     public void swipe(String target) {
         View view = find(target), window = view.getRootView();

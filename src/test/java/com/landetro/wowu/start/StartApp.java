@@ -70,6 +70,8 @@ public class StartApp {
         } else if (name.equals("swipe")) {
             if ("right".equals(words.size() > 2 ? words.get(2) : "")) phone.swipe(target, false);
             else phone.swipe(target);
+        } else if (name.equals("drag")) {
+            phone.drag(target, Float.parseFloat(words.get(2)), Float.parseFloat(words.get(3)));
         } else if (name.equals("notifications")) {
             System.out.print(phone.notifications());
         } else if (name.equals("notification")) {
@@ -98,7 +100,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], edge <id|text|n>, menu <item>, picture <#rrggbb>, scroll <id|text>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], drag <id|text|n> <dx> <dy>, edge <id|text|n>, menu <item>, picture <#rrggbb>, scroll <id|text>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

@@ -15,9 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.data.CharmMyData;
+import com.landetro.wowu.ui.adapter.ImageViewPagerAdapter;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
 import com.landetro.wowu.util.FileUtils;
@@ -25,6 +28,7 @@ import com.landetro.wowu.util.ProgressDialogUtility;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Grade screen tinted by the stored gender type. It also receives this activity's CustomDialog
@@ -101,6 +105,36 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         mGradeScoreTextView.setTextColor(progressColorId);
     }
 
+    // 내 매력 조회
+    final void loadCharm() {
+        RequestServerApi.getInstance().requestCharmMy("/v1/charm/my/", new CharmMyCallback(this));
+    }
+
+    /**
+     * Grades run from "1" (bronze) to "4" (diamond) as MyFragment names them; a round still being
+     * rated ("10") has none yet. The bar shows the average score out of 5.
+     */
+    final void showCharm(CharmMyData.ResponseCharmMy charm) {
+        ImageViewPagerAdapter adapter = new ImageViewPagerAdapter(Glide.with(this), getResources().getDimensionPixelSize(R.dimen.y830));
+        adapter.setDataSet(charm.photos);
+        mImageViewPager.setAdapter(adapter);
+
+        TextView[] gradeTexts = {mGradeBronzeText, mGradeSilverText, mGradeGoldText, mGradeDiamondText};
+        View[] gradeCircles = {mBronzeCircle, mSilverCircle, mGoldCircle, mDiamondCircle};
+        int grade = TextUtils.isEmpty(charm.charmGrade) || !TextUtils.isDigitsOnly(charm.charmGrade) ? 0 : Math.min(Integer.parseInt(charm.charmGrade), gradeTexts.length);
+        if (grade > 0) {
+            mGradeTextView_1.setText(gradeTexts[grade - 1].getText());
+            gradeTexts[grade - 1].setTextColor(mGradeScoreTextView.getCurrentTextColor());
+        } else {
+            mGradeTextView_1.setText(TextUtils.equals(charm.charmprogress, "10") ? getString(R.string.charm_evaluating) : "-");
+        }
+        for (int i = 0; i < grade; i++) {
+            gradeCircles[i].setBackgroundResource(TextUtils.equals(userGenderType, "20") ? R.drawable.oval_solid_56d8b2 : R.drawable.oval_solid_80c6f5);
+        }
+        mGradeScoreTextView.setText(String.format(Locale.US, "%.1f", charm.charmavgScore));
+        mGradeProgressBar.setProgress((int) Math.round(charm.charmavgScore * 20));
+    }
+
     // 재평가 신청
     final void applyCharm() {
         // Package-private and final so other classes in this package can start the request with
@@ -138,7 +172,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
         if (TextUtils.equals(dialog.getTag(), "revaluation")) {
             if (btnType == 1) {
-                intent = new Intent(this, EditProfileActivity.class);
+                intent = new Intent(this, RevaluationActivity.class);
                 startActivity(intent);
             } else if (btnType == 2) {
                 loadPoint();
@@ -162,8 +196,12 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
     @Override public void onCancel(DialogInterface dialog) {
     }
 
+    /**
+     * Loads my charm on every return, so a re-evaluation applied on another screen shows.
+     */
     @Override protected void onResume() {
         super.onResume();
+        loadCharm();
     }
 
     @Override protected void onDestroy() {
@@ -181,8 +219,8 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
     }
     public void showRevaluationPopup() {
         CustomDialog customDialog = new CustomDialog();
-        // Empty texts and an empty photoUrl. The "revaluation" tag sends button 1 to profile
-        // editing and button 2 to a point reload.
+        // Empty texts and an empty photoUrl. The "revaluation" tag sends button 1 to the
+        // re-evaluation with new photos and button 2 to a point reload.
         customDialog.setTypeWithData(115, "", "", "", -1, "", "");
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", "");

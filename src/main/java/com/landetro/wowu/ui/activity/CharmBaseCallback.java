@@ -55,6 +55,8 @@ class CharmBaseCallback implements Callback<BaseData>
                         // Only status 200 with headers present broadcasts the new balance.
                         activity.sendPointBroadcast(remain, userGrade);
                     }
+                    // The new round shows as being rated.
+                    activity.loadCharm();
                 }
                 else if(data.status == 401)
                 {

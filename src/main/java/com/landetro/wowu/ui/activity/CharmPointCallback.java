@@ -38,9 +38,9 @@ class CharmPointCallback implements Callback<PointData>
             {
                 if(data.status == 200)
                 {
-                    // A balance of 23 or more applies the charm. A balance of 22 or less closes
-                    // the dialog and opens the store.
-                    if(data.body.point >= 23)
+                    // A balance of 5 or more (the price RevaluationActivity shows) applies the
+                    // charm. A balance of 4 or less closes the dialog and opens the store.
+                    if(data.body.point >= 5)
                     {
                         // This is the only status-200 path that leaves the progress dialog
                         // showing.

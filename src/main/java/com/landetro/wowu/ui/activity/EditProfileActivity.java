@@ -1062,21 +1062,21 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     @OnClick(R.id.activity_edit_profile_interest)
     public void onInterestClick()
     {
-        // DATA and CHECKED_DATA are put in the bundle only when at least one interest is stored.
+        // DATA holds every interest; CHECKED_DATA is put in the bundle only when at least one
+        // interest is stored.
         Bundle bundle = new Bundle();
+        String[][] data = Utility.getInterestData();
+        ArrayList<String> items = new ArrayList<>();
+
+        for(int i = 0; i < data.length; i++)
+        {
+            items.add(data[i][1]);
+        }
+
+        bundle.putStringArrayList("DATA", items);
 
         if(myProfile.body.interests != null && myProfile.body.interests.size() > 0)
         {
-            String[][] data = Utility.getInterestData();
-            ArrayList<String> items = new ArrayList<>();
-
-            for(int i = 0; i < data.length; i++)
-            {
-                items.add(data[i][1]);
-            }
-
-            bundle.putStringArrayList("DATA", items);
-
             ArrayList<String> checkList = new ArrayList<>();
 
             for(int i = 0; i < myProfile.body.interests.size(); i++)

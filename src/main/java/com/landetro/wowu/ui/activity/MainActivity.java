@@ -61,6 +61,7 @@ import com.landetro.wowu.network.element.UpdateLocationElement;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.ui.chat.ChatMessageParcelable;
 import com.landetro.wowu.ui.custom.CustomDialog;
+import com.landetro.wowu.ui.fragment.AttractiveFragment;
 import com.landetro.wowu.ui.fragment.LikeHistoryFragment;
 import com.landetro.wowu.ui.fragment.MyFragment;
 import com.landetro.wowu.ui.fragment.ProgressFragment;
@@ -91,6 +92,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	public final static int MAIN_MENU_LIKE = 2;
 	public final static int MAIN_MENU_PROGRESS = 3;
 	public final static int MAIN_MENU_MY = 4;
+	/** A page without a tab: the charm ratings, opened by push 1801. */
+	public final static int MAIN_MENU_CHARM = 5;
 	private final long locationIntervalMs = 10 * 1000;
 	private final long fastestLocationIntervalMs = 5 * 1000;
 	public static String INTENT_KEY_EVENT_SEQ = "event_seq";
@@ -445,6 +448,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			case "2302":
 				push = 18;
 				break;
+			case "1801":
+				push = 19;
+				break;
+			case "1906":
+				push = 20;
+				break;
 			default:
 				break;
 			}
@@ -545,6 +554,15 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				pendingMenu = 1;
 				tab = mTabLayout.getTabAt(MAIN_MENU_LIKE);
 				tab.select();
+				break;
+			case 19:
+				pendingMenu = AttractiveFragment.MENU_RECEIVE;
+				switchMenuPage(MAIN_MENU_CHARM, false);
+				break;
+			case 20:
+				tab = mTabLayout.getTabAt(MAIN_MENU_RECOMMEND);
+				tab.select();
+				startActivity(new Intent(this, CharmActivity.class));
 				break;
 			// Unknown codes return before the line below, so the notice bar may still show.
 			default:
@@ -766,7 +784,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	@Override
 	public void onTabReselected(TabLayout.Tab tab) {
-		// STUB
+		// Brings the tab's page back over a page without a tab.
+		switchMenuPage(tab.getPosition(), false);
 	}
 
 	@Override
@@ -1195,6 +1214,15 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			break;
 		case MAIN_MENU_MY:
 			fragment = new MyFragment();
+			break;
+		case MAIN_MENU_CHARM:
+			fragment = new AttractiveFragment();
+			if (pendingMenu != -1) {
+				Bundle bundle = new Bundle();
+				bundle.putInt(INTENT_KEY_MENU, pendingMenu);
+				fragment.setArguments(bundle);
+				pendingMenu = -1;
+			}
 			break;
 
 		}

@@ -142,12 +142,17 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
 
     /**
      * The progress dialog stays up through the point check and, when there are enough points,
-     * through the apply request.
+     * through the apply request. A free revaluation (charmFreeYn "Y") needs no points.
      */
     @OnClick(R.id.activity_revaluation_button)
     public void onRevaluationButtonClick(View view) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new RevaluationPointCallback(this));
+        if(profile != null && TextUtils.equals(profile.charmFreeYn, "Y")) {
+            applyCharm();
+        }
+        else {
+            RequestServerApi.getInstance().requestPoint("/v1/member/point/", new RevaluationPointCallback(this));
+        }
     }
 
     final void applyCharm() {

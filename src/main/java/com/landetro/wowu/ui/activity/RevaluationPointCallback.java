@@ -33,27 +33,25 @@ class RevaluationPointCallback implements Callback<PointData> {
             PointData data = response.body();
             if (data != null) {
                 if (data.status == 200) {
-                    // At 23 points or more, applyCharm goes ahead and the dialog stays open for
-                    // it. Below that, the dialog closes and the store opens.
-                    if (data.body.point >= 23) {
+                    // At 5 points or more (the price the button shows), applyCharm goes ahead and
+                    // the dialog stays open for it. Below that, the dialog closes and the store opens.
+                    if (data.body.point >= 5) {
                         this.activity.applyCharm();
                     } else {
                         ProgressDialogUtility.dismissProgressDialog();
                         Intent intent = new Intent(this.activity, StoreActivity.class);
                         this.activity.startActivity(intent);
                     }
-                } else {
-                    // Any status other than 200 closes the dialog without a message.
+                } else if (data.status == 401) {
                     ProgressDialogUtility.dismissProgressDialog();
+                    this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
                     return;
+                } else {
+                    ProgressDialogUtility.dismissProgressDialog();
+                    Utility.showToast(this.activity, data.message, 0);
                 }
-            } else if (data.status == 401) {
-                ProgressDialogUtility.dismissProgressDialog();
-                this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
-                return;
             } else {
                 ProgressDialogUtility.dismissProgressDialog();
-                Utility.showToast(this.activity, data.message, 0);
             }
         }
     }

@@ -57,15 +57,13 @@ class RevaluationPurchaseCallback implements Callback<BaseData> {
                         // the point broadcast.
                         this.activity.finish();
                         break;
-                    // Statuses other than 200 are ignored here without a message.
                     default:
+                        if (data.status == 401) {
+                            this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
+                        } else {
+                            Utility.showToast(this.activity, data.message, 0);
+                        }
                         break;
-                }
-            } else {
-                if (data.status == 401) {
-                    this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
-                } else {
-                    Utility.showToast(this.activity, data.message, 0);
                 }
             }
         }

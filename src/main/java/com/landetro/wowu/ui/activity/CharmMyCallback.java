@@ -1,0 +1,58 @@
+package com.landetro.wowu.ui.activity;
+
+import android.widget.Toast;
+
+import com.landetro.wowu.R;
+import com.landetro.wowu.network.data.CharmMyData;
+import com.landetro.wowu.util.Utility;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads my charm (photos, grade, average score) into CharmActivity.
+ */
+class CharmMyCallback implements Callback<CharmMyData>
+{
+    final CharmActivity activity;
+
+    CharmMyCallback(CharmActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<CharmMyData> call, Throwable t)
+    {
+    }
+
+    @Override
+    public void onResponse(Call<CharmMyData> call, Response<CharmMyData> response)
+    {
+        if(response != null && response.isSuccessful() && !activity.isFinishing())
+        {
+            CharmMyData data = response.body();
+            if(data != null)
+            {
+                if(data.status == 200)
+                {
+                    activity.showCharm(data.body);
+                }
+                else if(data.status == 401)
+                {
+                    activity.showDefaultPopup("auth_error",
+                            activity.getString(R.string.alarm),
+                            activity.getString(R.string.login_noti),
+                            "",
+                            "",
+                            activity.getString(R.string.ok));
+                }
+                else
+                {
+                    Utility.showToast(activity, data.message, Toast.LENGTH_SHORT);
+                }
+            }
+        }
+    }
+}
