@@ -112,7 +112,7 @@ public class MyProfileJobsTest {
         phone.waitUntil(() -> phone.current() instanceof TapeMeasurePopupActivity);
         phone.drag("tape_measure_popup_picker", -100, 0);
         phone.tap("tape_measure_popup_bottom_right_btn");
-        phone.waitUntil(() -> Integer.parseInt(profile("height")) > 178);
+        phone.waitUntil(() -> Integer.parseInt(profile("height")) > 178 && phone.dialogs().isEmpty());
 
         phone.tap("title_sub_back");
         phone.waitUntil(() -> phone.screen().contains("#frag_my_greeting_text \"Tea first, then the river\""));
@@ -143,6 +143,7 @@ public class MyProfileJobsTest {
         phone.waitUntil(() -> photos().size() == 3);
         String second = photos().get(1).getAsString();
 
+        phone.waitUntil(() -> phone.dialogs().isEmpty());
         phone.tap("activity_edit_profile_small_photo_1");
         phone.tap("Delete");
         phone.waitUntil(() -> photos().size() == 2);
@@ -190,7 +191,7 @@ public class MyProfileJobsTest {
 
     private void openEditor() {
         phone.start(new Intent(phone.app, EditProfileActivity.class));
-        phone.waitUntil(() -> phone.screen().contains("#activity_edit_profile_greeting \"" + Db.str(me.info, "greet") + "\""));
+        phone.waitUntil(() -> phone.screen().contains("#activity_edit_profile_greeting \"" + Db.str(me.info, "greet") + "\"") && phone.dialogs().isEmpty());
     }
 
     private void backToMain() {
