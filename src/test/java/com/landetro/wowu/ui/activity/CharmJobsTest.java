@@ -152,8 +152,10 @@ public class CharmJobsTest {
         phone.waitUntil(() -> phone.screen().contains("Your login has expired. Please log in again."));
     }
 
-    /** A push with this code comes and its notification is tapped. */
+    /** The app runs, a push with this code comes and its notification is tapped. */
     private void openPush(String code) throws Exception {
+        phone.launch();
+        phone.waitUntil(() -> phone.current() instanceof MainActivity);
         phone.push("{\"pushCode\":\"" + code + "\",\"title\":\"Charm\",\"message\":\"WowU\"}");
         phone.openNotification(Integer.parseInt(code));
     }
