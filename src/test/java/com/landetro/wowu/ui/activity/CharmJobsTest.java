@@ -69,7 +69,7 @@ public class CharmJobsTest {
 
         // The panel up and turned to the members I rated highly: Jiwoo (4), not Seoyeon (2).
         phone.drag("frag_attractive_drag_layout", 0, -600);
-        phone.swipe("Haeun", false);
+        phone.drag("Haeun", 300, 0);
         phone.waitUntil(() -> phone.screen().contains("Members I rated highly") && phone.screen().contains("#frag_attractive_list_item_name \"Jiwoo\""));
         assertTrue(!phone.screen().contains("\"Seoyeon\""));
         phone.tap("Jiwoo");
