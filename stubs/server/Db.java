@@ -53,7 +53,7 @@ public final class Db {
         public String approval = "00", reason = "", leaveReason;
         public int point, freeItem = 1, attendDay, charmSeq, reports;
         public long premiumUntil, regTime, lastConn;
-        public String attendDate = "", charmFreeYn = "Y", eventWinnerYn = "N", eventPhone;
+        public String attendDate = "", eventDate = "", charmFreeYn = "Y", eventWinnerYn = "N", eventPhone;
         public boolean boughtSpecial;
         public JsonObject eventPopup, push = new JsonObject(), recommendFilter = new JsonObject(), discoverFilter = new JsonObject();
         public boolean left, contactBlock;

@@ -26,7 +26,7 @@ final class StoreApi {
     static void routes(ReplacementServer s) {
         s.on(API_MEMBER_POINT, c -> o("point", c.me.point, "freeItemRemainCnt", c.me.freeItem));
         s.on(API_INTRO_ATTENDANCE, StoreApi::attendance);
-        s.on(API_INTRO_EVENT, c -> o("attendanceEvent", o("pointCode", String.valueOf(110 + 10 * day(c.me)), "point", String.valueOf(reward(c, day(c.me))))));
+        s.on(API_INTRO_EVENT, StoreApi::event);
         s.on(API_INTRO_EVENT_SALES, StoreApi::sales);
         s.on(API_PAYMENT_PRODUCTLIST, StoreApi::productList);
         s.on(API_PAYMENT_TOKENKEY, StoreApi::tokenKey);
@@ -56,6 +56,13 @@ final class StoreApi {
         m.attendDate = Db.today();
         m.point += reward(c, m.attendDay);
         return o("point", String.valueOf(reward(c, m.attendDay)));
+    }
+
+    /** The attendance streak's day for the main screen's popup, the first time it asks each day. */
+    static Object event(Call c) {
+        if (Db.today().equals(c.me.eventDate)) return o();
+        c.me.eventDate = Db.today();
+        return o("attendanceEvent", o("pointCode", String.valueOf(110 + 10 * day(c.me)), "point", String.valueOf(reward(c, day(c.me)))));
     }
 
     /** Milliseconds left of an offer open for a time after sign-up, or 0. */

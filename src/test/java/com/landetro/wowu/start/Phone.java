@@ -473,6 +473,27 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
+    /** A finger put on the view's middle, drawn half the screen's width or height toward a direction (left, right, up, down) in 0.2 s and lifted. */
+    public void swipe(String target, String direction) {
+        View view = find(target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        int way = Arrays.asList("left", "right", "up", "down").indexOf(direction);
+        if (way < 0) throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
+        float dx = way == 0 ? -screen.widthPixels / 2f : way == 1 ? screen.widthPixels / 2f : 0, dy = way == 2 ? -screen.heightPixels / 2f : way == 3 ? screen.heightPixels / 2f : 0;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        settle(0);
+    }
+
     /** Draws the windows (dialogs over a dimmed activity) with Robolectric's native graphics into a PNG. */
     public void shot(String file) throws IOException {
         DisplayMetrics screen = app.getResources().getDisplayMetrics();

@@ -62,6 +62,8 @@ public class StartApp {
         String name = words.get(0), target = words.size() > 1 ? words.get(1) : "";
         if (name.equals("tap")) {
             phone.tap(target);
+        } else if (name.equals("swipe")) {
+            phone.swipe(target, words.size() > 2 ? words.get(2) : "");
         } else if (name.equals("type")) {
             phone.type(target, String.join(" ", words.subList(2, words.size())));
         } else if (name.equals("back")) {
@@ -78,7 +80,7 @@ public class StartApp {
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, swipe <id|text|n> left|right|up|down, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

@@ -19,8 +19,9 @@ class SplashAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Posts message 0, so the handler starts the tutorial loop over. Start and repeat events do nothing.
-        activity.mHandler.sendEmptyMessage(0);
+        // Starts the tutorial loop over as showTutorialLayout starts it, 1500 ms on. Start and
+        // repeat events do nothing.
+        activity.mHandler.sendEmptyMessageDelayed(0, 1500);
     }
 
     @Override

@@ -213,6 +213,8 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setHeartAnimation(HeartLikeView heartLikeView) {
         /** FOR Heart View */
+        // The view's last timer stops, so a card bound again keeps one heart timer.
+        if (heartLikeView.getTag() instanceof Timer) ((Timer) heartLikeView.getTag()).cancel();
         Timer timer = new Timer();
         heartLikeView.setTag(timer);
         // The first tick comes after 500 ms, then one every 600 ms.

@@ -17,7 +17,11 @@ final class LikeHeartTimerTask extends TimerTask {
     @Override
     public void run() {
         // The TimerTask runs on the Timer thread, so post moves the heart display onto the view's
-        // thread.
-        this.heartView.post(new LikeHeartRunnable(this));
+        // thread. A card that has left the window stops its task.
+        if (this.heartView.isAttachedToWindow()) {
+            this.heartView.post(new LikeHeartRunnable(this));
+        } else {
+            cancel();
+        }
     }
 }

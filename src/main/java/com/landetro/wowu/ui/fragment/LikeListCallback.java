@@ -36,11 +36,10 @@ class LikeListCallback implements Callback<LikeListData> {
         if (response != null && (response.isSuccessful() && fragment.isAdded())) {
             LikeListData data = response.body();
             if (data != null) {
-                // The list is stored before the status check, so a non-200 reply also replaces it.
-                fragment.likeList = data.body.likeList;
                 int status = data.status;
                 switch (status) {
                     case 200:
+                        fragment.likeList = data.body.likeList;
                         if (fragment.likeList != null && fragment.likeList.size() > 0) {
                             fragment.cardStackAdapter.setDataSet(fragment.likeList);
                             fragment.cardStackAdapter.notifyDataSetChanged();

@@ -353,10 +353,11 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		}
 
 		// A pending swipe (-1 and "" mean none) is replayed only if its user is still the top
-		// card. The user seq is cleared either way, so it is tried once. The direction strings are
-		// the Direction names also compared in onCardSwiped.
+		// card. The user seq is cleared either way, so it is tried once, and a direction not
+		// replayed is dropped. The direction strings are the Direction names also compared in
+		// onCardSwiped.
 		if (pendingSwipeUserSeq != -1 && !TextUtils.isEmpty(pendingSwipeDirection)) {
-			if (likeList != null && likeList != null) {
+			if (likeList != null && likeList.size() > cardStackLayoutManager.getTopPosition()) {
 				if (likeList.get(cardStackLayoutManager.getTopPosition()).userSeq == pendingSwipeUserSeq) {
 					Direction swipe = null;
 					switch (pendingSwipeDirection) {
@@ -371,9 +372,12 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 							break;
 					}
 					swipeCard(swipe);
+					pendingSwipeUserSeq = -1;
+					return;
 				}
 			}
 			pendingSwipeUserSeq = -1;
+			pendingSwipeDirection = "";
 		}
 	}
 
