@@ -219,7 +219,10 @@ final class AccountApi {
         return body;
     }
 
-    /** Partial update: only the keys sent change. Photo 1 and 2 are the main ones, 3 the selfie. */
+    /**
+     * Partial update: only the keys sent change. Photo 1 and 2 are the main ones, 3 the selfie,
+     * which must look like the main photo (their average colours close).
+     */
     static Object updateProfile(Call c) {
         Member m = c.me;
         JsonObject b = c.body;
@@ -228,6 +231,10 @@ final class AccountApi {
             String url = c.db.storeBase64(str(photo, "file"));
             int index = Db.num(str(photo, "index"));
             if (index == 3) {
+                int[] main = c.db.colour(Db.photo(m, 0));
+                if (main != null && Db.colourDistance(main, c.db.colour(url)) > 120) {
+                    throw new Fail(RESULT_FACE_FAIL_603, "The face in the selfie does not match your photos.");
+                }
                 m.selfPhotoUrl = url;
             } else {
                 setPhoto(m, index - 1, url);
@@ -275,13 +282,14 @@ final class AccountApi {
 
     static Object approvalRequest(Call c) {
         if (!"20".equals(c.me.approval)) c.me.approval = "10";
+        c.me.reviewFrom = System.currentTimeMillis();
         return null;
     }
 
-    /** A member in review is approved when the profile is complete, else rejected with the reasons. */
+    /** A member whose review has ended is approved when the profile is complete, else rejected with the reasons. */
     static Object approvalCheck(Call c) {
         Member m = c.me;
-        if ("10".equals(m.approval)) {
+        if ("10".equals(m.approval) && System.currentTimeMillis() - m.reviewFrom >= c.db.reviewMillis) {
             List<String> reasons = new ArrayList<>();
             if (str(m.info, "nickname").isEmpty()) reasons.add("Please enter a nickname.");
             if (str(m.info, "birth").isEmpty()) reasons.add("Please enter your birth date.");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.WowUApplication;
 
 import org.junit.Rule;
@@ -40,6 +41,7 @@ public class StartApp {
     public void start() throws IOException {
         System.out.println("Replacement server at " + phone.server.url());
         try {
+            phone.firstStart();
             phone.launch();
         } catch (RuntimeException e) {
             report(e);
@@ -50,7 +52,8 @@ public class StartApp {
             List<String> words = words(line);
             if (words.isEmpty()) continue;
             try {
-                command(words);
+                if (words.get(0).equals("push")) phone.push(line.trim().substring(4).trim());
+                else command(words);
             } catch (Exception e) {
                 report(e);
             }
@@ -62,10 +65,19 @@ public class StartApp {
         String name = words.get(0), target = words.size() > 1 ? words.get(1) : "";
         if (name.equals("tap")) {
             phone.tap(target);
-        } else if (name.equals("swipe")) {
-            phone.swipe(target, words.size() > 2 ? words.get(2) : "");
         } else if (name.equals("type")) {
             phone.type(target, String.join(" ", words.subList(2, words.size())));
+        } else if (name.equals("swipe")) {
+            if ("right".equals(words.size() > 2 ? words.get(2) : "")) phone.swipe(target, false);
+            else phone.swipe(target);
+        } else if (name.equals("notifications")) {
+            System.out.print(phone.notifications());
+        } else if (name.equals("notification")) {
+            phone.openNotification(Integer.parseInt(target));
+        } else if (name.equals("newtoken")) {
+            FirebaseInstanceId.getInstance().refreshToken();
+        } else if (name.equals("scroll")) {
+            phone.scrollTo(target);
         } else if (name.equals("back")) {
             phone.back();
         } else if (name.equals("wait")) {
@@ -77,10 +89,18 @@ public class StartApp {
         } else if (name.equals("shot")) {
             phone.shot(target);
             System.out.println("(saved " + target + ")");
+        } else if (name.equals("edge")) {
+            phone.tapEdge(target);
+        } else if (name.equals("menu")) {
+            phone.menu(String.join(" ", words.subList(1, words.size())));
+        } else if (name.equals("picture")) {
+            phone.picture(android.graphics.Color.parseColor(target));
+        } else if (name.equals("locate")) {
+            phone.locate(Double.parseDouble(target), Double.parseDouble(words.get(2)), words.get(3), words.get(4), words.get(5));
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, swipe <id|text|n> left|right|up|down, type <id|text|n> <text>, back, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], edge <id|text|n>, menu <item>, picture <#rrggbb>, scroll <id|text>, locate <lat> <lng> <country> <state> <city>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 
@@ -92,6 +112,7 @@ public class StartApp {
             report(e);
         }
         System.out.print(phone.screen());
+        if (phone.popupMenu() != null) System.out.println("-- popup menu: " + String.join(", ", phone.popupMenu()) + " (menu <item>) --");
     }
 
     /** A mistyped command gets a line, a crash of the app its stack trace too (on standard error). */

@@ -107,7 +107,7 @@ public class RecommendJobsTest {
     }
 
     private void swipe(String direction) {
-        phone.swipe("frag_like_history_item_layout", direction);
+        phone.swipe("frag_like_history_item_layout", direction.equals("left"));
         phone.waitFor(500);
     }
 
@@ -246,8 +246,8 @@ public class RecommendJobsTest {
             db.rel(me.seq, haeun).like = "WOWU";
         });
         openMain("minjun@mail.test");
-        // The tiles are below the fold: a swipe up scrolls to them.
-        phone.swipe("frag_recommend_more_button", "up");
+        // The tiles are below the fold.
+        phone.scrollTo("frag_recommend_last_recommend_1_layout");
         assertTrue(phone.screen().contains("#frag_recommend_last_recommend_1_like_image"));
         phone.tap("frag_recommend_last_recommend_1_layout");
         phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.screen().contains("Gamer and cat person."));
