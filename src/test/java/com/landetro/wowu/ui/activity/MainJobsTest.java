@@ -50,10 +50,11 @@ public class MainJobsTest {
         phone.waitUntil(() -> phone.current() != intro);
     }
 
-    /** Closes the attendance popup of the main screen's first start of the day. */
+    /** Closes the attendance popup of the main screen's first start of the day by the word on its button. */
     private MainActivity closeAttendancePopup() {
         phone.waitUntil(() -> phone.screen().contains("#include_custom_dialog_event_image"));
-        phone.tap("include_custom_dialog_event_exit_button");
+        phone.tap("Close");
+        assertFalse(phone.screen().contains("#include_custom_dialog_event_image"));
         return (MainActivity) phone.current();
     }
 
@@ -149,6 +150,10 @@ public class MainJobsTest {
         launch();
         MainActivity main = closeAttendancePopup();
         assertTrue(phone.screen().contains("You have a new notice from WowU."));
+        // The bar leaves the title's store button in reach.
+        phone.tap("main_title_store_button");
+        assertTrue(phone.current() instanceof StoreActivity);
+        phone.back();
         phone.tap("main_notice_bar_layout");
         assertTrue(page(main) instanceof ProgressFragment);
         assertEquals("40", page(main).getArguments().getString(MainActivity.INTENT_KEY_EXPAND_GROUP));
