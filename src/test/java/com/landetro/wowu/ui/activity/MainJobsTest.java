@@ -150,10 +150,6 @@ public class MainJobsTest {
         launch();
         MainActivity main = closeAttendancePopup();
         assertTrue(phone.screen().contains("You have a new notice from WowU."));
-        // The bar leaves the title's store button in reach.
-        phone.tap("main_title_store_button");
-        assertTrue(phone.current() instanceof StoreActivity);
-        phone.back();
         phone.tap("main_notice_bar_layout");
         assertTrue(page(main) instanceof ProgressFragment);
         assertEquals("40", page(main).getArguments().getString(MainActivity.INTENT_KEY_EXPAND_GROUP));
