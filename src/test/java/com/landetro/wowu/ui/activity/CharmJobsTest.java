@@ -50,9 +50,6 @@ public class CharmJobsTest {
         Db.Member jiwoo = db.byId("jiwoo@mail.test");
 
         openPush("1801");
-        // Today's attendance reward shows first.
-        phone.waitUntil(() -> phone.screen().contains("#include_custom_dialog_event_exit_button"));
-        phone.tap("include_custom_dialog_event_exit_button");
         phone.waitUntil(() -> phone.screen().contains("#frag_attractive_list_item_name \"Haeun\""));
         phone.waitFor(1000);
         assertTrue(phone.screen().contains("Members who rated me highly"));
@@ -156,6 +153,9 @@ public class CharmJobsTest {
     private void openPush(String code) throws Exception {
         phone.launch();
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
+        // The day's attendance reward shows once a day: on this first screen, before the push opens another.
+        phone.waitUntil(() -> phone.screen().contains("#include_custom_dialog_event_exit_button"));
+        phone.tap("include_custom_dialog_event_exit_button");
         phone.push("{\"pushCode\":\"" + code + "\",\"title\":\"Charm\",\"message\":\"WowU\"}");
         phone.openNotification(Integer.parseInt(code));
     }
