@@ -19,8 +19,8 @@ class SplashAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Posts message 0 after the pause the tutorial starts with (showTutorialLayout), so the
-        // handler starts the loop over. Start and repeat events do nothing.
+        // Starts the tutorial loop over as showTutorialLayout starts it, 1500 ms on. Start and
+        // repeat events do nothing.
         activity.mHandler.sendEmptyMessageDelayed(0, 1500);
     }
 
