@@ -57,12 +57,13 @@ public class ChatJobsTest {
         phone.waitUntil(() -> phone.screen().contains("CropImageActivity"));
         phone.tap("2");
         phone.waitUntil(() -> phone.current() instanceof ChatActivity && shows("#img_group_chat_message"));
+        // The uploading row (its progress showing) gives way to the message the server stored.
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.current().findViewById(R.id.progressBar2).isShown());
 
         List<JsonObject> seen = read(JIWOO);
         assertEquals("Hello Jiwoo", seen.get(1).get("message").getAsString());
         assertEquals("20", seen.get(3).get("messageType").getAsString());
         assertEquals("20", seen.get(3).get("messageSender").getAsString());
-        phone.waitUntil(() -> phone.dialogs().isEmpty() && !phone.screen().contains("#progressBar2"));
         phone.tap("img_group_chat_message");
         phone.waitUntil(() -> phone.current() instanceof ViewPagerActivity);
         assertEquals(seen.get(3).get("message").getAsString(), phone.current().getIntent().getStringArrayListExtra("imgUrl").get(0));
@@ -139,8 +140,8 @@ public class ChatJobsTest {
         }
         phone.waitUntil(() -> shows("\"Third\""));
         phone.waitFor(500);
-        RecyclerView list = phone.current().findViewById(R.id.recycler_group_chat);
-        assertEquals(3, list.getAdapter().getItemCount());
+        // Each message once; whichever reply comes first, a "Read up to here" row may follow "First".
+        assertEquals(3, phone.screen().split("#text_group_chat_message").length - 1);
     }
 
     @Test

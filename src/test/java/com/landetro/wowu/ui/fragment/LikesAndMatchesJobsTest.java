@@ -54,7 +54,7 @@ public class LikesAndMatchesJobsTest {
         phone.tap("Jiwoo");
         phone.waitUntil(() -> phone.screen().contains("5 clovers will be used."));
         phone.tap("OK");
-        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity);
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.dialogs().isEmpty());
         assertEquals("SEND_GOOD", phone.current().getIntent().getStringExtra("callType"));
         phone.back();
         phone.waitUntil(() -> shows("#main_title_coin_text \"115\""));
@@ -82,9 +82,11 @@ public class LikesAndMatchesJobsTest {
         phone.tap("Haeun");
         phone.waitUntil(() -> phone.screen().contains("5 clovers will be used."));
         phone.tap("OK");
-        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity);
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.dialogs().isEmpty());
         assertEquals("RECEIVE_GOOD", phone.current().getIntent().getStringExtra("callType"));
         phone.back();
+        // The list reloads on return (a reload closes an open swipe menu): Haeun without her lock.
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && phone.screen().matches("(?s).*#frag_favor_list_item_image\n\\[\\d+] \\w+ #frag_favor_list_item_name \"Haeun\".*"));
 
         phone.swipe("Jiwoo");
         phone.tapEdge("Jiwoo");

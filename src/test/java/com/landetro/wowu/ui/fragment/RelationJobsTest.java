@@ -70,7 +70,7 @@ public class RelationJobsTest {
         phone.waitUntil(() -> shows("#frag_relation_search_1_text_nickname \"Jiwoo\""));
         assertEquals("110", text("main_title_coin_text"));
         phone.tap("frag_relation_search_layout_1");
-        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity);
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.dialogs().isEmpty());
         assertEquals("MYST", phone.current().getIntent().getStringExtra("callType"));
         phone.back();
 

@@ -24,6 +24,11 @@ public class HorizontalListView extends AbsHListView {
     private int firstLeft;
     private final SparseArray<ArrayList<View>> scrapViews = new SparseArray<>();
     /**
+     * The items a layout takes off, still in the window so that a touch on one goes on; those it
+     * does not show again leave the window at its end.
+     */
+    private final ArrayList<View> detached = new ArrayList<>();
+    /**
      * This list adds no header or footer views, so there is nothing for these dividers to
      * separate; the flags are kept as set.
      */
@@ -113,7 +118,8 @@ public class HorizontalListView extends AbsHListView {
         // from firstPosition on.
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
-            removeViewInLayout(child);
+            detachViewFromParent(i);
+            detached.add(child);
             scrap(child, ((LayoutParams) child.getLayoutParams()).viewType);
         }
 
@@ -127,6 +133,12 @@ public class HorizontalListView extends AbsHListView {
             fillGaps();
             correctEnds();
         }
+        for (View child : detached) {
+            if (child.getParent() == null) {
+                removeDetachedView(child, false);
+            }
+        }
+        detached.clear();
         updateActivated();
         reportScroll();
         invalidate();
@@ -228,7 +240,11 @@ public class HorizontalListView extends AbsHListView {
     private View addItem(int position, int index, int edge, boolean fromLeft) {
         View child = obtainView(position);
         LayoutParams params = (LayoutParams) child.getLayoutParams();
-        addViewInLayout(child, index, params, true);
+        if (detached.contains(child)) {
+            attachViewToParent(child, index, params);
+        } else {
+            addViewInLayout(child, index, params, true);
+        }
 
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         int widthSpec = params.width > 0
