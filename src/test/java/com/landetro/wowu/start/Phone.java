@@ -381,7 +381,7 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
-    /** Lets time pass on the app's clock, in steps of 50 ms with 10 ms of real time each for server replies. */
+    /** Lets time pass on the app's clock, in steps of 50 ms, each after 10 ms of real time and the replies to the app's calls under way. */
     public void waitFor(long ms) {
         for (long left = ms; left > 0; left -= 50) step(Math.min(left, 50));
     }
@@ -397,11 +397,24 @@ public class Phone extends ExternalResource {
     private void step(long ms) {
         try {
             Thread.sleep(Math.max(1, ms / 5));
+            for (long end = System.currentTimeMillis() + 5000; calling() && System.currentTimeMillis() < end; ) Thread.sleep(5);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         settle(0);
+    }
+
+    /** Whether a call of the app's HTTP client is under way (its thread named after the URL, or just started): the app's clock waits for its reply, so that replies come at the same point of the app's time on a busy machine as on an idle one. */
+    private static boolean calling() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
+            String name = threads[i].getName();
+            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher") && threads[i].getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     /** Runs the main looper's work due now, then for realMs of real time (the app's clock standing) the replies that come in. */

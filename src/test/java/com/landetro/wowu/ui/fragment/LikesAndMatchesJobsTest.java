@@ -78,7 +78,7 @@ public class LikesAndMatchesJobsTest {
         openTab(MainActivity.MAIN_MENU_LIKE);
         phone.waitUntil(() -> shows("#frag_like_history_menu_2"));
         phone.tap("Received");
-        phone.waitUntil(() -> shows("\"Members who rated me Good\""));
+        phone.waitUntil(() -> shows("\"Members who rated me Good\"") && phone.screen().contains("\"Haeun\""));
         phone.tap("Haeun");
         phone.waitUntil(() -> phone.screen().contains("5 clovers will be used."));
         phone.tap("OK");
