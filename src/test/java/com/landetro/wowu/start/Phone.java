@@ -397,7 +397,7 @@ public class Phone extends ExternalResource {
     private void step(long ms) {
         try {
             Thread.sleep(Math.max(1, ms / 5));
-            for (long end = System.currentTimeMillis() + 5000; calling() && System.currentTimeMillis() < end; ) Thread.sleep(5);
+            for (long end = System.currentTimeMillis() + 2000; calling() && System.currentTimeMillis() < end; ) Thread.sleep(5);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -405,14 +405,14 @@ public class Phone extends ExternalResource {
         settle(0);
     }
 
-    /** Whether a call of the app's HTTP client is under way (its thread named after the URL, or just started): the app's clock waits for its reply, so that replies come at the same point of the app's time on a busy machine as on an idle one. */
-    private static boolean calling() {
+    /** Whether a call of the app's HTTP client to this test's server is under way (its thread named after the URL, or just started): the app's clock waits for its reply, so that replies come at the same point of the app's time on a busy machine as on an idle one. */
+    private boolean calling() {
         ThreadGroup root = Thread.currentThread().getThreadGroup();
         while (root.getParent() != null) root = root.getParent();
         Thread[] threads = new Thread[root.activeCount() + 16];
         for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
             String name = threads[i].getName();
-            if (name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher") && threads[i].getState() == Thread.State.RUNNABLE) return true;
+            if (name.startsWith("OkHttp " + server.url()) || name.equals("OkHttp Dispatcher") && threads[i].getState() == Thread.State.RUNNABLE) return true;
         }
         return false;
     }
