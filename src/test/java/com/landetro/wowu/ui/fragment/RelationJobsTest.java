@@ -31,6 +31,7 @@ public class RelationJobsTest {
     @Test
     public void cardsRateGoodAndBadThenCountdownLikedListAndFavoriteLinkShow() {
         openRelationTab();
+        phone.waitUntil(() -> shows("#frag_relation_search_card_info_nickname"));
         assertEquals("Jiwoo", text("frag_relation_search_card_info_nickname"));
         assertEquals("Teacher | Seoul | 163cm", text("frag_relation_search_card_info"));
         phone.tap("Good");
