@@ -107,7 +107,7 @@ public class SettingJobsTest {
         MainActivity main = main(name);
         phone.tap(((ViewGroup) main.mTabLayout.getChildAt(0)).getChildAt(4));
         // The settings get the nickname and id from the loaded profile.
-        phone.waitUntil(() -> phone.dialogs().isEmpty() && ((TextView) phone.find("frag_my_name")).length() > 0);
+        phone.waitUntil(() -> phone.dialogs().isEmpty() && phone.screen().matches("(?s).*#frag_my_name \"[^\"]+\".*"));
         phone.tap("main_title_setting_layout");
         phone.waitUntil(() -> phone.current() instanceof SettingActivity);
         return (SettingActivity) phone.current();

@@ -309,6 +309,8 @@ public class RecommendJobsTest {
         // Minjun liked Jiwoo on another phone while her card shows: the server refuses the like again (852).
         server(db -> db.rel(db.byId("minjun@mail.test").seq, db.byId("jiwoo@mail.test").seq).like = "WOWU");
         swipe("right");
+        // The like's tutorial, once a loading dialog over it has gone.
+        phone.waitUntil(() -> phone.dialogs().size() == 1);
         phone.tap("OK");
         phone.waitUntil(() -> "Seoyeon".equals(topCard()) && phone.screen().contains("#icon_count \"1\""));
         assertTrue(phone.current() instanceof MainActivity);
