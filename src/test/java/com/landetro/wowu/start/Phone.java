@@ -297,6 +297,18 @@ public class Phone extends ExternalResource {
         DatabaseManager.getSingleton(app).setAccessToken(server.db.issue(server.db.byId(id)));
     }
 
+    /** A member past the days of the new members' premium sale (whose screen would open over Main) logged in and the app launched to Main, its popups closed. */
+    public void toMain(String id) {
+        synchronized (server.db) {
+            server.db.byId(id).regTime -= 30L * 24 * 60 * 60 * 1000;
+        }
+        logIn(id);
+        launch();
+        waitUntil(() -> current() instanceof com.landetro.wowu.ui.activity.MainActivity);
+        waitFor(1000);
+        while (!dialogs().isEmpty()) back();
+    }
+
     /** Calls the server as another member's phone does (e.g. a partner who writes or leaves): a JSON body to a path; the reply. */
     public String post(String id, String path, String json) {
         String token;

@@ -200,7 +200,7 @@ public class ChatJobsTest {
 
     @Test
     public void noticesOpenFromTheNoticeBarListAndClear() {
-        toMain();
+        phone.toMain(MINJUN);
         phone.tap("main_notice_bar_layout");
         phone.waitUntil(() -> phone.current() instanceof ChatActivity);
         phone.waitUntil(() -> shows("Welcome! Fill in your profile"));
@@ -261,7 +261,7 @@ public class ChatJobsTest {
     }
 
     private void openRoom(String name) {
-        if (!(phone.current() instanceof MainActivity)) toMain();
+        if (!(phone.current() instanceof MainActivity)) phone.toMain(MINJUN);
         // From another tab, so that the list loads afresh.
         TabLayout tabs = phone.current().findViewById(R.id.main_tab);
         phone.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(MainActivity.MAIN_MENU_LIKE));
@@ -269,18 +269,6 @@ public class ChatJobsTest {
         phone.waitUntil(() -> shows("\"" + name + "\""));
         phone.tap(name);
         phone.waitUntil(() -> phone.current() instanceof ChatActivity && shows("#text_group_chat_message"));
-    }
-
-    private void toMain() {
-        synchronized (phone.server.db) {
-            // Past the days of the new members' premium sale, whose screen would open over Main.
-            phone.server.db.byId(MINJUN).regTime -= 30L * 24 * 60 * 60 * 1000;
-        }
-        phone.logIn(MINJUN);
-        phone.launch();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
-        phone.waitFor(1000);
-        while (!phone.dialogs().isEmpty()) phone.back();
     }
 
     /** The screen shows the text, with no dialog (e.g. a loading one) over it. */

@@ -184,15 +184,7 @@ public class LikesAndMatchesJobsTest {
     }
 
     private void openTab(int index) {
-        synchronized (phone.server.db) {
-            // Past the days of the new members' premium sale, whose screen would open over Main.
-            phone.server.db.byId(MINJUN).regTime -= 30L * 24 * 60 * 60 * 1000;
-        }
-        phone.logIn(MINJUN);
-        phone.launch();
-        phone.waitUntil(() -> phone.current() instanceof MainActivity);
-        phone.waitFor(1000);
-        while (!phone.dialogs().isEmpty()) phone.back();
+        phone.toMain(MINJUN);
         if (index != MainActivity.MAIN_MENU_RECOMMEND) phone.tap(tab(index));
     }
 
