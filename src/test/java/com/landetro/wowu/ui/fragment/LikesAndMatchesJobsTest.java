@@ -57,7 +57,8 @@ public class LikesAndMatchesJobsTest {
         phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.dialogs().isEmpty());
         assertEquals("SEND_GOOD", phone.current().getIntent().getStringExtra("callType"));
         phone.back();
-        phone.waitUntil(() -> shows("#main_title_coin_text \"115\""));
+        // The list reloads on return (a reload closes an open swipe menu): Jiwoo without her lock.
+        phone.waitUntil(() -> shows("#main_title_coin_text \"115\"") && phone.screen().matches("(?s).*#frag_favor_list_item_image\n\\[\\d+] \\w+ #frag_favor_list_item_name \"Jiwoo\".*"));
 
         phone.swipe("Haeun");
         phone.tapEdge("Haeun");
