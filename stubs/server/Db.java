@@ -110,6 +110,8 @@ public final class Db {
     public final List<JsonObject> notices = new ArrayList<>(), reports = new ArrayList<>();
     public final Map<String, JsonObject> payloads = new HashMap<>(), purchases = new HashMap<>();
     public final Map<String, String> mails = new HashMap<>();
+    /** The purchase tokens the store sold: empty, as the store here sells nothing; only tests add to it. */
+    public final Set<String> sold = new HashSet<>();
     public final JsonObject seed;
     public String lastAppVer;
     /** The notice intro/init shows in a popup at start ({id, title, content, closeYn}; closeYn "Y" closes the app), or null. */

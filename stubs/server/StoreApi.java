@@ -110,7 +110,8 @@ final class StoreApi {
     }
 
     /**
-     * Credits a purchase whose payload this server issued to this member for this product:
+     * Credits a purchase that the store sold (its token in Db.sold) and whose payload this server
+     * issued to this member for this product:
      * clovers for grade "10", premium months for "20". A purchase token counts once; sent
      * again it gets the same answer.
      */
@@ -120,7 +121,7 @@ final class StoreApi {
         if (done != null && done.get("seq").getAsInt() == c.me.seq) return o("point", c.me.point, "premiumYn", str(done, "premiumYn"));
         JsonObject payload = c.db.payloads.get(c.header("payload"));
         JsonObject product = product(c, c.s("productId"));
-        if (done != null || token.isEmpty() || payload == null || product == null || payload.get("seq").getAsInt() != c.me.seq
+        if (done != null || !c.db.sold.contains(token) || payload == null || product == null || payload.get("seq").getAsInt() != c.me.seq
                 || !str(payload, "productId").equals(c.s("productId")) || "20".equals(c.s("userGrade")) != product.has("months")) {
             throw new Fail(400, "The purchase could not be verified.");
         }

@@ -73,13 +73,13 @@ public class StoreJobsTest {
         assertEquals(before, minjun.point);
         assertTrue(phone.dialogs().isEmpty());
 
-        Billing.paid("another payload");
+        Billing.paid(phone.server.db, "another payload");
         phone.tap("activity_store_gold_2_layout");
         phone.waitFor(1000);
         assertEquals(before, minjun.point);
         assertTrue(phone.dialogs().isEmpty());
 
-        Billing.paid();
+        Billing.paid(phone.server.db);
         phone.tap("activity_store_gold_2_layout");
         phone.waitUntil(() -> minjun.point == before + 60 && !Billing.owns("clover_60") && phone.dialogs().isEmpty());
         phone.back();
@@ -95,7 +95,7 @@ public class StoreJobsTest {
         assertTrue(text("activity_store_gold_special_time").matches("00 : 00 : \\d\\d"));
         assertEquals("₩12,000", text("activity_store_gold_special_price"));
 
-        Billing.paid();
+        Billing.paid(phone.server.db);
         phone.tap("activity_store_gold_special_layout");
         phone.waitUntil(() -> minjun.point == before + 200);
         phone.waitFor(60000);
@@ -108,7 +108,7 @@ public class StoreJobsTest {
         StoreActivity store = store("minjun");
         assertEquals("₩23,000/month", text("activity_store_premium_2_save"));
 
-        Billing.paid();
+        Billing.paid(phone.server.db);
         phone.tap("activity_store_premium_2_layout");
         phone.waitUntil(() -> store.mPremiumMemberLayout.getVisibility() == View.VISIBLE);
         assertFalse(store.mPremiumLayout_1.isEnabled());
@@ -128,7 +128,7 @@ public class StoreJobsTest {
         assertEquals("Regular price ₩29,000", text("activity_premium_discount_basic_price"));
         assertEquals("Now ₩14,500", text("activity_premium_discount_price"));
 
-        Billing.paid();
+        Billing.paid(phone.server.db);
         phone.tap("activity_premium_discount_store_button");
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
         assertTrue(minjun.premiumUntil > System.currentTimeMillis());
@@ -167,7 +167,7 @@ public class StoreJobsTest {
         StoreActivity store = (StoreActivity) phone.current();
         assertEquals("premium view", View.GONE, store.mCloverLayout.getVisibility());
 
-        Billing.paid();
+        Billing.paid(phone.server.db);
         phone.tap("activity_store_premium_1_layout");
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
         assertTrue(minjun.premiumUntil > System.currentTimeMillis());
