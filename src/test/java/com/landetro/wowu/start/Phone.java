@@ -19,6 +19,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -27,6 +28,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,10 +41,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
 import android.service.notification.StatusBarNotification;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -216,6 +223,43 @@ public class Phone extends ExternalResource {
         }
     }
 
+    /** The phone's contacts app: a contact for each number in the phone's contacts. */
+    public static class Contacts extends ContentProvider {
+        static List<String> numbers = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String number : numbers) cursor.addRow(new Object[]{number});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     private static final int CREATED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS",
             NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", GRANTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
@@ -233,6 +277,8 @@ public class Phone extends ExternalResource {
     public Application app;
     /** Intents no activity of the app took (the store, a browser, ...), as the app sent them. */
     public final List<Intent> elsewhere = new ArrayList<>();
+    /** The phone numbers in the phone's contacts, one a contact (the contacts provider lists them). */
+    public final List<String> contacts = new ArrayList<>();
     /** The colour of the picture the next outside request for a result (camera, gallery) is answered with, or null to cancel it. */
     private Integer picture;
 
@@ -241,6 +287,7 @@ public class Phone extends ExternalResource {
         LocationShadow.position = null;
         LocationShadow.listeners.clear();
         GeocoderShadow.address = null;
+        Contacts.numbers = contacts;
         server = ReplacementServer.start();
         app = RuntimeEnvironment.getApplication();
         install();
@@ -250,7 +297,7 @@ public class Phone extends ExternalResource {
     /**
      * What Android does as the app is installed and its process starts: grants the permissions the
      * manifest asks for (the runtime ones as allowed by the user at an earlier start; see
-     * firstStart) and creates its content providers (the Facebook SDK's sets it up).
+     * firstStart) and creates its content providers (the Facebook SDK's sets it up), beside the phone's contacts.
      */
     private void install() {
         try {
@@ -259,6 +306,7 @@ public class Phone extends ExternalResource {
             for (ProviderInfo provider : info.providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
+            Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -371,14 +419,36 @@ public class Phone extends ExternalResource {
         return ShadowToast.shownToastCount() == 0 ? null : ShadowToast.getTextOfLatestToast();
     }
 
-    /** A touch at the middle of a view of the top window (by number in the last listing, id name, or text or hint). */
+    /** A touch at the middle of a view of the top window (by number in the last listing, id name, or text or hint), or on the words of a link inside a shown text. */
     public void tap(String target) {
-        tap(find(target));
+        View view = find(target);
+        ClickableSpan link = link(view, target);
+        if (link == null) {
+            tap(view);
+            return;
+        }
+        TextView field = (TextView) view;
+        Spanned text = (Spanned) field.getText();
+        Layout layout = field.getLayout();
+        int start = text.getSpanStart(link), line = layout.getLineForOffset(start), end = Math.min(text.getSpanEnd(link), layout.getLineEnd(line));
+        touch(view, field.getTotalPaddingLeft() - field.getScrollX() + layout.getPrimaryHorizontal((start + end) / 2),
+                field.getTotalPaddingTop() - field.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
     }
 
-    /** Puts the text in a field, as typing does. */
+    /** The link (ClickableSpan) of a shown text whose words are the target, or null. */
+    private static ClickableSpan link(View view, String target) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) return null;
+        Spanned text = (Spanned) ((TextView) view).getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (target.equals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())) return link;
+        }
+        return null;
+    }
+
+    /** Puts the text in a field, as typing does; a field that isn't focusable or enabled takes none. */
     public void type(String target, String text) {
         TextView field = (TextView) find(target);
+        if (!field.isFocusable() || !field.isEnabled()) throw new IllegalArgumentException(target + " takes no typing (not focusable or not enabled)");
         field.requestFocus();
         field.setText(text);
         if (field instanceof EditText) ((EditText) field).setSelection(field.length());
@@ -729,7 +799,7 @@ public class Phone extends ExternalResource {
     }
 
     /**
-     * The screen as text: the activity's name, then each visible text and each view with an id,
+     * The screen as text: the activity's name, then each visible text (with its links' words) and each view with an id,
      * numbered for tap and type, for each window; a permission request; a toast new since the last look.
      */
     public String screen() {
@@ -758,6 +828,10 @@ public class Phone extends ExternalResource {
                 TextView field = (TextView) view;
                 text.append(" \"").append(field.getText().toString().replace("\n", "\\n")).append('"');
                 if (field.length() == 0 && field.getHint() != null) text.append(" hint \"").append(field.getHint()).append('"');
+                Spanned spans = field.getText() instanceof Spanned ? (Spanned) field.getText() : null;
+                for (ClickableSpan link : spans == null ? new ClickableSpan[0] : spans.getSpans(0, spans.length(), ClickableSpan.class)) {
+                    text.append(" link \"").append(spans.subSequence(spans.getSpanStart(link), spans.getSpanEnd(link))).append('"');
+                }
             }
             if (view instanceof Checkable) text.append(((Checkable) view).isChecked() ? " (on)" : " (off)");
             if (!view.isEnabled()) text.append(" (disabled)");
@@ -776,14 +850,14 @@ public class Phone extends ExternalResource {
         }
     }
 
-    /** A view that shows in the top window: by its number in the last listing, its id name, or its text or hint. */
+    /** A view that shows in the top window: by its number in the last listing, its id name, its text or hint, or the words of a link in its text. */
     public View find(String target) {
         View found = null;
         if (target.matches("\\d+") && Integer.parseInt(target) <= listed.size()) found = listed.get(Integer.parseInt(target) - 1);
         else screen();
-        for (int pass = 0; pass < 2 && found == null; pass++) {
+        for (int pass = 0; pass < 3 && found == null; pass++) {
             for (View view : listed) {
-                boolean match = pass == 0 ? target.equals(idName(view))
+                boolean match = pass == 0 ? target.equals(idName(view)) : pass == 2 ? link(view, target) != null
                         : view instanceof TextView && (target.equals(((TextView) view).getText().toString()) || target.equals(String.valueOf(((TextView) view).getHint())));
                 if (match && found == null) found = view;
             }
@@ -816,9 +890,14 @@ public class Phone extends ExternalResource {
 
     /** A finger down and up at the view's middle, dispatched to its window as the phone's touch screen does. */
     public void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at a point of the view (x, y from its top left corner), dispatched to its window. */
+    private void touch(View view, float inX, float inY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX, y = at[1] + inY;
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

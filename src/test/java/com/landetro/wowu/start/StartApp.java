@@ -99,10 +99,13 @@ public class StartApp {
             phone.picture(android.graphics.Color.parseColor(target));
         } else if (name.equals("locate")) {
             phone.locate(Double.parseDouble(target), Double.parseDouble(words.get(2)), words.get(3), words.get(4), words.get(5));
+        } else if (name.equals("contact")) {
+            phone.contacts.add(String.join(" ", words.subList(1, words.size())));
+            System.out.println("(the phone's contacts: " + String.join(", ", phone.contacts) + ")");
         } else if (name.equals("open")) {
             phone.start(explicit(target, words.subList(2, words.size())));
         } else {
-            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], drag <id|text|n> <dx> <dy>, edge <id|text|n>, menu <item>, picture <#rrggbb>, scroll <id|text>, locate <lat> <lng> <country> <state> <city>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
+            System.out.println("! commands: tap <id|text|n>, type <id|text|n> <text>, swipe <id|text|n> [right], drag <id|text|n> <dx> <dy>, edge <id|text|n>, menu <item>, picture <#rrggbb>, scroll <id|text>, locate <lat> <lng> <country> <state> <city>, contact <number>, back, push <data JSON>, notifications, notification <id>, newtoken, wait <ms>, allow, deny, shot <file.png>, open <Activity> [key=value ...], quit");
         }
     }
 

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.StateListDrawable;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,14 +18,11 @@ import com.landetro.wowu.start.Phone;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import server.Db;
 
@@ -41,43 +32,6 @@ public class SettingJobsTest {
 
     @Rule
     public final Phone phone = new Phone();
-
-    /** The phone's contacts: one phone number each. */
-    public static class Contacts extends ContentProvider {
-        static final List<String> NUMBERS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            for (String number : NUMBERS) cursor.addRow(new Object[]{number});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     private Db.Member member(String name) {
         return phone.server.db.byId(name + "@mail.test");
@@ -230,9 +184,7 @@ public class SettingJobsTest {
 
     @Test
     public void contactBlockingSendsThePhonesNumbersAndShowsTheCountUntilTurnedOff() {
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        Contacts.NUMBERS.clear();
-        Contacts.NUMBERS.addAll(Arrays.asList("010-3000-0001", "02-555-0100", "010-3000-0001"));
+        phone.contacts.addAll(Arrays.asList("010-3000-0001", "02-555-0100", "010-3000-0001"));
         Db.Member minjun = member("minjun");
         settings("minjun");
         tapRow("Block contacts");
@@ -240,15 +192,15 @@ public class SettingJobsTest {
 
         phone.tap("activity_contacts_status_button");
         phone.waitFor(500);
-        assertEquals(Contacts.NUMBERS, minjun.contacts);
+        assertEquals(phone.contacts, minjun.contacts);
         assertEquals("On", text("activity_contacts_status_textview"));
         assertEquals("1 contacts blocked", text("activity_contacts_block_count"));
         assertEquals("Last refresh " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text("activity_contacts_block_date"));
 
-        Contacts.NUMBERS.add("+82 10-3000-0002");
+        phone.contacts.add("+82 10-3000-0002");
         phone.tap("activity_contacts_block_update_button");
         phone.waitFor(500);
-        assertEquals(Contacts.NUMBERS, minjun.contacts);
+        assertEquals(phone.contacts, minjun.contacts);
         assertEquals("2 contacts blocked", text("activity_contacts_block_count"));
 
         phone.back();
