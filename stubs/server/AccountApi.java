@@ -149,7 +149,8 @@ final class AccountApi {
             return body;
         }
         c.me = m;
-        body.addProperty("accountStatus", "20".equals(m.approval) ? "10" : "00".equals(m.approval) ? "00" : "01");
+        body.addProperty("accountStatus", m.suspended != null ? "20" : "20".equals(m.approval) ? "10" : "00".equals(m.approval) ? "00" : "01");
+        body.addProperty("accountDesc", m.suspended == null ? "" : m.suspended);
         body.addProperty("state", m.approval);
         body.addProperty("reason", m.reason);
         body.addProperty("joinStep", joinStep(m));

@@ -43,14 +43,14 @@ public final class Db {
     static final Gson GSON = new Gson();
     static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** A member: account, the profile as MemberInfo keys in info, and the member's own state. */
+    /** A member: account, the profile as MemberInfo keys in info, and the member's own state (suspended: the reason of a suspension, or null). */
     public static final class Member {
         public int seq;
         public String id, password = "", joinType = "10", color;
         public JsonObject info = new JsonObject();
         public String selfPhotoUrl = "", idealTypePhoto = "", countryNumber = "", phoneNumber = "", pushId, device;
         public Double lat, lon;
-        public String approval = "00", reason = "", leaveReason;
+        public String approval = "00", reason = "", leaveReason, suspended;
         public int point, freeItem = 1, attendDay, charmSeq, reports;
         public long premiumUntil, regTime, lastConn, reviewFrom;
         public String attendDate = "", eventDate = "", charmFreeYn = "Y", eventWinnerYn = "N", eventPhone;
@@ -124,6 +124,8 @@ public final class Db {
             seed = new JsonParser().parse(reader).getAsJsonObject();
         }
         lastAppVer = seed.get("lastAppVer").getAsString();
+        if (seed.has("introNotice")) introNotice = seed.getAsJsonObject("introNotice");
+        if (seed.has("reviewMillis")) reviewMillis = seed.get("reviewMillis").getAsLong();
         for (JsonElement notice : seed.getAsJsonArray("notices")) {
             JsonObject n = notice.getAsJsonObject().deepCopy();
             n.addProperty("messageId", notices.size() + 1);
@@ -148,6 +150,18 @@ public final class Db {
             // Seed members passed the selfie check with the same face.
             m.selfPhotoUrl = photos.get(0).getAsString();
             nextCharm = Math.max(nextCharm, m.charmSeq + 1);
+        }
+        // Earlier days' picks, as renew leaves them: past holds them latest first.
+        for (JsonElement element : seed.getAsJsonArray("members")) {
+            JsonObject picked = element.getAsJsonObject().getAsJsonObject("picked");
+            if (picked == null) continue;
+            Member m = byId(str(element.getAsJsonObject(), "id"));
+            for (Map.Entry<String, JsonElement> pick : picked.entrySet()) {
+                int seq = byId(pick.getKey()).seq;
+                m.past.add(seq);
+                m.pickType.put(seq, "TODAY");
+                m.pickDate.put(seq, time(System.currentTimeMillis() - pick.getValue().getAsInt() * DAY));
+            }
         }
     }
 

@@ -39,4 +39,14 @@ public class IntroActivityTest {
         phone.tap("Close app");
         assertNull(phone.current());
     }
+
+    @Test
+    public void suspendedMemberSeesTheReasonAndTheAppCloses() {
+        phone.logIn("junho@mail.test");
+        phone.launch();
+        phone.waitUntil(() -> phone.screen().contains("Reported by several members for asking them for money."));
+        assertTrue(phone.screen().contains("This account has been suspended."));
+        phone.tap("OK");
+        assertNull(phone.current());
+    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.landetro.wowu.R;
@@ -113,15 +112,7 @@ public class RecommendJobsTest {
 
     @Test
     public void todaysPicksOpenAMemberAndMorePicksChargeClovers() {
-        server(db -> {
-            db.byId("minjun@mail.test").point = 10;
-            Db.Member sora = new Db.Member();
-            sora.id = "sora@mail.test";
-            sora.approval = "20";
-            sora.info = new JsonParser().parse("{\"nickname\": \"Sora\", \"gender\": \"20\", \"birth\": \"19940505\", \"profile\": {\"job\": \"Pilot\", \"height\": \"170\"}}").getAsJsonObject();
-            sora.info.add("photos", db.byId("haeun@mail.test").info.get("photos"));
-            db.add(sora);
-        });
+        server(db -> db.byId("minjun@mail.test").point = 10);
         MainActivity main = openMain("minjun@mail.test");
         assertTrue(phone.screen().contains("#frag_recommend_item_new"));
         phone.tap("Jiwoo");
@@ -144,7 +135,7 @@ public class RecommendJobsTest {
         // The bought pick joins the day's three picks in the pager.
         RecommendFragment recommend = page(main);
         phone.waitUntil(() -> recommend.pagerAdapter.getCount() == 4);
-        assertEquals("Sora", recommend.todayData.body.todayList.get(3).nickname);
+        assertEquals("Jimin", recommend.todayData.body.todayList.get(3).nickname);
         assertEquals("TOP", recommend.todayData.body.todayList.get(3).recommendType);
         server(db -> assertEquals(65, db.byId("minjun@mail.test").point));
     }
@@ -237,26 +228,21 @@ public class RecommendJobsTest {
 
     @Test
     public void pastPicksOpenFromTheirTilesAndTheirList() {
-        server(db -> {
-            Db.Member me = db.byId("minjun@mail.test");
-            int haeun = db.byId("haeun@mail.test").seq;
-            me.past.add(haeun);
-            me.pickType.put(haeun, "TODAY");
-            me.pickDate.put(haeun, Db.time(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L));
-            db.rel(me.seq, haeun).like = "WOWU";
-        });
+        // The seed's past picks: Yuna and Sujin yesterday, Nari two days ago.
+        like("minjun@mail.test", "yuna@mail.test", "WOWU");
         openMain("minjun@mail.test");
         // The tiles are below the fold.
         phone.scrollTo("frag_recommend_last_recommend_1_layout");
         assertTrue(phone.screen().contains("#frag_recommend_last_recommend_1_like_image"));
         phone.tap("frag_recommend_last_recommend_1_layout");
-        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.screen().contains("Gamer and cat person."));
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.screen().contains("Sunny days and long bike rides."));
         assertEquals("PAST", phone.current().getIntent().getStringExtra("callType"));
         phone.back();
         phone.tap("frag_recommend_last_recommend_all_button");
-        phone.waitUntil(() -> phone.current() instanceof LastRecommendListActivity && phone.screen().contains("Haeun"));
-        phone.tap("Haeun");
-        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.screen().contains("Gamer and cat person."));
+        phone.waitUntil(() -> phone.current() instanceof LastRecommendListActivity && phone.screen().contains("Nari"));
+        assertTrue(phone.screen().contains("#activity_last_recommend_list_item_day \"D-2\""));
+        phone.tap("Nari");
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.screen().contains("Lab coat by day, board games by night."));
         assertEquals("PAST", phone.current().getIntent().getStringExtra("callType"));
     }
 

@@ -39,6 +39,10 @@ public class RelationJobsTest {
         phone.tap("Not my type");
         phone.waitUntil(() -> shows("\"Haeun\""));
         phone.tap("Good");
+        for (String name : new String[]{"Yuna", "Sujin"}) {
+            phone.waitUntil(() -> shows("\"" + name + "\""));
+            phone.tap("Not my type");
+        }
         phone.waitUntil(() -> shows("#frag_relation_move_like_button_text \"Members I rated Good\""));
         synchronized (phone.server.db) {
             assertEquals("GOOD", phone.server.db.rel(1, 4).good);
@@ -57,7 +61,7 @@ public class RelationJobsTest {
     @Test
     public void lookAlikeSearchByListedFaceAndByPhotoShowsMembersAndShortCloversOpenTheStore() {
         openRelationTab();
-        for (String name : new String[]{"Jiwoo", "Seoyeon", "Haeun"}) {
+        for (String name : new String[]{"Jiwoo", "Seoyeon", "Haeun", "Yuna", "Sujin"}) {
             phone.waitUntil(() -> shows("\"" + name + "\""));
             phone.tap("Good");
         }
