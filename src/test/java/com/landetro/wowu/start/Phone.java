@@ -445,10 +445,10 @@ public class Phone extends ExternalResource {
         return null;
     }
 
-    /** Puts the text in a field, as typing does; a field that isn't focusable or enabled takes none. */
+    /** Puts the text in a field, as typing does; a field that a touch can't focus (or not enabled) takes none. */
     public void type(String target, String text) {
         TextView field = (TextView) find(target);
-        if (!field.isFocusable() || !field.isEnabled()) throw new IllegalArgumentException(target + " takes no typing (not focusable or not enabled)");
+        if (!field.isFocusable() || !field.isFocusableInTouchMode() || !field.isEnabled()) throw new IllegalArgumentException(target + " takes no typing (not focusable or not enabled)");
         field.requestFocus();
         field.setText(text);
         if (field instanceof EditText) ((EditText) field).setSelection(field.length());

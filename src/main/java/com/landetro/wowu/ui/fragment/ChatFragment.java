@@ -458,6 +458,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                             mChatYn = "Y";
                             messageAdapter.notifyDataSetChanged();
                             messageInput.setFocusable(true);
+                            messageInput.setFocusableInTouchMode(true);
                             messageInput.setOnClickListener(null);
                         }
                     }

@@ -50,11 +50,12 @@ class ChatStatusCallback implements Callback<BaseData> {
                             fragment.loadChatDetail(element, true, true);
                         } else {
                             // Otherwise chatting is enabled: mChatYn becomes "Y", the messages are
-                            // redrawn, and the input becomes focusable with its click handler
-                            // removed.
+                            // redrawn, and the input becomes focusable (in touch mode too) with its
+                            // click handler removed.
                             fragment.mChatYn = "Y";
                             fragment.messageAdapter.notifyDataSetChanged();
                             fragment.messageInput.setFocusable(true);
+                            fragment.messageInput.setFocusableInTouchMode(true);
                             fragment.messageInput.setOnClickListener(null);
                         }
                         // In this callback the point headers are forwarded only on status 200.
