@@ -289,6 +289,8 @@ public class Phone extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's windows leave the screen with the test: a view's timer (a card's heart) stops instead of posting into the next test.
+        for (Screen screen : task) screen.activity().getWindowManager().removeViewImmediate(screen.activity().getWindow().getDecorView());
         server.stop();
     }
 
@@ -814,7 +816,12 @@ public class Phone extends ExternalResource {
         return null;
     }
 
-    /** A finger down and up at the view's middle, dispatched to its window as the phone's touch screen does. */
+    /**
+     * A finger down and up at the view's middle, dispatched to its window as the phone's touch screen does. It lifts at
+     * once: as the main looper runs, each frame moves the app's clock 15 ms and an animation runs to its end (a card's
+     * heart, 2.4 s), so a finger held meanwhile could outlast the long-press timeout (the crop screen's confirm then
+     * only shows its tooltip).
+     */
     public void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -822,7 +829,6 @@ public class Phone extends ExternalResource {
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         settle(0);
     }
@@ -907,7 +913,7 @@ public class Phone extends ExternalResource {
         waitFor(300);
     }
 
-    /** A touch at the right edge of the view's window at the view's height (e.g. on an open swipe menu). */
+    /** A touch at the right edge of the view's window at the view's height (e.g. on an open swipe menu), lifted at once as tap's. */
     public void tapEdge(String target) {
         View view = find(target), window = view.getRootView();
         int[] at = new int[2];
@@ -915,7 +921,6 @@ public class Phone extends ExternalResource {
         float x = window.getWidth() - 2, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         settle(0);
     }

@@ -82,7 +82,7 @@ public class ChatJobsTest {
         setPoint(22);
         phone.tap("View");
         phone.tap("include_custom_dialog_chat_clover");
-        phone.waitUntil(() -> phone.current() instanceof StoreActivity);
+        phone.waitUntil(() -> phone.current() instanceof StoreActivity && phone.dialogs().isEmpty());
         phone.back();
 
         setPoint(30);

@@ -122,8 +122,8 @@ public class MemberDetailJobsTest {
         phone.waitUntil(() -> phone.screen().contains("\"\uD83C\uDF40 29\""));
         phone.type("activity_send_flower_message_edittext", "Hi");
         phone.tap("activity_send_flower_message_send_button_left_layout");
-        // The store opens (and its sale offer over it).
-        phone.waitUntil(() -> phone.current() instanceof StoreActivity || phone.current() instanceof PremiumDiscountActivity);
+        // The store opens, and its sale offer over it.
+        phone.waitUntil(() -> phone.current() instanceof PremiumDiscountActivity);
         assertFalse(db.rel(1, 6).item);
 
         phone.logIn("jiwoo@mail.test");

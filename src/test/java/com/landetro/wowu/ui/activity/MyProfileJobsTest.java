@@ -63,7 +63,7 @@ public class MyProfileJobsTest {
         phone.waitUntil(() -> phone.current() instanceof StoreActivity);
         backToMain();
         phone.tap("frag_my_edit_button");
-        phone.waitUntil(() -> phone.current() instanceof EditProfileActivity);
+        phone.waitUntil(() -> phone.current() instanceof EditProfileActivity && phone.dialogs().isEmpty());
         backToMain();
         phone.tap("frag_my_image_circle");
         phone.waitUntil(() -> phone.current() instanceof MyProfileDetailActivity);

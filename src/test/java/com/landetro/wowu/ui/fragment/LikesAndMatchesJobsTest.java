@@ -47,7 +47,7 @@ public class LikesAndMatchesJobsTest {
         phone.tap("Haeun");
         phone.waitUntil(() -> phone.screen().contains("5 clovers will be used."));
         phone.tap("OK");
-        phone.waitUntil(() -> phone.current() instanceof StoreActivity);
+        phone.waitUntil(() -> phone.current() instanceof StoreActivity && phone.dialogs().isEmpty());
         phone.back();
 
         setPoint(120);

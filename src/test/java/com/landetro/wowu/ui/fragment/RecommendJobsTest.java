@@ -21,7 +21,6 @@ import com.landetro.wowu.ui.activity.MatchActivity;
 import com.landetro.wowu.ui.activity.PhotoInputActivity;
 import com.landetro.wowu.ui.activity.PremiumDiscountActivity;
 import com.landetro.wowu.ui.activity.SendFlowerMessageActivity;
-import com.landetro.wowu.ui.activity.StoreActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,12 +129,12 @@ public class RecommendJobsTest {
         phone.back();
         assertFalse(phone.screen().contains("#frag_recommend_item_new"));
 
-        // 15 clovers are too few for a top member: the store opens.
+        // 15 clovers are too few for a top member: the store opens, and its sale offer over it.
         phone.tap("frag_recommend_more_button");
         phone.tap("Top members");
         assertTrue(phone.screen().contains("50 clovers will be used."));
         phone.tap("Yes");
-        phone.waitUntil(() -> phone.current() instanceof StoreActivity || phone.current() instanceof PremiumDiscountActivity);
+        phone.waitUntil(() -> phone.current() instanceof PremiumDiscountActivity);
         while (!(phone.current() instanceof MainActivity)) phone.back();
         server(db -> db.byId("minjun@mail.test").point = 115);
         phone.tap("Top members");
