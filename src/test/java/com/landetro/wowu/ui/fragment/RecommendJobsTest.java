@@ -320,7 +320,8 @@ public class RecommendJobsTest {
         assertEquals("Seoyeon", topCard());
         push("1301");
         phone.waitUntil(() -> phone.screen().contains("Your login has expired. Please log in again."));
-        phone.tap("OK");
+        // Each call refused meanwhile shows it too: the OK of the top one.
+        phone.tap(phone.dialogs().get(phone.dialogs().size() - 1).findViewById(R.id.custom_dialog_bottom_right_btn));
         phone.waitUntil(() -> phone.current() instanceof IntroActivity && phone.screen().contains("#activity_intro_login"));
     }
 }
