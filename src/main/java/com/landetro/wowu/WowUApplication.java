@@ -276,7 +276,7 @@ public class WowUApplication extends MultiDexApplication implements Application.
 	 */
 	public boolean isBackground() {
 			// Comparing ordinals gives the same result as comparing appStatus == BACKGROUND.
-			return appStatus.ordinal() == AppStatus.BACKGROUND.ordinal();
+			return appStatus == null || appStatus.ordinal() == AppStatus.BACKGROUND.ordinal();
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
