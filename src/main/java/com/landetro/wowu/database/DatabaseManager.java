@@ -260,11 +260,12 @@ public class DatabaseManager {
         // Skips opening the database when the request produced no queries.
         if (this.queryList.size() > 0) {
             open(requestMode);
+            Cursor mCursor = null;
             try {
                 // All queries share one transaction, so either every change is kept or none is.
                 mDb.beginTransaction();
                 for (currntQuery = 0; currntQuery < queryList.size(); currntQuery++) {
-                    Cursor mCursor = mDb.rawQuery(queryList.get(currntQuery), null);
+                    mCursor = mDb.rawQuery(queryList.get(currntQuery), null);
 
                     // A statement that returns no rows has a count of 0 and adds nothing to the
                     // result.
@@ -304,6 +305,9 @@ public class DatabaseManager {
                 // transaction and closes the database.
                 return null;
             } finally {
+                if (mCursor != null && !mCursor.isClosed()) {
+                    mCursor.close();
+                }
                 // Without the success mark, ending the transaction rolls back every query in this
                 // request.
                 mDb.endTransaction();
