@@ -99,7 +99,7 @@ public class QueryGenerator {
 
 		switch (dbRequest.requestType) {
 			case RequestTypeDb.createChatScroll:
-				createTableQuery("ta_chat_scroll", DatabaseValue.COLUMN_LIST_CHAT_SCROLL_DATA);
+				queries.add(createTableQuery("ta_chat_scroll", DatabaseValue.COLUMN_LIST_CHAT_SCROLL_DATA));
 				break;
 			case RequestTypeDb.initTableChatScroll:
 				deleteRecord("ta_chat_scroll", null);
