@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -33,6 +34,12 @@ class ChatPushNotificationTarget extends SimpleTarget {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        onResourceReady(new Object(), null);
+    }
+
+    @Override
     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         Intent mainActIntent = new Intent(WowUApplication.getContext().getPackageName());
         mainActIntent.putExtra(MyFirebaseMessagingService.INTENT_KEY_CALL, loader.data.pushCode);
@@ -49,10 +56,9 @@ class ChatPushNotificationTarget extends SimpleTarget {
 
         // Requires data.sender in the payload; a missing sender throws NullPointerException here.
         mainActIntent.putExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY, new ChatMessageParcelable(loader.data.roomId, String.valueOf(loader.data.sender.userSeq), loader.data.sender.nickname, loader.data.sender.photoUrl));
-        // The request code is messageId followed by roomId read as one decimal number, for example
-        // "12" and "345" give 12345, so each message gets its own PendingIntent. Non-numeric text
-        // or a result above Integer.MAX_VALUE throws NumberFormatException.
-        int requestCode = Integer.valueOf(loader.data.messageId + loader.data.roomId);
+        // The request code is the hash of messageId and roomId joined by a separator, so each
+        // message gets its own PendingIntent.
+        int requestCode = (loader.data.messageId + "_" + loader.data.roomId).hashCode();
         mainActIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent mainPendingIntent = PendingIntent.getActivity(WowUApplication.getContext(), requestCode, mainActIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -111,6 +111,15 @@ public class PushJobsTest {
     }
 
     @Test
+    public void chatPushWithAHighMessageIdIsShown() {
+        Db.Member minjun = phone.server.db.byId("minjun@mail.test");
+        String photo = minjun.info.getAsJsonArray("photos").get(0).getAsString();
+        phone.push("{\"pushCode\":\"1202\",\"messageType\":\"10\",\"roomId\":\"345\",\"messageId\":\"3000000\",\"title\":\"WowU\",\"message\":\"Hi\","
+                + "\"sendDate\":\"" + Db.now() + "\",\"sender\":{\"nickname\":\"Minjun\",\"userSeq\":" + minjun.seq + ",\"photoUrl\":\"" + photo + "\"}}");
+        posted(345);
+    }
+
+    @Test
     public void otherPushShowsTheStandardNotificationWhoseTapGoesToMainAndANewTokenReachesTheServer() throws Exception {
         phone.logIn("jiwoo@mail.test");
         phone.launch();
