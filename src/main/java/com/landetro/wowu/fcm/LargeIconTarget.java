@@ -2,6 +2,7 @@ package com.landetro.wowu.fcm;
 
 import android.app.Notification;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -15,16 +16,25 @@ class LargeIconTarget extends SimpleTarget {
     }
 
     /**
-     * Posts only when the image arrives as a BitmapDrawable. The id is the push code, as on the
-     * no-photo path, so a later push with that code replaces it.
+     * Uses the image as large icon when it arrives as a BitmapDrawable, else posts without it. The
+     * id is the push code, as on the no-photo path, so a later push with that code replaces it.
      */
     @Override
     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         if (null != resource && resource instanceof BitmapDrawable) {
             loader.builder.setLargeIcon(((BitmapDrawable)resource).getBitmap());
-            Notification notification = loader.builder.build();
-            int notificationId = Integer.parseInt(loader.data.pushCode);
-            loader.manager.notify(notificationId, notification);
         }
+        post();
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        post();
+    }
+
+    private void post() {
+        Notification notification = loader.builder.build();
+        int notificationId = Integer.parseInt(loader.data.pushCode);
+        loader.manager.notify(notificationId, notification);
     }
 }

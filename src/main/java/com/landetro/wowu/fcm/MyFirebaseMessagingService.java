@@ -148,8 +148,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) WowUApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // With a photo, LargeIconTarget posts the notification once the image loads; if it never
-        // arrives as a BitmapDrawable, nothing is shown.
+        // With a photo, LargeIconTarget posts the notification once the image load ends, with the
+        // image as large icon only when it arrives as a BitmapDrawable.
         if (!TextUtils.isEmpty(data.photoUrl)) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new LargeIconLoader(this, notificationBuilder, data, notificationManager));

@@ -139,4 +139,11 @@ public class PushJobsTest {
         String token = FirebaseInstanceId.getInstance().getToken();
         phone.waitUntil(() -> token.equals(phone.server.db.byId("jiwoo@mail.test").pushId));
     }
+
+    @Test
+    public void pushWhosePhotoIsGoneIsStillShown() {
+        // A visitor whose photo has since been removed: the server no longer has it.
+        phone.push("{\"pushCode\":\"1701\",\"title\":\"Visitor\",\"message\":\"Someone visited you.\",\"photoUrl\":\"" + phone.server.url() + "/photos/999.png\"}");
+        assertEquals("Visitor", shadowOf(posted(1701)).getContentTitle().toString());
+    }
 }
