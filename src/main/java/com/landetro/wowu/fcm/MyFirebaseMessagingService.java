@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * pushCode "1202" carries PushChatData. Every other code is parsed as PushData and always gets
-     * a notification.
+     * a notification. A message without the data entry is dropped.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -93,6 +93,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             PushChatData chatData = gson.fromJson(data, PushChatData.class);
+            if (chatData == null) {
+                return;
+            }
             // The chat notification is skipped only while the app is in the foreground with
             // ChatActivity on top. The broadcast goes out either way, so an open chat screen still
             // gets the message.
@@ -102,6 +105,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             broadcastChatPush(chatData, pushCode);
         } else {
             PushData pushData = gson.fromJson(data, PushData.class);
+            if (pushData == null) {
+                return;
+            }
             sendNotification(pushData);
             broadcastPush(pushData, pushCode);
         }
