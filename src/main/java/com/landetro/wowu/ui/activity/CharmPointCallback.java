@@ -76,5 +76,9 @@ class CharmPointCallback implements Callback<PointData>
                 ProgressDialogUtility.dismissProgressDialog();
             }
         }
+        else
+        {
+            ProgressDialogUtility.dismissProgressDialog();
+        }
     }
 }
