@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -213,8 +212,6 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
             do {
                 String phoneNumber = cursor.getString(0);
                 contactNumbers.add(phoneNumber);
-
-                Log.d("aram", "phoneNumber : " + phoneNumber);
             } while (cursor.moveToNext());
         }
 

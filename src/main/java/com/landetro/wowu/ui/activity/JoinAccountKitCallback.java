@@ -24,8 +24,6 @@ import com.facebook.accountkit.PhoneNumber;
             if (account.getPhoneNumber() != null) {
                 // Get Phone Number
                 PhoneNumber phoneNumber = account.getPhoneNumber();
-                Log.d("aram", "CountryCode : " + phoneNumber.getCountryCode());
-                Log.d("aram", "PhoneNumber : " + phoneNumber.getPhoneNumber());
                 // spareText gets the country code and spareText2 gets the number itself.
                 joinActivity.spareText = phoneNumber.getCountryCode();
                 joinActivity.spareText2 = phoneNumber.getPhoneNumber();
