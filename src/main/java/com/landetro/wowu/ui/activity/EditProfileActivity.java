@@ -523,6 +523,10 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
             // cropuri already set to cameraUri, and the requestCode check below keeps the camera
             // path from reading data.getData().
             case cameraRequestCode:
+                if(requestCode == cameraRequestCode && resultCode != RESULT_OK)
+                {
+                    return;
+                }
                 cropuri = cameraUri;
             case galleryRequestCode:
             {
