@@ -23,6 +23,7 @@ class EditProfilePhotoRemoveCallback implements Callback<RemovePhotoData> {
 
     public void onFailure(Call<RemovePhotoData> call, Throwable t) {
         ProgressDialogUtility.dismissProgressDialog();
+        Utility.showToast(this.profileActivity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), 0);
     }
 
     public void onResponse(Call<RemovePhotoData> call, Response<RemovePhotoData> response) {
