@@ -23,6 +23,7 @@ class EditProfilePhotoUploadCallback implements Callback<UpdatePhotoData> {
 
     public void onFailure(Call<UpdatePhotoData> call, Throwable t) {
         ProgressDialogUtility.dismissProgressDialog();
+        Utility.showToast(this.profileActivity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), 0);
     }
 
     public void onResponse(Call<UpdatePhotoData> call, Response<UpdatePhotoData> response) {
