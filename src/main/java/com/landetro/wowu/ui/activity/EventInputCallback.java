@@ -22,6 +22,8 @@ class EventInputCallback implements Callback<BaseData> {
     @Override
     public void onFailure(Call<BaseData> call, Throwable t) {
         ProgressDialogUtility.dismissProgressDialog();
+        String message = t.getLocalizedMessage();
+        Utility.showToast(activity, message != null ? message : t.toString(), Toast.LENGTH_SHORT);
     }
 
     @Override
