@@ -39,7 +39,7 @@ public class EventInputPopupActivity extends BaseActivity {
             return;
         }
 
-        requestEventApply(new EventApplyElement(mEditText.getText().toString()));
+        requestEventApply(new EventApplyElement(mEditText.getText().toString().trim()));
     }
 
     @Override
