@@ -1067,6 +1067,9 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
         result = new SpannableString(text);
         for(int i = 0; i < indices.length; i++) {
+            if(indices[i][0] < 0 || indices[i][1] < indices[i][0] || indices[i][1] > text.length()) {
+                continue;
+            }
             HashMap<String, String> urlInfoHashMap = urls.get(i);
             result.setSpan(new JoinActivityUrlSpan(this, urlInfoHashMap, colorValue), indices[i][0]/*start*/, indices[i][1]/*end*/, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
