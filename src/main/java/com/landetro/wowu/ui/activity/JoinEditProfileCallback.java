@@ -19,8 +19,9 @@ class JoinEditProfileCallback implements Callback<BaseData> {
 
   @Override
   public void onFailure(Call<BaseData> call, Throwable t) {
-    // A failure only closes the progress dialog and shows no message.
+    // A failure closes the progress dialog and shows the failure's message.
     ProgressDialogUtility.dismissProgressDialog();
+    Utility.showToast(activity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT);
   }
 
   @Override
