@@ -84,6 +84,9 @@ class JoinRegisterCallback implements Callback<BaseData> {
                 ProgressDialogUtility.dismissProgressDialog();
                 activity.nextStep(activity.currentStep == 4 ? activity.currentStep : activity.currentStep + 1);
             }
+        } else {
+            ProgressDialogUtility.dismissProgressDialog();
+            activity.nextStep(activity.currentStep == 4 ? activity.currentStep : activity.currentStep + 1);
         }
     }
 }
