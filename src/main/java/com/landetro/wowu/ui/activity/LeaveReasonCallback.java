@@ -26,6 +26,7 @@ class LeaveReasonCallback implements Callback<BaseData>
     public void onFailure(Call<BaseData> call, Throwable t)
     {
         DebugMsg.d("aram", "requestLeave fail");
+        ProgressDialogUtility.dismissProgressDialog();
     }
 
     @Override
@@ -68,9 +69,9 @@ class LeaveReasonCallback implements Callback<BaseData>
                         break;
                 }
             }
-            // Runs for every status of a successful HTTP response, including when the body is
-            // null.
-            ProgressDialogUtility.dismissProgressDialog();
         }
+        // Runs for every response, including HTTP errors and when the body is
+        // null.
+        ProgressDialogUtility.dismissProgressDialog();
     }
 }
