@@ -352,6 +352,10 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
             return;
         }else if(FacebookSdk.isFacebookRequestCode(requestCode)) {
+            if(facebookCallbackManager == null) {
+                facebookCallbackManager = CallbackManager.Factory.create();
+                LoginManager.getInstance().registerCallback(facebookCallbackManager, new JoinFacebookLoginCallback(this));
+            }
             ProgressDialogUtility.showProgressDialog(this, this, "");
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }else if(requestCode == REQUEST_EDIT_PROFILE) {

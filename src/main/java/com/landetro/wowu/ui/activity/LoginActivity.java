@@ -134,8 +134,12 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Only Facebook request codes are handled. callbackManager is set in loginWithFacebook,
-        // which starts the flow that returns those codes.
+        // which starts the flow that returns those codes, or here if this instance was recreated.
         if (FacebookSdk.isFacebookRequestCode(i)) {
+            if (this.callbackManager == null) {
+                this.callbackManager = CallbackManager.Factory.create();
+                LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookLoginCallback(this));
+            }
             // The progress dialog covers the Facebook callback. This activity is its cancel
             // listener.
             ProgressDialogUtility.showProgressDialog(this, this, "");
