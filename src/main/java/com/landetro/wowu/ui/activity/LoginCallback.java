@@ -28,6 +28,7 @@ class LoginCallback implements Callback<LoginData> {
     @Override
     public void onFailure(Call<LoginData> call, Throwable t) {
         DebugMsg.d("aram", "requestLogin onFail");
+        ProgressDialogUtility.dismissProgressDialog();
     }
 
     @Override
