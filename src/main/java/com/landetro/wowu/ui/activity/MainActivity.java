@@ -596,10 +596,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			Fragment fragment = new DatingFragment();
 			fragment.setArguments(bundle);
 			stackFragment(fragment);
+			currentMenuIndex = -1;
 		} else if (TextUtils.equals(page, "discover")) {
 			stackFragment(new SearchFragment());
+			currentMenuIndex = -1;
 		} else if (TextUtils.equals(page, "newest")) {
 			stackFragment(new SearchNewestFragment());
+			currentMenuIndex = -1;
 		} else if (TextUtils.equals(page, "likeMe")) {
 			startActivity(new Intent(this, LikeMeActivity.class));
 		} else if (TextUtils.equals(page, "filter")) {

@@ -26,6 +26,7 @@ import com.landetro.wowu.ui.fragment.MyFragment;
 import com.landetro.wowu.ui.fragment.ProgressFragment;
 import com.landetro.wowu.ui.fragment.RecommendFragment;
 import com.landetro.wowu.ui.fragment.RelationFragment;
+import com.landetro.wowu.ui.fragment.SearchNewestFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,6 +100,15 @@ public class MainJobsTest {
         assertEquals(85, member("jiwoo@mail.test").point);
         assertFalse(phone.screen().contains("#include_custom_dialog_event_image"));
         assertTrue(page((MainActivity) phone.current()) instanceof RecommendFragment);
+    }
+
+    @Test
+    public void aTapOnTheShownTabBringsItsPageBackOverAPageWithoutATab() {
+        phone.logIn("minjun@mail.test");
+        MainActivity main = (MainActivity) phone.start(new Intent(phone.app, MainActivity.class).putExtra(MainActivity.INTENT_KEY_PAGE, "newest"));
+        phone.waitUntil(() -> page(main) instanceof SearchNewestFragment);
+        phone.tap(main.mTabLayout.getTabAt(MainActivity.MAIN_MENU_RECOMMEND).getCustomView());
+        assertTrue(page(main) instanceof RecommendFragment);
     }
 
     @Test
