@@ -54,12 +54,14 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
     public void onResponse(Call<MatchUpdateData> call, Response<MatchUpdateData> response) {
         DebugMsg.d("aram", "requestMatchUpdate onResponse");
 
-        // A null or non-2xx response returns here without touching the buttons or the progress
-        // dialog.
+        // A null response returns here without touching the buttons or the progress dialog; a
+        // non-2xx response is handled as a failure.
         if (response == null)
             return;
-        if (response.isSuccessful() == false)
+        if (response.isSuccessful() == false) {
+            onFailure(call, null);
             return;
+        }
 
         MatchUpdateData ret = response.body();
 
