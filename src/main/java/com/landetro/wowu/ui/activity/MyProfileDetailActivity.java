@@ -127,14 +127,17 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
         String[][] interestLabels = Utility.getInterestData();
         ArrayList<String> selectedLabels = new ArrayList<String>();
 
-        for (int i = 0; i < previewData.interests.size(); i++) {
+        if (previewData.interests != null) {
 
-            for (int j = 0; j < interestLabels.length; j++) {
+            for (int i = 0; i < previewData.interests.size(); i++) {
 
-                if (TextUtils.equals(previewData.interests.get(i), interestLabels[j][0])) {
+                for (int j = 0; j < interestLabels.length; j++) {
 
-                    selectedLabels.add(interestLabels[j][1]);
-                    break;
+                    if (TextUtils.equals(previewData.interests.get(i), interestLabels[j][0])) {
+
+                        selectedLabels.add(interestLabels[j][1]);
+                        break;
+                    }
                 }
             }
         }
