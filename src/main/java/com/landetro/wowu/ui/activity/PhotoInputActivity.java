@@ -195,18 +195,18 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                             bitmapArray.add(bitmap);
                             mBitmapGenerator = new BitmapToStringGenerater(bitmapArray, this);
                         }
-                        // Runs whether or not decoding worked. It also removes the temp file
-                        // created before a gallery pick.
-                        if(!TextUtils.isEmpty(mTempFilePath)) {
-                            File file = new File(mTempFilePath);
-                            if(file.exists()) {
-                                file.delete();
-                            }
-                        }
                         break;
                     default:
                         break;
 
+                }
+            }
+            // Runs whether or not decoding worked. It also removes the temp file
+            // created before a gallery pick.
+            if(!TextUtils.isEmpty(mTempFilePath)) {
+                File file = new File(mTempFilePath);
+                if(file.exists()) {
+                    file.delete();
                 }
             }
         }
