@@ -184,11 +184,11 @@ public class PremiumDiscountActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-
 		// Without a helper there is nothing to forward the result to.
-		if (iabHelper == null)
+		if (iabHelper == null) {
+			super.onActivityResult(requestCode, resultCode, data);
 			return;
+		}
 
 		// Pass on the activity result to the helper for handling
 		if (!iabHelper.handleActivityResult(requestCode, resultCode, data)) {
