@@ -53,6 +53,8 @@ class RevaluationPointCallback implements Callback<PointData> {
             } else {
                 ProgressDialogUtility.dismissProgressDialog();
             }
+        } else {
+            ProgressDialogUtility.dismissProgressDialog();
         }
     }
 }
