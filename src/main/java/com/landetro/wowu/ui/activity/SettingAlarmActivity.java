@@ -87,6 +87,9 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
         // Only the tapped category is set on the element; the others stay unset. The value sent
         // inverts the stored one: "Y" becomes "N", and "N", null or anything else becomes "Y".
         // Neither the toggle nor pushSetting is changed here.
+        if(pushSetting == null){
+            return;
+        }
         UpdatePushSettingElement element = new UpdatePushSettingElement();
         if(view.getId() == R.id.setting_alarm_toggle_btn_1){
             element.setRecommendPushYn(!TextUtils.equals(pushSetting.recommendPushYn, "Y") ? "Y" : "N");

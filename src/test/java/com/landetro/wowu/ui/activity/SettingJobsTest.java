@@ -154,6 +154,21 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void pushToggleTappedBeforeTheSettingsCameChangesNothing() {
+        Db.Member minjun = member("minjun");
+        settings("minjun");
+        // The server answers only once the toggle is tapped.
+        synchronized (phone.server.db) {
+            phone.tap("Notifications");
+            phone.waitUntil(() -> phone.current() instanceof SettingAlarmActivity);
+            phone.tap("setting_alarm_toggle_btn_1");
+        }
+        phone.waitFor(500);
+        assertEquals("{}", minjun.push.toString());
+        for (ToggleButton toggle : ((SettingAlarmActivity) phone.current()).mToggleButton) assertTrue(drawnOn(toggle));
+    }
+
+    @Test
     public void blockedMemberIsListedAndUnblocked() {
         Db.Member minjun = member("minjun"), haeun = member("haeun");
         Db.Rel block = phone.server.db.rel(minjun.seq, haeun.seq);
