@@ -180,6 +180,15 @@ public class IabHelper {
         return true;
     }
 
+    /**
+     * Drops the answers still pending, so none reaches a screen that is gone.
+     */
+    public void disposeWhenFinished() {
+        handler.removeCallbacksAndMessages(null);
+        purchaseListener = null;
+        pendingPurchase = null;
+    }
+
     public ArrayList<String> getSkuDetailsItemList(ArrayList<String> skus) {
         return getSkuDetails(ITEM_TYPE_INAPP, skus);
     }

@@ -257,6 +257,7 @@ public class PremiumDiscountActivity extends BaseActivity implements
 
 		// Stops the countdown so it cannot tick after the activity is destroyed.
 		removeTimer();
+		iabHelper.disposeWhenFinished();
 	}
 
 	@Override

@@ -634,9 +634,11 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // A result can arrive before the helper exists; there is nothing to route it to then.
-        if (iabHelper == null) return;
+        if (iabHelper == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         // handleActivityResult returns false for request codes it did not start.
         if (!iabHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
@@ -665,6 +667,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
 
         // Stops the countdown so it no longer ticks after the activity is destroyed.
         removeTimer();
+        iabHelper.disposeWhenFinished();
     }
 
     private BroadcastReceiver refreshReceiver = new PremiumGradeReceiver(this);
