@@ -29,9 +29,9 @@ class UrlImageGlideListener implements RequestListener {
     }
 
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        if (resource != null) {
-            // This cast expects a BitmapDrawable. Any other drawable type throws
-            // ClassCastException.
+        if (resource instanceof BitmapDrawable) {
+            // Only a BitmapDrawable is scaled here. Any other drawable type is left to the
+            // target.
             BitmapDrawable bitmapImage = (BitmapDrawable) resource;
             int origWidth = bitmapImage.getIntrinsicWidth();
             int origHeight = bitmapImage.getIntrinsicHeight();
