@@ -108,7 +108,9 @@ class BlockingListAdapter extends BaseAdapter
                 // AM/PM marker and 12-hour time.
                 String date = TimeUtility.convertToString(TimeUtility.convertToDate(dataSet.get(i).blockDate, "yyyyMMddHHmmss"), "yyyy.MM.dd aa hh:mm");
                 blockingDate.setText(date);
-            } catch (Exception e){}
+            } catch (Exception e){
+                blockingDate.setText("");
+            }
         } else {
             // Cleared explicitly so a recycled row does not show another user's date.
             blockingDate.setText("");
