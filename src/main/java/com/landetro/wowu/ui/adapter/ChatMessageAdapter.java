@@ -131,9 +131,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void addTempUploadMessage(String type, int addPoint, @Nullable String imageId) {
-        // tempPosition is the list size before insertion, which is the index an appended item
-        // takes. delTempUploadMessage removes at this index.
-        tempPosition = messages.size();
+        // tempPosition is the index the placeholder takes: addPoint when inserting, otherwise the
+        // list size before insertion. delTempUploadMessage removes at this index.
+        tempPosition = (addPoint != 0) ? addPoint : messages.size();
 
         JSONObject data = new JSONObject();
 
@@ -349,8 +349,6 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 DebugMsg.d("JROH", "getarray" + str);
 
                 addedRemoteMessage.add(RemoteMessageWorker.changeStringtoRemoteMesssage(str));
-
-                setLoadingPrevious(false);
             }
 
             // The older block goes in at the front in file order, so the list stays oldest first.
@@ -359,6 +357,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            setLoadingPrevious(false);
         }
     }
 
