@@ -244,6 +244,6 @@ public class FavorReceiveSwipeExpandableListAdapter extends BaseSwipeMenuExpanda
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 }
