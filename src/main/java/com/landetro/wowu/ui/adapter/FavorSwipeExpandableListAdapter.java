@@ -310,7 +310,7 @@ public class FavorSwipeExpandableListAdapter extends BaseSwipeMenuExpandableList
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 
     /**

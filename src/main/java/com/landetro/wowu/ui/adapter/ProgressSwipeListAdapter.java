@@ -535,5 +535,6 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver dataSetObserver)
 	{
+		super.unregisterDataSetObserver(dataSetObserver);
 	}
 }
