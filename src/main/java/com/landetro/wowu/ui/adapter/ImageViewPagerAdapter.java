@@ -31,9 +31,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page object is the inflated root view. Any pending Glide work for it is cleared
-        // before the view leaves the container.
-        if (null != requestManager) requestManager.clear((View) object);
+        // The page object is the inflated root view. Any pending Glide work for its image view is
+        // cleared before the view leaves the container.
+        if (null != requestManager) requestManager.clear((View) ((View) object).findViewById(R.id.image_viewpager_item_imageView));
         container.removeView((View) object);
     }
 
