@@ -32,12 +32,12 @@ public class InterestViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The object is the root view returned by instantiateItem. Glide is cleared on it before
-     * removal.
+     * The object is the root view returned by instantiateItem. Glide is cleared on its inner image
+     * view before removal.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (null != requestManager) requestManager.clear((View) object);
+        if (null != requestManager) requestManager.clear((View) ((View) object).findViewById(R.id.image_viewpager_item_imageView));
         container.removeView((View) object);
     }
 
