@@ -37,6 +37,7 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private Handler handler = new Handler();
     private ArrayList<LikeListData.LikeList> likeList = new ArrayList<>();
+    private ArrayList<Timer> heartTimers = new ArrayList<>();
     private View.OnClickListener clickListener;
 
     private RecommendFragment fragment;
@@ -121,6 +122,8 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
             int imageHeight = imageWidth;
             GlideUtils.displayImageFromUrl(Glide.with(fragment), model.mainPhotoUrl, viewHolderItem.image, imageWidth, imageHeight, placeholderImageRes,
                     -1, null, fragment.getResources().getDimensionPixelOffset(R.dimen.y24));
+        } else {
+            viewHolderItem.image.setImageResource(placeholderImageRes);
         }
 
         // 하트를 보여주고...
@@ -163,6 +166,39 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolderItem.infoText.setText(info);
         viewHolderItem.cardLayout.setTag(position);
         viewHolderItem.cardLayout.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
+        super.onViewAttachedToWindow(viewHolder);
+        HeartLikeView heartView = ((RecommendHolder) viewHolder).heartView;
+        if (!(heartView.getTag() instanceof Timer)) {
+            setHeartAnimation(heartView);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder viewHolder) {
+        super.onViewDetachedFromWindow(viewHolder);
+        cancelHeartAnimation(((RecommendHolder) viewHolder).heartView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (Timer timer : heartTimers) {
+            timer.cancel();
+        }
+        heartTimers.clear();
+    }
+
+    private void cancelHeartAnimation(HeartLikeView heartLikeView) {
+        if (heartLikeView.getTag() instanceof Timer) {
+            Timer timer = (Timer) heartLikeView.getTag();
+            timer.cancel();
+            heartTimers.remove(timer);
+            heartLikeView.setTag(null);
+        }
     }
 
     @Override
@@ -214,9 +250,10 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setHeartAnimation(HeartLikeView heartLikeView) {
         /** FOR Heart View */
         // The view's last timer stops, so a card bound again keeps one heart timer.
-        if (heartLikeView.getTag() instanceof Timer) ((Timer) heartLikeView.getTag()).cancel();
+        cancelHeartAnimation(heartLikeView);
         Timer timer = new Timer();
         heartLikeView.setTag(timer);
+        heartTimers.add(timer);
         // The first tick comes after 500 ms, then one every 600 ms.
         timer.scheduleAtFixedRate(new LikeHeartTimerTask(LikeCardStackAdapter.this, heartLikeView), 500, 600);
     }
