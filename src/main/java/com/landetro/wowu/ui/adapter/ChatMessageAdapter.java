@@ -51,12 +51,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_USER_LEAVE = 16;
     private static final int TYPE_TEMP = 0;
     /**
-     * Static, so it is shared by every adapter instance and every holder. The listener from the
-     * most recent constructor call is the one all rows use.
+     * The listener belongs to each adapter; the holders that take taps are inner classes.
      */
-    private static View.OnClickListener itemClickListener;
+    private View.OnClickListener itemClickListener;
     /**
-     * Static, and shared across all adapters like itemClickListener.
+     * Static, so it is shared across all adapters.
      */
     private static String chatYn = "N";
     private ArrayList<RemoteMessage> messages = null;
@@ -71,7 +70,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ChatMessageAdapter(Fragment fragment, View.OnClickListener itemClickListener) {
         this.messages = new ArrayList<>();
         this.fragment = fragment;
-        ChatMessageAdapter.itemClickListener = itemClickListener;
+        this.itemClickListener = itemClickListener;
         this.glideManager = Glide.with(this.fragment);
         // The gender type is read once, at construction.
         genderType = DatabaseManager.getSingleton(fragment.getContext()).getUserGenderType();
@@ -545,7 +544,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    private static class ImageMeViewHolder extends RecyclerView.ViewHolder {
+    private class ImageMeViewHolder extends RecyclerView.ViewHolder {
         ImageView messageImage;
         RequestManager glideManager;
         RelativeLayout layoutGroupChat;
@@ -611,7 +610,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-    private static class ImageOtherViewHolder extends RecyclerView.ViewHolder {
+    private class ImageOtherViewHolder extends RecyclerView.ViewHolder {
         ImageView otherImage;
         RequestManager glideManager;
         LinearLayout viewButton;
@@ -704,7 +703,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private static class OtherMessageViewHolder extends RecyclerView.ViewHolder {
+    private class OtherMessageViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout layoutGroupChat;
         LinearLayout messageContainer;
         TextView messageText;

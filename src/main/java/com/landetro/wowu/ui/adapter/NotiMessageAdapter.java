@@ -36,11 +36,11 @@ public class NotiMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	private static final int VIEW_TYPE_IMAGE_TEXT = 13;
 
 	/**
-	 * These are static, so every holder in every instance uses the listener and width set by the
-	 * most recently constructed adapter. The nested holders are static classes and read these
-	 * fields directly.
+	 * The width is static, so every holder in every instance uses the width set by the most
+	 * recently constructed adapter. The listener belongs to each adapter. The image holders are
+	 * inner classes and read these fields directly.
 	 */
-	private static View.OnClickListener itemClickListener;
+	private View.OnClickListener itemClickListener;
 	private static int imageWidth;
 
 	private final String messageTypeText = "10";
@@ -54,7 +54,7 @@ public class NotiMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public NotiMessageAdapter(Fragment dataFragment, View.OnClickListener itemClickListener)
 	{
 		this.fragment = dataFragment;
-		NotiMessageAdapter.itemClickListener = itemClickListener;
+		this.itemClickListener = itemClickListener;
 		glideManager = Glide.with(this.fragment);
 		this.userGenderType = DatabaseManager.getSingleton(fragment.getContext()).getUserGenderType();
 
@@ -90,7 +90,7 @@ public class NotiMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		{
 			return VIEW_TYPE_IMAGE_TEXT;
 		}
-		return 0;
+		return VIEW_TYPE_TEXT;
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class NotiMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	/**
 	 * Image-only row; tapping the image goes to the shared click listener.
 	 */
-	private static class NotiImageViewHolder extends RecyclerView.ViewHolder
+	private class NotiImageViewHolder extends RecyclerView.ViewHolder
 	{
 		RequestManager glideManager;
 		RelativeLayout chatLayout;
@@ -322,7 +322,7 @@ public class NotiMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	/**
 	 * Image plus caption row; unlike the other two holders it checks for an empty sendDate.
 	 */
-	private static class NotiImageTextViewHolder extends RecyclerView.ViewHolder
+	private class NotiImageTextViewHolder extends RecyclerView.ViewHolder
 	{
 		RequestManager glideManager;
 		ImageView messageImage;
