@@ -150,6 +150,9 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
             int height = fragment.getResources().getDimensionPixelSize(R.dimen.y512);
 
             GlideUtils.displayImageFromUrl(Glide.with(fragment), item.memInfo.photos.get(0), recommendHolder.image, width, height, this.silhouetteResId, -1, null, fragment.getResources().getDimensionPixelOffset(R.dimen.y24));
+        } else {
+            Glide.with(fragment).clear(recommendHolder.image);
+            recommendHolder.image.setImageResource(this.silhouetteResId);
         }
 
         // 각종 하트처리
