@@ -52,8 +52,11 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
     // 라벨 반환
     private String getTypeLabel(String type) {
 
-        // type must not be null, because a switch on a null String throws NullPointerException.
+        // A null type gives "", because a switch on a null String throws NullPointerException.
         // Unlisted types fall through to "".
+        if (type == null) {
+            return "";
+        }
         switch (type) {
             case "TODAY": return this.context.getString(R.string.recommend_today);
             case "SIMILAR": return this.context.getString(R.string.more_similar);
