@@ -80,6 +80,9 @@ public class RelationHorizontalListAdapter extends BaseAdapter {
         } else {
             GlideUtils.displayRoundImageFromResource(Glide.with(context), R.drawable.image_recommend_find_user_tumb, image, imageSize);
 
+            image.setTag(null);
+            image.setOnClickListener(null);
+            image.setClickable(false);
         }
 
         return view;
