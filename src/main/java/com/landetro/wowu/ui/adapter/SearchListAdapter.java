@@ -173,9 +173,10 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.text_info.setText(distanceText);
                 }
             } else if (TextUtils.equals(memberList.get(position).type, SearchSearchFragment.TYPE_INTEREST)) {
-                // Returning here leaves text_info visible with whatever text this holder showed
-                // for its previous row.
+                // A null interest list hides text_info, the same as an empty one.
                 if (memberList.get(position).commonInterest == null) {
+                    viewHolder.text_info.setVisibility(View.GONE);
+                    viewHolder.text_info.setText("");
                     return;
                 }
 
