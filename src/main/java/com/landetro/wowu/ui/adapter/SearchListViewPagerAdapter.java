@@ -51,7 +51,9 @@ public class SearchListViewPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        return inflater.inflate(R.layout.frag_search_list_item, null);
+        View view = inflater.inflate(R.layout.frag_search_list_item, container, false);
+        container.addView(view);
+        return view;
     }
 
     @Override
