@@ -245,8 +245,14 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
                         : unselectedDrawableResId;
                 v.setBackgroundResource(drawableId);
                 if (Build.VERSION.SDK_INT > 10) {
-                    selectedAnimator.setTarget(v);
-                    selectedAnimator.start();
+                    Animator animator = i == viewPager.getCurrentItem()
+                            ? selectedAnimator
+                            : unselectedAnimator;
+                    if (animator.isRunning()) {
+                        animator.end();
+                    }
+                    animator.setTarget(v);
+                    animator.start();
                 }
 
             }
@@ -316,7 +322,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
 
     /**
      * Existing dots are always removed first, so with no adapter or a zero count the row is empty.
-     * The first dot gets the selected drawable.
+     * The dot of the pager's current item gets the selected drawable.
      */
     public void createIndicators() {
         removeAllViews();
@@ -331,18 +337,21 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
             return;
         }
 
+        int current = viewPager.getCurrentItem();
         if (Build.VERSION.SDK_INT > 10) {
-            addAnimatedDot(selectedDrawableResId, selectedAnimator);
-            for (int i = 1; i < count; i++) {
-                addAnimatedDot(unselectedDrawableResId, unselectedAnimator);
+            for (int i = 0; i < count; i++) {
+                if (i == current) {
+                    addAnimatedDot(selectedDrawableResId, selectedAnimator);
+                } else {
+                    addAnimatedDot(unselectedDrawableResId, unselectedAnimator);
+                }
             }
         } else {
-            addDot(selectedDrawableResId);
-            for (int i = 1; i < count; i++) {
-                addDot(unselectedDrawableResId);
+            for (int i = 0; i < count; i++) {
+                addDot(i == current ? selectedDrawableResId : unselectedDrawableResId);
             }
         }
-        currentPosition = viewPager.getCurrentItem();
+        currentPosition = current;
     }
 
     /**

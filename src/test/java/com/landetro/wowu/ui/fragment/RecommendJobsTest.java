@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 
 import com.google.gson.JsonObject;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -137,6 +138,25 @@ public class RecommendJobsTest {
         assertEquals("Jimin", recommend.todayData.body.todayList.get(3).nickname);
         assertEquals("TOP", recommend.todayData.body.todayList.get(3).recommendType);
         server(db -> assertEquals(65, db.byId("minjun@mail.test").point));
+    }
+
+    @Test
+    public void aWowOnTheSecondPickLeavesOnlyItsDotSelected() {
+        RecommendFragment recommend = page(openMain("minjun@mail.test"));
+        phone.waitUntil(() -> phone.screen().contains("#frag_recommend_item_new"));
+        phone.swipe("frag_recommend_item_layout", true);
+        phone.tap(recommend.todayData.body.todayList.get(1).nickname);
+        phone.waitUntil(() -> phone.current() instanceof DatingDetailActivity && phone.screen().contains("#activity_dating_detail_wow"));
+        phone.tap("activity_dating_detail_wow");
+        while (!(phone.current() instanceof MainActivity)) phone.back();
+        phone.waitFor(1000);
+        // The today list reloads in place: the pager stays on the second pick.
+        Drawable.ConstantState selected = phone.app.getDrawable(R.drawable.oval_solid_80c6f5).getConstantState();
+        StringBuilder dots = new StringBuilder();
+        for (int i = 0; i < recommend.mIndicator.getChildCount(); i++) {
+            dots.append(recommend.mIndicator.getChildAt(i).getBackground().getConstantState() == selected ? "X" : "o");
+        }
+        assertEquals("oXo", dots.toString());
     }
 
     @Test
