@@ -309,8 +309,11 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 
                         // Rows are read by index from 0 to size-1, so the state map keys must run
                         // contiguously from 0. Checked rows go out as index strings: rows 0 and 2
-                        // on gives ["0", "2"]. Entries are appended to checkedItems, which is not
-                        // cleared here.
+                        // on gives ["0", "2"]. checkedItems is cleared first, so each press
+                        // reports only the rows checked now.
+                        if (checkedItems != null) {
+                            checkedItems.clear();
+                        }
                         for (int i = 0; i < dataMap.size(); i++) {
 
                             if (checkedItems == null) {
@@ -670,6 +673,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 
                 // Index i in starLayouts, starOffImages, starOnImages and starAnimations refers to
                 // the same star. onClick finds the tapped star with starLayouts.indexOf.
+                starLayouts.clear();
                 starLayouts.add((FrameLayout) subView.findViewById(R.id.chat_star_evaluation_star_1_layout));
                 starLayouts.add((FrameLayout) subView.findViewById(R.id.chat_star_evaluation_star_2_layout));
                 starLayouts.add((FrameLayout) subView.findViewById(R.id.chat_star_evaluation_star_3_layout));
