@@ -28,7 +28,7 @@ public class CustomKeywordFixedGridLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int parentWeight = getMeasuredWidth();
+        int parentWeight = MeasureSpec.getSize(widthMeasureSpec);
         int childNum = getChildCount();
         int itemWeightSpace = getResources().getDimensionPixelOffset(R.dimen.y20);
         int itemHeightSpace = itemWeightSpace;
