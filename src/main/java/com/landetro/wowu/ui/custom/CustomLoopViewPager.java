@@ -133,6 +133,11 @@ public class CustomLoopViewPager extends ViewPager {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void startUpdate(ViewGroup container) {
             realAdapter.startUpdate(container);
         }
