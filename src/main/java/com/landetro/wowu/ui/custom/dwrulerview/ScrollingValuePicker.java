@@ -55,6 +55,7 @@ public class ScrollingValuePicker extends FrameLayout {
 
     public void setViewMultipleSize(float viewMultipleSize) {
         this.viewMultipleSize = viewMultipleSize;
+        scrollView.getChildAt(0).requestLayout();
         requestLayout();
     }
 
@@ -68,11 +69,13 @@ public class ScrollingValuePicker extends FrameLayout {
     public void setMaxValue(float minValue, float maxValue) {
         this.minValue = minValue;
         this.maxValue = maxValue;
+        scrollView.getChildAt(0).invalidate();
         requestLayout();
     }
 
     public void setValueTypeMultiple(int valueTypeMultiple) {
         this.valueTypeMultiple = valueTypeMultiple;
+        scrollView.getChildAt(0).invalidate();
         invalidate();
     }
 
