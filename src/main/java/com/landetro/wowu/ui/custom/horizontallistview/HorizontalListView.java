@@ -211,6 +211,11 @@ public class HorizontalListView extends AbsHListView {
         if (shift != 0) {
             offsetItems(shift);
             fillGaps();
+            View newFirst = getChildAt(0);
+            if (firstPosition == 0 && newFirst.getLeft() > getPaddingLeft()) {
+                // Items narrower than the list stay at the left.
+                offsetItems(getPaddingLeft() - newFirst.getLeft());
+            }
         }
         return shift != 0;
     }
