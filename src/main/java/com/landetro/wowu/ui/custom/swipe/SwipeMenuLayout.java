@@ -132,10 +132,13 @@ public class SwipeMenuLayout extends ViewGroup {
         gestureDetector.onTouchEvent(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(settle);
+                if (!scroller.isFinished()) {
+                    setOffset(scroller.getFinalX());
+                }
+                scroller.forceFinished(true);
                 downX = ev.getX();
                 downOffset = offset;
-                removeCallbacks(settle);
-                scroller.forceFinished(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (canSwipe()) {
