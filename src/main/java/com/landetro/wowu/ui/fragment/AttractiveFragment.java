@@ -167,7 +167,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
 
         // 브로드 캐스트 리시버 등록
         IntentFilter intentFilter = new IntentFilter();
-        // Registered on the context in onCreate and unregistered in onDestroyView.
+        // Registered on the context in onCreate and unregistered in onDestroy.
         getContext().registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -247,12 +247,17 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     public void onDestroyView() {
         super.onDestroyView();
         // The vibrator is nulled here, so any later liked() call would fail on it.
-        getContext().unregisterReceiver(broadcastReceiver);
 
         if(vibrator != null) {
             vibrator.cancel();
             vibrator = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        getContext().unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     @Override
