@@ -41,7 +41,7 @@ class CharmGiveListCallback implements Callback<CharmGiveListData> {
             if (charmGiveListData != null) {
                 // Stored before the status check, so the field is overwritten even when the status
                 // is not 200.
-                this.fragment.charmList = charmGiveListData.body.list;
+                this.fragment.charmList = charmGiveListData.body != null ? charmGiveListData.body.list : null;
                 int status = charmGiveListData.status;
                 if (status == 200) {
                     // A null or empty list hides the list view and shows the empty state instead

@@ -41,7 +41,7 @@ class CharmReceiveListCallback implements Callback<CharmReceiveListData> {
             if (charmReceiveListData != null && this.fragment.isAdded()) {
                 // Stored before the status check, so the field is overwritten even when the status
                 // is not 200.
-                this.fragment.charmList = charmReceiveListData.body.list;
+                this.fragment.charmList = charmReceiveListData.body != null ? charmReceiveListData.body.list : null;
                 int status = charmReceiveListData.status;
                 if (status == 200) {
                     // A null or empty list hides the list view and shows the empty state.

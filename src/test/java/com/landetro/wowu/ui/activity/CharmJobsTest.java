@@ -149,6 +149,13 @@ public class CharmJobsTest {
         phone.waitUntil(() -> phone.screen().contains("Your login has expired. Please log in again."));
     }
 
+    @Test
+    public void theRatingListsAskForALoginWhenItHasExpired() throws Exception {
+        db.tokens.clear();
+        phone.start(new Intent(phone.app, MainActivity.class).putExtra("intent_key_call", "1801"));
+        phone.waitUntil(() -> phone.screen().contains("Your login has expired. Please log in again."));
+    }
+
     /** The app runs, a push with this code comes and its notification is tapped. */
     private void openPush(String code) throws Exception {
         phone.launch();
