@@ -201,6 +201,8 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
             if (this.chatFragment.mSendMessageStatus) {
                 this.chatFragment.mSendMessageStatus = false;
             }
+        } else if (this.chatFragment.mSendMessageStatus) {
+            this.chatFragment.mSendMessageStatus = false;
         }
     }
 }
