@@ -147,12 +147,6 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setChatStatus(CHAT_NORMAL_STATUS);
-        receiver = new ChatReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        // Registered here and unregistered in onDestroyView, not in onDestroy.
-        getActivity().registerReceiver(receiver, filter);
 
         if (getArguments() != null) {
             chatRoomEntry = ((ChatListParcelable) getArguments().getParcelable("parcelableObject")).getObject();
@@ -178,6 +172,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         View rootView = inflater.inflate(R.layout.frag_chat_message_layout, container, false);
         // The retained instance keeps fields such as chatRoomEntry across configuration changes.
         setRetainInstance(true);
+        receiver = new ChatReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        // Registered here and unregistered in onDestroyView, so the retained fragment's recreated
+        // view registers it again.
+        getActivity().registerReceiver(receiver, filter);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_group_chat);
         bodyLayout = (RelativeLayout) rootView.findViewById(R.id.frag_chat_message_body_layout);
@@ -365,11 +366,14 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                     DebugMsg.d("aram", "updateChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getLastMessageId()));
                 }
             } else {
-                // The unsent placeholder is removed before the position is computed, so count - 1
-                // refers to the last real row.
+                // The unsent placeholder is removed before the last message id is read, so the id
+                // is that of the last real row.
                 messageAdapter.delTempUploadMessage();
-                databaseManager.requestDataBase(301,
-                        createScrollEntry(chatRoomEntry.getValue("roomId"), String.valueOf(messageAdapter.getItemCount() - 1)));
+                ArrayList<HashMap<String, String>> ret = databaseManager
+                        .requestDataBase(501,
+                                chatRoomEntry.getValue("roomId"));
+                databaseManager.requestDataBase((ret == null || ret.size() == 0) ? 301 : 401,
+                        createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                 DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount() - 1));
             }
         }
@@ -615,7 +619,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             if (!TextUtils.equals(messageAdapter.getLastMessageType(), "me") && !TextUtils.equals(min, messageAdapter.getLastMessageId())) {
                 messageAdapter.addTempUploadMessage("15", messageAdapter.getMessageIdPosition(min) + 1, "");
                 int scrollPosition = messageAdapter.getMessageIdPosition(min) + 2;
-                messageAdapter.notifyItemInserted(scrollPosition);
+                messageAdapter.notifyItemInserted(scrollPosition - 1);
                 layoutManager.smoothScrollToPosition(recyclerView, null, scrollPosition);
             } else {
                 messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
@@ -812,6 +816,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 break;
 
             case requestCodeCamera:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 activityBuilder = CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON_TOUCH)
                         .setCropShape(CropImageView.CropShape.RECTANGLE);
                 break;

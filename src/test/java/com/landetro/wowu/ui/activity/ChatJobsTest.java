@@ -109,6 +109,17 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aCancelledCameraShotOpensNoCrop() {
+        match(true);
+        say("Hi Minjun!");
+        openRoom();
+        phone.tap("upload_image_layout");
+        phone.tap("picture_item");
+        phone.waitFor(500);
+        assertTrue(phone.current() instanceof ChatActivity);
+    }
+
+    @Test
     public void olderMessagesLoadOnScrollingUp() {
         match(true);
         for (int i = 1; i <= 30; i++) say("Message " + i);
