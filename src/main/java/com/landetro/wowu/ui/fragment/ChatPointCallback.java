@@ -59,7 +59,11 @@ class ChatPointCallback implements Callback<PointData> {
                         Utility.showToast(fragment.getContext(), data.message, 0);
                     }
                 }
+            } else {
+                ProgressDialogUtility.dismissProgressDialog();
             }
+        } else {
+            ProgressDialogUtility.dismissProgressDialog();
         }
     }
 }
