@@ -274,17 +274,9 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         databaseManager = DatabaseManager.getSingleton(getContext());
         userGenderType = databaseManager.getUserGenderType();
 
-        vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
-
         if (getArguments() != null) {
             launched = getArguments().getBoolean(INTENT_KEY_LAUNCH);
         }
-
-        // This receiver is registered in onCreate and unregistered in onDestroyView.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        getContext().registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Nullable
@@ -292,6 +284,14 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dating, container, false);
         ButterKnife.bind(this, view);
+
+        vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
+
+        // This receiver is registered in onCreateView and unregistered in onDestroyView.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        getContext().registerReceiver(refreshReceiver, intentFilter);
 
         initCardStack();
 
@@ -354,8 +354,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
         // onActivityResult runs before onResume, so the flags it sets are seen here on return from
         // the flower screen. The automatic swipe only happens if the top card still belongs to
-        // pendingUserSeq. pendingUserSeq is reset here, but pendingDirection stays set until
-        // onCardSwiped clears it.
+        // pendingUserSeq. pendingUserSeq is reset here; pendingDirection is cleared here when the
+        // top card no longer matches, otherwise it stays set until onCardSwiped clears it.
         if (flowerSent) {
             flowerSent = false;
 
@@ -380,6 +380,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
                             }
 
                             swipeCardDelayed(direction);
+                        } else {
+                            pendingDirection = "";
                         }
                     }
                 }
