@@ -42,7 +42,7 @@ class LikeFavoriteSendCallback implements Callback<LikeFavoriteSendData> {
                         case 200:
                             // A non-empty sendGoodList labels the button as the favorite member
                             // list; null or empty shows the remaining-time text.
-                            if (data.body.sendGoodList != null && data.body.sendGoodList.size() > 0) {
+                            if (data.body != null && data.body.sendGoodList != null && data.body.sendGoodList.size() > 0) {
                                 relationFragment.mMoveLikeButtonText.setText(R.string.favorite_member_list);
                             } else {
                                 relationFragment.mMoveLikeButtonText.setText(R.string.next_relation_remain_time);
