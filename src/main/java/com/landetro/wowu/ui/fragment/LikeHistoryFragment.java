@@ -240,9 +240,14 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
 
+    @Override
+    public void onDestroy() {
         // Pairs with the registerReceiver call in onCreate.
         getContext().unregisterReceiver(updateReceiver);
+
+        super.onDestroy();
     }
 
     // 타이틀 버튼 클릭
