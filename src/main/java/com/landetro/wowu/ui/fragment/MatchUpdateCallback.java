@@ -28,9 +28,14 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
 
   final MatchUpdateElement element;
 
+  final int swipedPosition;
+
   MatchUpdateCallback(DatingFragment fragment, MatchUpdateElement element) {
     this.fragment = fragment;
     this.element = element;
+    // The card that was just swiped sits one below the stack's top position at the time the
+    // request is made.
+    this.swipedPosition = fragment.layoutManager.getTopPosition() - 1;
   }
 
   @Override
@@ -47,9 +52,9 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
             if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
               if (TextUtils.equals(data.body.matchedYn, "Y")) {
                 Intent matchIntent = new Intent(this.fragment.getContext(), MatchActivity.class);
-                // Uses the entry one before the layout manager's top position. The list must hold
-                // that entry and its first photo.
-                RecommendListData.Info itemInfo = this.fragment.recommendListData.body.list.get(this.fragment.layoutManager.getTopPosition() - 1);
+                // Uses the card that was swiped when the request was made. The list must hold that
+                // entry and its first photo.
+                RecommendListData.Info itemInfo = this.fragment.recommendListData.body.list.get(swipedPosition);
                 matchIntent.putExtra("userSeq", itemInfo.userSeq);
                 matchIntent.putExtra("nickname", itemInfo.memInfo.nickname);
                 matchIntent.putExtra("photoUrl", itemInfo.memInfo.photos.get(0));

@@ -28,9 +28,14 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
 
     final MatchUpdateElement element;
 
+    final int swipedPosition;
+
     MatchUpdateCallback4(RecommendFragment fragment, MatchUpdateElement element) {
         this.fragment = fragment;
         this.element = element;
+        // The card that was just swiped sits one below the stack's top position at the time
+        // the request is made.
+        this.swipedPosition = fragment.cardStackLayoutManager.getTopPosition() - 1;
     }
 
     @Override
@@ -52,9 +57,8 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
                         if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
                             if (TextUtils.equals(data.body.matchedYn, "Y")) {
                                 Intent intent = new Intent(fragment.getContext(), MatchActivity.class);
-                                // The card that was just swiped sits one below the stack's current
-                                // top position.
-                                LikeListData.LikeList likeList = fragment.likeList.get(fragment.cardStackLayoutManager.getTopPosition() - 1);
+                                // The card that was swiped when the request was made.
+                                LikeListData.LikeList likeList = fragment.likeList.get(swipedPosition);
                                 intent.putExtra("userSeq", likeList.userSeq);
                                 intent.putExtra("nickname", likeList.nickname);
                                 intent.putExtra("photoUrl", likeList.mainPhotoUrl);
