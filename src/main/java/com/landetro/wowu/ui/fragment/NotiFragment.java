@@ -153,8 +153,8 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		receiver = new PushMessageReceiver();
 		IntentFilter pushIntentFilter = new IntentFilter();
 		pushIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-		// Registered on the activity, so onDestroy unregisters it from that same activity.
-		getActivity().registerReceiver(receiver, pushIntentFilter);
+		// Registered on the application context, so onDestroy unregisters it from that same context.
+		getActivity().getApplicationContext().registerReceiver(receiver, pushIntentFilter);
 
 		databaseManager = DatabaseManager.getSingleton(getActivity());
 	}
@@ -196,7 +196,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		// The null check and the reset to null keep a repeated call from unregistering twice.
 		if (receiver != null) {
 			receiver.clearAbortBroadcast();
-			getActivity().unregisterReceiver(receiver);
+			getActivity().getApplicationContext().unregisterReceiver(receiver);
 			receiver = null;
 		}
 
