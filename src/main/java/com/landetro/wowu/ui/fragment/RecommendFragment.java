@@ -216,7 +216,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
 		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
 		// Update, view-refresh and push-message broadcasts reach updateReceiver from here until
-		// onDestroyView.
+		// onDestroy.
 		getContext().registerReceiver(updateReceiver, intentFilter);
 	}
 
@@ -335,6 +335,11 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		getContext().unregisterReceiver(updateReceiver);
 	}
 
@@ -655,7 +660,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	String pendingSwipeDirection = "";
 
 	/**
-	 * Built with the fragment, so it already exists when onCreate registers it. onDestroyView
+	 * Built with the fragment, so it already exists when onCreate registers it. onDestroy
 	 * unregisters it.
 	 */
 	private BroadcastReceiver updateReceiver = new RecommendReceiver(this);
@@ -828,7 +833,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 
 	final void bindLastRecommend() {
-		int itemImageWidth = screenWidth - getContext().getResources().getDimensionPixelOffset(R.dimen.x224);
+		int itemImageWidth = (screenWidth - getContext().getResources().getDimensionPixelOffset(R.dimen.x224)) / 3;
 		// At most three past entries are shown. With fewer, the unused slots become INVISIBLE, so
 		// the filled ones keep their places; with none the section is hidden.
 		int pastListCount = (todayData.body.pastList != null && todayData.body.pastList.size() > 0) ? todayData.body.pastList.size() : 0;
