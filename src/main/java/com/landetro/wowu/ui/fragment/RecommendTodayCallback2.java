@@ -85,7 +85,7 @@ class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
                                 }
                                 break;
                             case "TODAY":
-                                if (fragment.todayData != null) {
+                                if (fragment.todayData != null && fragment.todayData.body != null && todayData.body != null) {
                                     // Only the today list is swapped into the stored reply, and
                                     // its other fields are kept.
                                     fragment.todayData.body.todayList = todayData.body.todayList;
@@ -108,7 +108,7 @@ class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
                                 }
                                 break;
                             case "PAST":
-                                if (fragment.todayData != null) {
+                                if (fragment.todayData != null && fragment.todayData.body != null && todayData.body != null) {
                                     // Only the past list is replaced, then the last-recommend
                                     // section is bound again.
                                     fragment.todayData.body.pastList = todayData.body.pastList;
