@@ -251,13 +251,6 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 }
             }
         }
-
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-
-        // Registered with the context and unregistered in onDestroyView.
-        getContext().registerReceiver(updateReceiver, intentFilter);
     }
 
     @Nullable
@@ -267,6 +260,13 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         View view = inflater.inflate(R.layout.frag_relation, container, false);
 
         ButterKnife.bind(this, view);
+
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
+        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+
+        // Registered with the context and unregistered in onDestroyView.
+        getContext().registerReceiver(updateReceiver, intentFilter);
 
         mTitle.setText(R.string.search_more_person);
 
@@ -342,7 +342,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
     /**
      * Field initializers run before the constructor body, so the receiver already exists when
-     * onCreate registers it.
+     * onCreateView registers it.
      */
     private BroadcastReceiver updateReceiver = new RelationUpdateReceiver(this);
 
@@ -436,6 +436,11 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 return;
             // 카메라
             case 0:
+
+                if(resultCode != getActivity().RESULT_OK)
+                {
+                    return;
+                }
 
                 // 이후에 이미지 크롭 어플리케이션을 호출하게 됩니다.
 
@@ -968,10 +973,10 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         {
             // Picks the stacked-card image under the current card from how many cards are left.
             // For example, with 5 cards, indexes 0 to 2 show card_3, index 3 (size - 2) shows
-            // card_2, and index 4 hides it. The card_2 branch does not set visibility, so it keeps
-            // what the earlier card left.
+            // card_2, and index 4 hides it. The card_2 branch also makes the image visible.
             if(relationList.size() - 2 == currentIndex)
             {
+                mSearchCardElevationImage.setVisibility(View.VISIBLE);
                 mSearchCardElevationImage.setBackgroundResource(R.drawable.image_recommend_find_user_card_2);
             }
             else
@@ -1088,6 +1093,9 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             if(myStyleData.list.size() < 2){ // 항목이 1개인경우..
                 GlideUtils.displayImageFromResource(Glide.with(getContext()), R.drawable.image_recommend_find_user_tumb, mSearchResultImage_2, resultSize, resultSize, getResources().getDimensionPixelOffset(R.dimen.y30));
 
+                mSearchResultSimilarImage_1.setVisibility(View.VISIBLE);
+                mSearchResultInfoLayout.setVisibility(View.VISIBLE);
+                mSearchResult_Empty_1.setVisibility(View.GONE);
                 mSearchResultSimilarImage_2.setVisibility(View.GONE);
                 mSearchResultInfoLayout_2.setVisibility(View.GONE);
                 mSearchResult_Empty_2.setVisibility(View.VISIBLE);

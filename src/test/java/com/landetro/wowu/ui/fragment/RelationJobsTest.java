@@ -99,6 +99,26 @@ public class RelationJobsTest {
         phone.waitUntil(() -> phone.current() instanceof StoreActivity);
     }
 
+    @Test
+    public void aLookAlikeSearchThatFindsOneMemberShowsThatMember() {
+        openRelationTab();
+        for (String name : new String[]{"Jiwoo", "Seoyeon", "Haeun", "Yuna", "Sujin"}) {
+            phone.waitUntil(() -> shows("\"" + name + "\""));
+            phone.tap("Good");
+        }
+        phone.waitUntil(() -> shows("#frag_relation_search_tutorial"));
+        phone.tap("frag_relation_search_tutorial");
+        synchronized (phone.server.db) {
+            for (Db.Member m : phone.server.db.members.values()) {
+                m.left |= "20".equals(Db.str(m.info, "gender")) && !"Jiwoo".equals(Db.str(m.info, "nickname"));
+            }
+        }
+        phone.tap("frag_progress_horizontal_list_image");
+        phone.waitUntil(() -> phone.screen().contains("15 clovers will be used."));
+        phone.tap("OK");
+        phone.waitUntil(() -> shows("#frag_relation_search_1_text_nickname \"Jiwoo\""));
+    }
+
     private void openRelationTab() {
         synchronized (phone.server.db) {
             // Past the days of the new members' premium sale, whose screen would open over Main.
