@@ -749,7 +749,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
             if(type == 99)
             {
                 // A temp file is created before the choice is known, even for gallery and delete.
-                // If createTempFile throws, cameraUri and tempFilePath keep their earlier values.
+                // If createTempFile throws, the camera is not started.
                 String tempImageName="tmp_" + String.valueOf(System.currentTimeMillis());
                 File parentFile = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File imageFile = null;
@@ -771,6 +771,8 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    cameraUri = null;
+                    if(checkPosition == 0) return;
                 }
 
                 // checkPosition follows the order of the list built in onPhotoClick: 0 is camera,

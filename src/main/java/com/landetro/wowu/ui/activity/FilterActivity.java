@@ -586,8 +586,8 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
         } else if (TextUtils.equals(dialog.getTag(), "select_list")) {
             if (type == 99) {
                 // The temp file is created before either picker starts, so photoFilePath and
-                // photoUri are set for the gallery too. If creation throws, both keep their
-                // previous values.
+                // photoUri are set for the gallery too. If creation throws, the camera is not
+                // started.
                 String fileName = "tmp_" + String.valueOf(System.currentTimeMillis());
                 File photoDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
@@ -600,8 +600,9 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    photoUri = null;
                 }
-                if (position == modeCamera) {
+                if (position == modeCamera && photoUri != null) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     // The camera app writes into photoUri, so on content URIs it needs write

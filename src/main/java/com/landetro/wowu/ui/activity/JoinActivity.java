@@ -888,6 +888,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1005,9 +1006,10 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cameraImageUri = null;
                 }
 
-                if(buttonId == 0) {
+                if(buttonId == 0 && cameraImageUri != null) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                     if(Build.VERSION.SDK_INT > 23) {

@@ -307,9 +307,10 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     mImageUri = (Build.VERSION.SDK_INT < 24) ? Uri.fromFile(image) : FileProvider.getUriForFile(this, "com.landetro.wowu.provider", image);
                 } catch(IOException e) {
                     e.printStackTrace();
+                    mImageUri = null;
                 }
 
-                if(listIndex == 0) {
+                if(listIndex == 0 && mImageUri != null) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     if (Build.VERSION.SDK_INT > 23) {
@@ -397,6 +398,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
             mImageUri = (Build.VERSION.SDK_INT < 24) ? Uri.fromFile(image) : FileProvider.getUriForFile(this, "com.landetro.wowu.provider", image);
         } catch(IOException e) {
             e.printStackTrace();
+            return;
         }
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);

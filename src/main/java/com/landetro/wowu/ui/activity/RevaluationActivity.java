@@ -240,9 +240,10 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                     mImageUri = (Build.VERSION.SDK_INT < 24) ? Uri.fromFile(image) : FileProvider.getUriForFile(this, "com.landetro.wowu.provider", image);
                 } catch(IOException e) {
                     e.printStackTrace();
+                    mImageUri = null;
                 }
 
-                if(listIndex == 0) {
+                if(listIndex == 0 && mImageUri != null) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     if (Build.VERSION.SDK_INT > 23) {

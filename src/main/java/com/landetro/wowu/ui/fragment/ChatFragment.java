@@ -525,6 +525,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
         } catch (IOException e) {
             e.printStackTrace();
+            imageUri = null;
+            if (type == 0) return;
         }
 
         // Type 0 opens the camera; any other value opens the gallery.

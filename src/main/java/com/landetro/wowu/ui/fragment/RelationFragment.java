@@ -510,7 +510,6 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 try
                 {
                     // Creates a fresh temp file in the app's own pictures directory for each pick.
-                    // If creation fails, photoUri keeps its previous value.
                     File tempFile = File.createTempFile(tempFileName, ".png", tempPhotoDir);
 
                     tempImagePath = tempFile.getAbsolutePath();
@@ -528,11 +527,12 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 catch(IOException e)
                 {
                     e.printStackTrace();
+                    photoUri = null;
                 }
 
                 // Positions follow the order of itemList in onViewClick: 0 is camera, 1 is
                 // gallery.
-                if(selectedPos == 0)
+                if(selectedPos == 0 && photoUri != null)
                 {
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

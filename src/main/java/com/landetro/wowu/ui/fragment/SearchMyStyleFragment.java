@@ -303,6 +303,12 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
 		getContext().unregisterReceiver(updateReceiver);
 	}
 
@@ -512,8 +518,10 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 				catch(IOException e)
 				{
 					e.printStackTrace();
+					cameraImageUri      = null;
+					photoFilePath       = "";
 				}
-				if(subType == 0)
+				if(subType == 0 && cameraImageUri != null)
 				{
 					Intent                  intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
