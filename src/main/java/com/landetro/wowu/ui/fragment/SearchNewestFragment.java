@@ -156,7 +156,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
 		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
 		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		// This receiver is registered here and unregistered in onDestroyView.
+		// This receiver is registered here and unregistered in onDestroy.
 		getContext().registerReceiver(receiver, intentFilter);
 	}
 
@@ -203,6 +203,11 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		super.onDestroyView();
 		// MSG_CLOVER_CHARGE is 0, the same what onClick removes before opening a profile.
 		handler.removeMessages(MSG_CLOVER_CHARGE);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		getContext().unregisterReceiver(receiver);
 	}
 
