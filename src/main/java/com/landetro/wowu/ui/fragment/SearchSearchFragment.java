@@ -446,7 +446,7 @@ public class SearchSearchFragment extends Fragment implements
             searchList = m.getSearchData();
 
         // The receiver is registered on the context for push, refresh and update actions. It is
-        // unregistered in onDestroyView.
+        // unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
         intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
@@ -493,7 +493,12 @@ public class SearchSearchFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         getContext().unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override
