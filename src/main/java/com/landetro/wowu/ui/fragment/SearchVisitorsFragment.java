@@ -250,10 +250,15 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
     private BroadcastReceiver receiver = new SearchVisitorsReceiver(this);
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
         // Pairs with registerReceiver in onCreate.
         getContext().unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Drops a pending message so it is not delivered after the view is gone.
         handler.removeMessages(MSG_CLOVER_CHARGE);

@@ -165,6 +165,18 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void discoverTabsTurnBackAndForthAndStillShowTheVisitors() {
+        phone.server.db.rel(5, 1).visitDate = Db.now();
+        landOnMain();
+        page("discover", "#frag_discover_header_title \"Long-term\"");
+        for (String tab : new String[]{"My style", "Visitors", "My style", "Visitors"}) {
+            phone.tap(tab);
+            phone.frames(1000);
+        }
+        phone.waitUntil(() -> phone.screen().contains("#frag_search_list_visitors_item_text_nickname \"Seoyeon\""));
+    }
+
+    @Test
     public void aLookAlikeSearchTakesAPhotoNotACancelledOneAndOpensTheStoreWhenShort() {
         Db db = landOnMain();
         int point = db.member(1).point;
