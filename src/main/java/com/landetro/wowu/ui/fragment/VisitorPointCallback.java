@@ -28,7 +28,11 @@ class VisitorPointCallback implements Callback<PointData> {
 
     @Override
     public void onFailure(Call<PointData> call, Throwable t) {
-        // do nothing
+        if (fragment.isAdded()) {
+            fragment.adapter.setSelectedPosition(-1);
+            fragment.adapter.notifyDataSetChanged();
+            Utility.showToast(fragment.getContext(), t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT);
+        }
     }
 
     @Override
