@@ -241,7 +241,7 @@ public class GlideUtils {
             if (errorRes != -1) options.error(errorRes);
 
             glideReq.load(uri)
-                    .apply(RequestOptions.circleCropTransform())
+                    .apply(options.circleCrop())
                     .listener(listener)
                     .into(iv);
         }
@@ -266,7 +266,7 @@ public class GlideUtils {
 
             // load
             glideReq.load(url)
-                    .apply(RequestOptions.circleCropTransform())
+                    .apply(options.circleCrop())
                     .into(st);
         }
         catch(Exception e)
@@ -292,7 +292,7 @@ public class GlideUtils {
 
             // load
             glideReq.load(url)
-                    .apply(RequestOptions.circleCropTransform())
+                    .apply(options.circleCrop())
                     .into(iv);
         }
         catch(Exception e)
@@ -315,7 +315,7 @@ public class GlideUtils {
 
             // load
             glideReq.load(resId)
-                    .apply(RequestOptions.circleCropTransform())
+                    .apply(options.circleCrop())
                     .into(iv);
         }
         catch(Exception e)
