@@ -33,7 +33,7 @@ public class BitmapToStringGenerater
     IBitmapToStringGeneraterListener listener;
     ArrayList<String> encodedStrings = new ArrayList<String>();
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private GeneraterThread thread;
     private Handler handler = new BitmapToStringHandler(this);
 
