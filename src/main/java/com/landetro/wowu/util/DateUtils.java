@@ -72,8 +72,8 @@ public class DateUtils
 	 */
 	public static String formatTime(long timestamp)
 	{
-		// "a" adds the locale's AM/PM marker even though HH is already a 24-hour hour.
-		SimpleDateFormat format = new SimpleDateFormat("a HH:mm", Locale.getDefault());
+		// "a" adds the locale's AM/PM marker before the 12-hour hour hh.
+		SimpleDateFormat format = new SimpleDateFormat("a hh:mm", Locale.getDefault());
 		return format.format(timestamp);
 	}
 
