@@ -18,8 +18,8 @@ public class DebugMsg
 	
 	private MemoryMonitor 		monitor 					= null;
 	private Thread 				monitorThread 				= null;
-	private long				peakVmTotal					= 0;
-	private long 				peakNativeSize				= 0;
+	private volatile long		peakVmTotal					= 0;
+	private volatile long 		peakNativeSize				= 0;
 	
 	// init methods
 	public static DebugMsg getInstance()
@@ -103,7 +103,7 @@ public class DebugMsg
 	
 	class MemoryMonitor implements Runnable
 	{
-		boolean running = true;
+		volatile boolean running = true;
 		
 		public MemoryMonitor()
 		{
