@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -25,6 +24,7 @@ import com.landetro.wowu.WowUApplication;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Static bitmap helpers. Sizes read from a file path are the displayed sizes after EXIF rotation.
@@ -234,11 +234,20 @@ public class ImageUtil {
      */
     public static void compressBitmap(String filepath, Bitmap bitmap){
         File f = new File(filepath);
+        FileOutputStream fOut = null;
         try {
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fOut);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -570,15 +579,15 @@ public class ImageUtil {
 		
 		if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
 			
-			// 세로가 가로 보다 길때는 height 기준으로 width를 구함
-			if (iOrigHeight > iOrigWidth) {
+			// 대상보다 세로로 긴 비율일 때는 height 기준으로 width를 구함
+			if ((long)iOrigHeight * iToWidth > (long)iOrigWidth * iToHeight) {
 				int iRatioWidth = GetWidthFromRatioHeight(sFilePath, iToHeight);
 				int iCuttingX = (iToWidth - iRatioWidth) / 2;
 				ret.left = iCuttingX;
 				ret.right = ret.left + iRatioWidth;
 				
 			} else {
-				// 가로가 길때는 width 기준으로 height를 구함
+				// 대상보다 가로로 긴 비율일 때는 width 기준으로 height를 구함
 				int iRatioHeight = GetHeightFromRatioWidth(sFilePath, iToWidth);
 				int iCuttingY = (iToHeight - iRatioHeight) / 2;
 				ret.top = iCuttingY;
@@ -622,7 +631,6 @@ public class ImageUtil {
     	try {
     		int iHalfWidth = iToWidth / 2;
         	int iHalfHeight = iToHeight / 2;
-        	// For a square target both halves are equal, so the image is drawn at (0,0).
         	int iRadious = bitmapFile.getWidth() < bitmapFile.getHeight() ? iToWidth / 2 : iToHeight / 2;
     		
 			output = Bitmap.createBitmap(iToWidth, iToHeight, Bitmap.Config.ARGB_8888);
@@ -634,12 +642,12 @@ public class ImageUtil {
 	        canvas.drawARGB(0, 0, 0, 0);
 	        
 	        paint.setFilterBitmap(false);
-	        canvas.drawBitmap(bitmapFile, iHalfWidth - iRadious, iHalfHeight - iRadious, paint);
+	        canvas.drawBitmap(bitmapFile, 0, 0, paint);
 	
 	        // 비트맵을 먼저 그린다. 그 후 DST_IN 모드로 마스크비트맵을 그리면 기존 비트맵에서 마스크의 투명한 부분만 투명하게 처리되고,
 	        // 마스크의 불투명 부분만 기존비트맵이 남는다.
 	        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-	        canvas.drawBitmap(bitmapMask, iHalfWidth - iRadious, iHalfHeight - iRadious, paint);
+	        canvas.drawBitmap(bitmapMask, 0, 0, paint);
 	        paint.setXfermode(null);
     	} catch (Exception e) {
     		return null;
@@ -704,12 +712,12 @@ public class ImageUtil {
 	        canvas.drawARGB(0, 0, 0, 0);
 	        
 	        paint.setFilterBitmap(false);
-	        canvas.drawBitmap(bitmapFile, iHalfWidth - iRadious, iHalfHeight - iRadious, paint);
+	        canvas.drawBitmap(bitmapFile, 0, 0, paint);
 	
 	        // 비트맵을 먼저 그린다. 그 후 DST_IN 모드로 마스크비트맵을 그리면 기존 비트맵에서 마스크의 투명한 부분만 투명하게 처리되고,
 	        // 마스크의 불투명 부분만 기존비트맵이 남는다.
 	        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-	        canvas.drawBitmap(bitmapMask, iHalfWidth - iRadious, iHalfHeight - iRadious, paint);
+	        canvas.drawBitmap(bitmapMask, 0, 0, paint);
 	        paint.setXfermode(null);
     	} catch (Exception e) {
     		return null;
@@ -770,12 +778,12 @@ public class ImageUtil {
 	        canvas.drawARGB(0, 0, 0, 0);
 	        
 	        paint.setFilterBitmap(false);
-	        canvas.drawBitmap(bitmapFile, iHalfWidth - iRadious, iHalfHeight - iRadious, paint);
+	        canvas.drawBitmap(bitmapFile, 0, 0, paint);
 	
 	        // 비트맵을 먼저 그린다. 그 후 DST_IN 모드로 마스크비트맵을 그리면 기존 비트맵에서 마스크의 투명한 부분만 투명하게 처리되고,
 	        // 마스크의 불투명 부분만 기존비트맵이 남는다.
 	        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-	        canvas.drawBitmap(bitmapMask, iHalfWidth - iRadious, iHalfHeight - iRadious, paint);
+	        canvas.drawBitmap(bitmapMask, 0, 0, paint);
 	        paint.setXfermode(null);
     	} catch (Exception e) {
     		return null;
@@ -1135,9 +1143,10 @@ public class ImageUtil {
         Canvas canvas = new Canvas(output);
     	
     	Paint roundPaint = new Paint();
-    	roundPaint.setPathEffect(new CornerPathEffect(5.0f));
+    	roundPaint.setAntiAlias(true);
+    	roundPaint.setShader(new BitmapShader(fromBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     	
-    	canvas.drawBitmap(fromBitmap, 0, 0, roundPaint);
+    	canvas.drawRoundRect(new RectF(0, 0, iToWidth, iToHeight), 5.0f, 5.0f, roundPaint);
     	
     	fromBitmap.recycle();
     	bitmapFile.recycle();
@@ -1175,9 +1184,10 @@ public class ImageUtil {
     	
     	Paint roundPaint = new Paint();
     	// iRoundPx 크기의 곡률 적용
-    	roundPaint.setPathEffect(new CornerPathEffect(iRoundPx));
+    	roundPaint.setAntiAlias(true);
+    	roundPaint.setShader(new BitmapShader(bitmapFile, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     	
-    	canvas.drawBitmap(bitmapFile, 0, 0, roundPaint);
+    	canvas.drawRoundRect(new RectF(0, 0, iToWidth, iToHeight), iRoundPx, iRoundPx, roundPaint);
     	
     	bitmapFile.recycle();
     	
