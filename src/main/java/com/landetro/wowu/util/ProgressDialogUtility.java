@@ -20,6 +20,10 @@ public class ProgressDialogUtility
 	{
 		dismissProgressDialog();
 		progressDialog = new ProgressDialog(context);
+		if (context instanceof Activity)
+		{
+			progressDialog.setOwnerActivity((Activity) context);
+		}
 		progressDialog.setMessage(message);
 		progressDialog.setCancelable(cancelListener != null);
 		progressDialog.setOnCancelListener(cancelListener);
