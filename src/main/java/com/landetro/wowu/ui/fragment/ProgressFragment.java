@@ -172,7 +172,7 @@ public class ProgressFragment extends Fragment
 
 	private void requestMatchUpdate2(MatchUpdateElement matchUpdateElement, int position) {
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new MatchUpdateCallback3(this, matchUpdateElement, position));
+		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new ProgressMatchUpdateCallback(this, matchUpdateElement, position));
 	}
 
 	final void refreshList() {

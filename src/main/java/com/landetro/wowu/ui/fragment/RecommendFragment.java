@@ -567,7 +567,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	}
 
 	void sendMatchUpdate(MatchUpdateElement element) {
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback4(this, element));
+		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new RecommendMatchUpdateCallback(this, element));
 	}
 
 	@OnClick({ R.id.frag_recommend_more_top, R.id.frag_recommend_more_today, R.id.frag_recommend_more_newest,

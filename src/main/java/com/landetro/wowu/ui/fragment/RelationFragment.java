@@ -823,7 +823,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     // 좋아요/싫어요 결과 전송
     private void requestMatchUpdate3(MatchUpdateElement matchUpdateElement)
     {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new MatchUpdateCallback2(this, matchUpdateElement));
+        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new RelationMatchUpdateCallback(this, matchUpdateElement));
     }
 
     void requestRecommendToday2(final String type)

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
+class RelationMatchUpdateCallback implements Callback<MatchUpdateData> {
 
     final RelationFragment relationFragment;
     /**
@@ -26,7 +26,7 @@ class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
      */
     final MatchUpdateElement element;
 
-    MatchUpdateCallback2(RelationFragment relationFragment, MatchUpdateElement element) {
+    RelationMatchUpdateCallback(RelationFragment relationFragment, MatchUpdateElement element) {
         this.relationFragment = relationFragment;
         this.element = element;
     }

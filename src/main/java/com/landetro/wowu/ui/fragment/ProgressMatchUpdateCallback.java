@@ -18,13 +18,13 @@ import retrofit2.Response;
 /**
  * Applies the result of updating the match at child position of group "20".
  */
-class MatchUpdateCallback3 implements Callback<MatchUpdateData>
+class ProgressMatchUpdateCallback implements Callback<MatchUpdateData>
 {
     final ProgressFragment progressFragment;
     final MatchUpdateElement element;
     final int position;
 
-    MatchUpdateCallback3(ProgressFragment fragment, MatchUpdateElement element, int position)
+    ProgressMatchUpdateCallback(ProgressFragment fragment, MatchUpdateElement element, int position)
     {
         this.progressFragment = fragment;
         this.element = element;

@@ -23,14 +23,14 @@ import retrofit2.Response;
  * Callback for a match update. A "VIEW" date status suppresses the match screen, header updates
  * and toasts.
  */
-class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
+class RecommendMatchUpdateCallback implements Callback<MatchUpdateData> {
     final RecommendFragment fragment;
 
     final MatchUpdateElement element;
 
     final int swipedPosition;
 
-    MatchUpdateCallback4(RecommendFragment fragment, MatchUpdateElement element) {
+    RecommendMatchUpdateCallback(RecommendFragment fragment, MatchUpdateElement element) {
         this.fragment = fragment;
         this.element = element;
         // The card that was just swiped sits one below the stack's top position at the time
