@@ -559,7 +559,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     }
 
     final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean isStack) {
-        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback2(this, isNew, element, isStack));
+        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatFragmentDetailCallback(this, isNew, element, isStack));
     }
 
     void sendChatMessage(ChatSendElement element, String lastMessageId) {

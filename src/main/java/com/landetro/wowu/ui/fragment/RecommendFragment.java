@@ -924,7 +924,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	void loadRecommendToday(String requestType, boolean loading) {
 		RecommendTodayElement element = new RecommendTodayElement(requestType);
-		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendTodayCallback2(this, element, loading));
+		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendFragmentTodayCallback(this, element, loading));
 	}
 
 	private void updateCoinDisplay(String userGrade) {

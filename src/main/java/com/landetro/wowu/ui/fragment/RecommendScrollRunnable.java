@@ -5,9 +5,9 @@ package com.landetro.wowu.ui.fragment;
  * the bottom of the extra menu. getBottom is only valid after layout.
  */
 class RecommendScrollRunnable implements Runnable {
-    private final RecommendTodayCallback2 holder;
+    private final RecommendFragmentTodayCallback holder;
 
-    RecommendScrollRunnable(RecommendTodayCallback2 holder) {
+    RecommendScrollRunnable(RecommendFragmentTodayCallback holder) {
         this.holder = holder;
     }
 

@@ -4,9 +4,9 @@ package com.landetro.wowu.ui.fragment;
  * Jumps the recommend ScrollView to the top without animation.
  */
 class RecommendScrollTopRunnable implements Runnable {
-    private final RecommendTodayCallback2 holder;
+    private final RecommendFragmentTodayCallback holder;
 
-    RecommendScrollTopRunnable(RecommendTodayCallback2 holder) {
+    RecommendScrollTopRunnable(RecommendFragmentTodayCallback holder) {
         this.holder = holder;
     }
 

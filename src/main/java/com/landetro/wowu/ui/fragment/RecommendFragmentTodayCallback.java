@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Retrofit callback for a recommend-today request. The element's request type decides whether this
  * reply replaces the whole data set, only the today list, or only the past list.
  */
-class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
+class RecommendFragmentTodayCallback implements Callback<RecommendTodayData> {
     final RecommendFragment fragment;
 
     final RecommendTodayElement element;
@@ -30,7 +30,7 @@ class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
      */
     final boolean resetAdapter;
 
-    RecommendTodayCallback2(RecommendFragment fragment, RecommendTodayElement element, boolean resetAdapter) {
+    RecommendFragmentTodayCallback(RecommendFragment fragment, RecommendTodayElement element, boolean resetAdapter) {
         this.fragment = fragment;
         this.element = element;
         this.resetAdapter = resetAdapter;

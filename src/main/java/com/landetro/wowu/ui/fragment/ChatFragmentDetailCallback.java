@@ -21,13 +21,13 @@ import retrofit2.Response;
  * index compared with the adapter's last message id. scrollToBottom chooses between jumping to the
  * end and restoring the earlier position.
  */
-class ChatDetailCallback2 implements Callback<ChatDetailData> {
+class ChatFragmentDetailCallback implements Callback<ChatDetailData> {
     final ChatFragment chatFragment;
     final boolean sendRequested;
     final ChatDetailElement element;
     final boolean scrollToBottom;
 
-    ChatDetailCallback2(ChatFragment fragment, boolean sendRequested, ChatDetailElement chatDetailElement, boolean scrollToBottom) {
+    ChatFragmentDetailCallback(ChatFragment fragment, boolean sendRequested, ChatDetailElement chatDetailElement, boolean scrollToBottom) {
         this.chatFragment = fragment;
         this.sendRequested = sendRequested;
         this.element = chatDetailElement;
