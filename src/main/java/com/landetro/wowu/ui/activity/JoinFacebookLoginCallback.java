@@ -26,9 +26,9 @@ import com.landetro.wowu.util.ProgressDialogUtility;
             DebugMsg.d("KCCHO", "facebook user ID : " + loginResult.getAccessToken().getUserId());
 
             // Uses the current access token rather than the one in loginResult. The fields arrive
-            // later in FacebookMeRequestCallback2.
+            // later in JoinFacebookMeRequestCallback.
             GraphRequest request = GraphRequest.newMeRequest(
-                    AccessToken.getCurrentAccessToken(), new FacebookMeRequestCallback2(this));
+                    AccessToken.getCurrentAccessToken(), new JoinFacebookMeRequestCallback(this));
             Bundle parameters = new Bundle();
             // Email must be requested here because the follow-up callback reads it.
             parameters.putString("fields", "id, name, email, gender");

@@ -310,7 +310,7 @@ public class PermissionActivity extends FragmentActivity implements GoogleApiCli
         builder.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
-        result.setResultCallback(new LocationSettingsResultCallback2(this));
+        result.setResultCallback(new PermissionLocationSettingsCallback(this));
     }
 
     @OnClick({R.id.activity_permission_left, R.id.activity_permission_right})

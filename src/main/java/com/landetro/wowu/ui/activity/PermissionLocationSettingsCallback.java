@@ -12,11 +12,11 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
  * when the user can change them, the settings dialog opens and its result comes back to
  * onActivityResult under mSettingsRequestCode.
  */
-class LocationSettingsResultCallback2 implements ResultCallback<LocationSettingsResult> {
+class PermissionLocationSettingsCallback implements ResultCallback<LocationSettingsResult> {
 
     final PermissionActivity activity;
 
-    LocationSettingsResultCallback2(PermissionActivity activity) {
+    PermissionLocationSettingsCallback(PermissionActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import org.json.JSONObject;
      * Handles the Graph "me" response in the join flow and sends a Facebook join request built
      * from it.
      */
-    class FacebookMeRequestCallback2 implements GraphRequest.GraphJSONObjectCallback {
+    class JoinFacebookMeRequestCallback implements GraphRequest.GraphJSONObjectCallback {
         final JoinFacebookLoginCallback joinCallback;
 
-        FacebookMeRequestCallback2(JoinFacebookLoginCallback joinCallback) {
+        JoinFacebookMeRequestCallback(JoinFacebookLoginCallback joinCallback) {
             this.joinCallback = joinCallback;
         }
 
