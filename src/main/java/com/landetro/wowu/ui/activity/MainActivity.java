@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	final void playSecondFingerSwipeRight() {
 		final Animation animation = AnimationUtils.loadAnimation(this, R.anim.translate_right_2);
-		animation.setAnimationListener(new MainAnimationListener2(this));
+		animation.setAnimationListener(new MainSecondFingerSwipeRightListener(this));
 
 		Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.translate_left_50);
 

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Only the end of the animation acts. Start and repeat are ignored.
  */
-class MainAnimationListener2 implements Animation.AnimationListener
+class MainSecondFingerSwipeRightListener implements Animation.AnimationListener
 {
     final MainActivity activity;
 
-    MainAnimationListener2(MainActivity activity)
+    MainSecondFingerSwipeRightListener(MainActivity activity)
     {
         this.activity = activity;
     }
