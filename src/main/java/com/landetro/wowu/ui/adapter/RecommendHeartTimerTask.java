@@ -6,10 +6,10 @@ import java.util.TimerTask;
 
 final class RecommendHeartTimerTask extends TimerTask {
 
-    final RecommendAdapter_ adapter;
+    final RecommendCardStackAdapter adapter;
     final HeartLikeView heartView;
 
-    RecommendHeartTimerTask(RecommendAdapter_ adapter, HeartLikeView view) {
+    RecommendHeartTimerTask(RecommendCardStackAdapter adapter, HeartLikeView view) {
         this.adapter = adapter;
         this.heartView = view;
     }

@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 
 final class ScaleAnimationListener implements Animation.AnimationListener {
 
-    final RecommendAdapter_ adapter;
+    final RecommendCardStackAdapter adapter;
     final View view;
 
     final float scaleX;
     final float scaleY;
 
-    ScaleAnimationListener(RecommendAdapter_ adapter, View view, float scaleX, float scaleY) {
+    ScaleAnimationListener(RecommendCardStackAdapter adapter, View view, float scaleX, float scaleY) {
         this.adapter = adapter;
         this.view = view;
         this.scaleX = scaleX;

@@ -45,7 +45,7 @@ import com.landetro.wowu.ui.activity.IntroActivity;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.PhotoInputActivity;
 import com.landetro.wowu.ui.activity.SendFlowerMessageActivity;
-import com.landetro.wowu.ui.adapter.RecommendAdapter_;
+import com.landetro.wowu.ui.adapter.RecommendCardStackAdapter;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.custom.cardstackview.CardStackLayoutManager;
 import com.landetro.wowu.ui.custom.cardstackview.CardStackListener;
@@ -123,7 +123,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
     private DatabaseManager databaseManager;
     CardStackLayoutManager layoutManager;
-    RecommendAdapter_ adapter;
+    RecommendCardStackAdapter adapter;
 
     RecommendListData recommendListData;
 
@@ -231,7 +231,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         layoutManager.setOverlayView(mLeftOverlayImage, mRightOverlayImage);
         mCardStackView.setLayoutManager(layoutManager);
 
-        adapter = new RecommendAdapter_(this, this);
+        adapter = new RecommendCardStackAdapter(this, this);
         mCardStackView.setAdapter(adapter);
 
         // Turning off change animations keeps notifyDataSetChanged from cross-fading the cards

@@ -32,7 +32,7 @@ import java.util.Timer;
  * Binds the recommendation cards of DatingFragment. Every clickable view gets its adapter position
  * as its tag, so one shared click listener can tell which card and which control was tapped.
  */
-public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecommendCardStackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ArrayList<RecommendListData.Info> dataSet = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
     private String userGenderType;
 
     // 생성자
-    public RecommendAdapter_(DatingFragment fragment, View.OnClickListener clickListener) {
+    public RecommendCardStackAdapter(DatingFragment fragment, View.OnClickListener clickListener) {
         this.fragment = fragment;
 
         this.databaseManager = DatabaseManager.getSingleton(fragment.getContext());
