@@ -184,7 +184,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String idx = "";
         if (this.messages.size() != 0) {
             // Reads from the newest row and returns "" when the list is empty.
-            idx = (String) messages.get(messages.size() - 1).getData().get("chatRoomId");
+            idx = messages.get(messages.size() - 1).getData().get("chatRoomId");
         }
         return idx;
     }
@@ -198,7 +198,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int index) {
         // messageType codes map to row types. An unknown or missing code falls back to TYPE_TEMP,
         // the same as "15", and renders as the read-line row.
-        String type = (String) messages.get(index).getData().get("messageType");
+        String type = messages.get(index).getData().get("messageType");
         if (TextUtils.equals(type, "11"))
             return TYPE_ME_MESSAGE;
         else if (TextUtils.equals(type, "12"))
@@ -218,7 +218,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String getLastMessageId() {
         String idx = "";
         if (this.messages.size() != 0) {
-            idx = (String) messages.get(messages.size() - 1).getData().get("messageId");
+            idx = messages.get(messages.size() - 1).getData().get("messageId");
         }
         return idx;
     }
@@ -227,7 +227,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String idx = "";
         if (this.messages.size() != 0) {
             // Returns the newest row's senderId, or "" when the list is empty.
-            idx = (String) messages.get(messages.size() - 1).getData().get("senderId");
+            idx = messages.get(messages.size() - 1).getData().get("senderId");
         }
         return idx;
     }
@@ -238,7 +238,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public int getMessageIdPosition(String messageId) {
         for (int i = 0; i < messages.size(); i++) {
-            if (TextUtils.equals((String) messages.get(i).getData().get("messageId"), messageId))
+            if (TextUtils.equals(messages.get(i).getData().get("messageId"), messageId))
                 return i;
         }
 
@@ -249,7 +249,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean isExistUser() {
         if (messages != null) {
             for (int i = 0; i < messages.size(); i++) {
-                String pushType = (String) messages.get(i).getData().get("pushType");
+                String pushType = messages.get(i).getData().get("pushType");
             }
         }
         return false;
@@ -258,7 +258,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String isLastMessageMe() {
         String idx = "";
         if (this.messages.size() != 0) {
-            idx = (String) messages.get(messages.size() - 1).getData().get("");
+            idx = messages.get(messages.size() - 1).getData().get("");
         }
         return idx;
     }
@@ -376,19 +376,19 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Placeholder rows from addTempUploadMessage carry sendDate "temp"; that value is
             // never parsed as a date, and a row after one gets a header as a first row does.
-            day = TextUtils.equals("temp", (String) remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
-                    || TextUtils.equals("temp", (String) prevRemoteMessage.getData().get("sendDate"))
-                    || !DateUtils.hasSameDate(TimeUtility.convertToDate((String) remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
-                    TimeUtility.convertToDate((String) prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
+            day = TextUtils.equals("temp", remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
+                    || TextUtils.equals("temp", prevRemoteMessage.getData().get("sendDate"))
+                    || !DateUtils.hasSameDate(TimeUtility.convertToDate(remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
+                    TimeUtility.convertToDate(prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
 
         } else if (i == messages.size() - 1) {
             if (i != 0) {
                 RemoteMessage prevRemoteMessage = messages.get(i - 1);
 
-                day = TextUtils.equals("temp", (String) remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
-                        || TextUtils.equals("temp", (String) prevRemoteMessage.getData().get("sendDate"))
-                        || !DateUtils.hasSameDate(TimeUtility.convertToDate((String) remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
-                        TimeUtility.convertToDate((String) prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
+                day = TextUtils.equals("temp", remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
+                        || TextUtils.equals("temp", prevRemoteMessage.getData().get("sendDate"))
+                        || !DateUtils.hasSameDate(TimeUtility.convertToDate(remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
+                        TimeUtility.convertToDate(prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
             } else {
                 day = true;
             }
@@ -479,7 +479,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void bind(Context context, RemoteMessage chatMessage, boolean day, boolean isFirst) {
             // The message field holds the display name of the user who left.
-            String name = (String) chatMessage.getData().get("message");
+            String name = chatMessage.getData().get("message");
             roomOutText.setText(name + " " + context.getString(R.string.room_out));
         }
 
@@ -524,18 +524,18 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             messageContainer.setBackgroundResource(R.drawable.solid_80c6f5_corners_50);
 
-            messageText.setText((String) chatMessage.getData().get("message"));
+            messageText.setText(chatMessage.getData().get("message"));
 
             // sendDate passes through syncTime before parsing. "aa hh:mm" gives the AM/PM marker
             // followed by 12-hour time.
-            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
+            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
             timeText.setText(time);
 
             // Visibility is set in both branches for the same recycling reason.
             if (day) {
                 topContainer.setVisibility(View.VISIBLE);
                 titleDate.setVisibility(View.VISIBLE);
-                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
+                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
             } else {
                 topContainer.setVisibility(View.GONE);
                 titleDate.setVisibility(View.GONE);
@@ -582,26 +582,26 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The progress overlay shows while the message is "temp". That is true for placeholder
             // rows added with a type other than "11".
-            if (TextUtils.equals("temp", (String) chatMessage.getData().get("message")))
+            if (TextUtils.equals("temp", chatMessage.getData().get("message")))
                 progressBar.setVisibility(View.VISIBLE);
             else
                 progressBar.setVisibility(View.GONE);
 
             int size = context.getResources().getDimensionPixelSize(R.dimen.y373);
-            GlideUtils.displayImageFromUrl(glideManager, (String) chatMessage.getData().get("message"), messageImage, size, size, R.drawable.solid_d9d9d9, R.drawable.solid_d9d9d9, null, context.getResources().getDimensionPixelOffset(R.dimen.y20));
+            GlideUtils.displayImageFromUrl(glideManager, chatMessage.getData().get("message"), messageImage, size, size, R.drawable.solid_d9d9d9, R.drawable.solid_d9d9d9, null, context.getResources().getDimensionPixelOffset(R.dimen.y20));
 
             // The shared listener receives only the view, so the tag carries this row's message
             // value.
             messageImage.setTag(chatMessage.getData().get("message"));
             messageImage.setOnClickListener(itemClickListener);
 
-            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
+            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
             timeText.setText(time);
 
             if (day) {
                 topContainer.setVisibility(View.VISIBLE);
                 titleDate.setVisibility(View.VISIBLE);
-                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
+                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
             } else {
                 topContainer.setVisibility(View.GONE);
                 titleDate.setVisibility(View.GONE);
@@ -652,13 +652,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 layoutGroupChat.setLayoutParams(lp);
             }
 
-            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
+            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
             timeText.setText(time);
 
             if (day) {
                 topContainer.setVisibility(View.VISIBLE);
                 titleDate.setVisibility(View.VISIBLE);
-                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
+                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
             } else {
                 topContainer.setVisibility(View.GONE);
                 titleDate.setVisibility(View.GONE);
@@ -671,7 +671,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // sender holds a JSON string with id, nickname and thumbnailUrl. A parse failure
                 // or a missing key leaves the thumbnail URL as "". A placeholder row's sender,
                 // "me" or "temp", is not JSON and also ends there.
-                JSONObject object = new JSONObject((String) chatMessage.getData().get("sender"));
+                JSONObject object = new JSONObject(chatMessage.getData().get("sender"));
                 id = object.getString("id");
                 nickName = object.getString("nickname");
                 thumnailUrl = object.getString("thumbnailUrl");
@@ -686,7 +686,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the blurred version and the view button.
             if (TextUtils.equals(chatYn, "Y")) {
                 int size = context.getResources().getDimensionPixelSize(R.dimen.y373);
-                GlideUtils.displayImageFromUrl(glideManager, (String) chatMessage.getData().get("message"), otherImage, size, size, R.drawable.solid_d9d9d9, R.drawable.solid_d9d9d9, null, context.getResources().getDimensionPixelOffset(R.dimen.y20));
+                GlideUtils.displayImageFromUrl(glideManager, chatMessage.getData().get("message"), otherImage, size, size, R.drawable.solid_d9d9d9, R.drawable.solid_d9d9d9, null, context.getResources().getDimensionPixelOffset(R.dimen.y20));
 
                 otherImage.setTag(chatMessage.getData().get("message"));
                 otherImage.setOnClickListener(itemClickListener);
@@ -694,7 +694,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewButton.setVisibility(View.GONE);
             } else {
                 int size = context.getResources().getDimensionPixelSize(R.dimen.y373);
-                GlideUtils.displayBlurImageFromUrl(glideManager, (String) chatMessage.getData().get("message"), otherImage, size, size, -1, -1, null, 50, context.getResources().getDimensionPixelOffset(R.dimen.y20));
+                GlideUtils.displayBlurImageFromUrl(glideManager, chatMessage.getData().get("message"), otherImage, size, size, -1, -1, null, 50, context.getResources().getDimensionPixelOffset(R.dimen.y20));
 
                 viewButton.setVisibility(View.VISIBLE);
                 viewButton.setOnClickListener(itemClickListener);
@@ -746,15 +746,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             messageContainer.setBackgroundResource(R.drawable.solid_56d8b2_corners_50);
-            messageText.setText((String) chatMessage.getData().get("message"));
+            messageText.setText(chatMessage.getData().get("message"));
 
-            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
+            String time = TimeUtility.convertToString(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss"), "aa hh:mm");
             timeText.setText(time);
 
             if (day) {
                 topContainer.setVisibility(View.VISIBLE);
                 titleDate.setVisibility(View.VISIBLE);
-                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime((String) chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
+                titleDate.setText(DateUtils.formatDate(TimeUtility.convertToDate(TimeUtility.syncTime(chatMessage.getData().get("sendDate")), "yyyyMMddHHmmss").getTime()));
             } else {
                 topContainer.setVisibility(View.GONE);
                 titleDate.setVisibility(View.GONE);
@@ -764,7 +764,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int size = context.getResources().getDimensionPixelSize(R.dimen.y115);
             String nickName, thumnailUrl, id = "";
             try {
-                JSONObject object = new JSONObject((String) chatMessage.getData().get("sender"));
+                JSONObject object = new JSONObject(chatMessage.getData().get("sender"));
                 id = object.getString("id");
                 nickName = object.getString("nickname");
                 thumnailUrl = object.getString("thumbnailUrl");

@@ -164,7 +164,7 @@ public class FavorSwipeExpandableListAdapter extends BaseSwipeMenuExpandableList
                     break;
             }
 
-            int imageSize = (int) context.getResources().getDimensionPixelSize(R.dimen.y200);
+            int imageSize = context.getResources().getDimensionPixelSize(R.dimen.y200);
             GlideUtils.displayImageFromUrl(Glide.with(context), data.mainPhotoUrl, image, imageSize, imageSize,
                     -1, -1, null, context.getResources().getDimensionPixelOffset(R.dimen.y30));
 

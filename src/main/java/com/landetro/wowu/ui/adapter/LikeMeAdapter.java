@@ -169,7 +169,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (View) LayoutInflater.from(context).inflate
+        View view = LayoutInflater.from(context).inflate
                 (R.layout.activity_like_me_list_item, parent, false);
         return new LikeMeViewHolder(view);
     }
