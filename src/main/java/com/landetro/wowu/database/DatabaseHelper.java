@@ -29,9 +29,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public String makeCreateTableQuery(String tableName, String[][] Param) {
         String query = "create table if not exists " + tableName + " (";
         for (int i = 0; i < Param.length; i++) {
-            String fieldName = (String) Param[i][0];
-            String type = (String) Param[i][1];
-            String primaryKey = (String) Param[i][2];
+            String fieldName = Param[i][0];
+            String type = Param[i][1];
+            String primaryKey = Param[i][2];
             query = query + " " + fieldName;
 
             if (type.equals("TEXT")) {

@@ -133,7 +133,7 @@ public class BlockingListActivity extends BaseActivity
 
         // The tag passed to show() in showTextPopup is read back here to tell which popup
         // answered.
-        String tag = (String) dialog.getTag();
+        String tag = dialog.getTag();
 
         if (TextUtils.equals(tag, "unblocking")) {
             if (position == 2) {

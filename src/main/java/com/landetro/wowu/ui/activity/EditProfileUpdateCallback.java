@@ -34,7 +34,7 @@ class EditProfileUpdateCallback implements Callback<BaseData> {
         // an empty body.
         ProgressDialogUtility.dismissProgressDialog();
         if (response != null && response.isSuccessful()) {
-            BaseData result = (BaseData) response.body();
+            BaseData result = response.body();
             if (result != null) {
                 switch (result.status) {
                     case 200:

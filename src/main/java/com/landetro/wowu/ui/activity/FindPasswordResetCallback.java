@@ -29,7 +29,7 @@ class FindPasswordResetCallback implements Callback<BaseData> {
     public void onResponse(Call<BaseData> call, Response<BaseData> response) {
         DebugMsg.d("aram", "requestResetPassword() onResponse");
         if (response != null && response.isSuccessful()) {
-            BaseData result = (BaseData) response.body();
+            BaseData result = response.body();
             if (result != null) {
                 int status = result.status;
                 switch (status) {

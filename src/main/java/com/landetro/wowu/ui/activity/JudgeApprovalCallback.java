@@ -24,7 +24,7 @@ class JudgeApprovalCallback implements Callback<BaseData> {
     public void onResponse(Call<BaseData> call, Response<BaseData> response) {
         DebugMsg.d("aram", "requestApproval onResponse");
         if (response != null && response.isSuccessful()) {
-            BaseData result = (BaseData) response.body();
+            BaseData result = response.body();
             // Only status 200 starts a fresh approval check on the activity.
             if (result != null && result.status == 200) {
                 this.judgeActivity.checkApproval();

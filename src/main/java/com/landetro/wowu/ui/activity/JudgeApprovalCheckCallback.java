@@ -24,7 +24,7 @@ class JudgeApprovalCheckCallback implements Callback<ApprovalCheckData> {
     public void onResponse(Call<ApprovalCheckData> call, Response<ApprovalCheckData> response) {
         DebugMsg.d("aram", "requestApprovalCheck onResponse");
         if (response != null && response.isSuccessful()) {
-            ApprovalCheckData result = (ApprovalCheckData) response.body();
+            ApprovalCheckData result = response.body();
             if (result != null) {
                 // The body is stored whatever the status, but the view is refreshed only for
                 // status 200.

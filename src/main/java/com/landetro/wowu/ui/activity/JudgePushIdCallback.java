@@ -24,7 +24,7 @@ class JudgePushIdCallback implements Callback<BaseData> {
     public void onResponse(Call<BaseData> call, Response<BaseData> response) {
         DebugMsg.d("aram", "requestPushId onResponse");
         if (response != null && response.isSuccessful()) {
-            BaseData result = (BaseData) response.body();
+            BaseData result = response.body();
             if (result != null) {
                 // Every outcome, including 200, 401 and failures, ends with only a log line.
                 switch (result.status) {

@@ -237,11 +237,11 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
                         // the same names, "image" and "bottom", for the views to pair up.
                         if (Build.VERSION.SDK_INT >= 21) {
 
-                            View imageLayout = (View) v.findViewById(R.id.activity_like_me_item_image);
+                            View imageLayout = v.findViewById(R.id.activity_like_me_item_image);
                             imageLayout.setTransitionName("image");
                             Pair<View, String> imagePair = Pair.create(imageLayout, imageLayout.getTransitionName());
 
-                            View bottomLayout = (View) v.findViewById(R.id.activity_like_me_item_bottom);
+                            View bottomLayout = v.findViewById(R.id.activity_like_me_item_bottom);
                             bottomLayout.setTransitionName("bottom");
                             Pair<View, String> bottomPair = Pair.create(bottomLayout, bottomLayout.getTransitionName());
                             startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, imagePair, bottomPair).toBundle());

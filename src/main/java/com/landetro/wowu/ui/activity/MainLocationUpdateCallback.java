@@ -25,7 +25,7 @@ class MainLocationUpdateCallback implements Callback<BaseData> {
     public void onResponse(Call<BaseData> call, Response<BaseData> response) {
         DebugMsg.d("aram", "requestUpdateLocation onResponse");
         if (response != null && response.isSuccessful()) {
-            BaseData result = (BaseData) response.body();
+            BaseData result = response.body();
             if (result != null) {
                 switch (result.status) {
                     case 200:

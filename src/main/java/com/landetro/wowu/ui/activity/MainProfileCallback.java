@@ -30,7 +30,7 @@ class MainProfileCallback implements Callback<GetMyProfileData> {
     public void onResponse(Call<GetMyProfileData> call, Response<GetMyProfileData> response) {
         DebugMsg.d("aram", "getProfile() onResponse");
         if (response != null && response.isSuccessful()) {
-            GetMyProfileData result = (GetMyProfileData) response.body();
+            GetMyProfileData result = response.body();
             if (result != null) {
                 int status = result.status;
                 switch (status) {

@@ -242,7 +242,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
                     if (tag != null) {
                         // The toggle's tag is its row position as an Integer. A toggle without a
                         // tag is ignored.
-                        HashMap<Integer, Boolean> dataMap = ((CustomDialogListAdapter) listAdapter).getToggleButtonState();
+                        HashMap<Integer, Boolean> dataMap = listAdapter.getToggleButtonState();
                         Integer position = (Integer) tag;
                         // Item 0 excludes the others. Turning item 0 on first clears every
                         // selection, and turning another item on first turns item 0 off.
@@ -252,17 +252,17 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
                         // missing one fails when unboxed.
                         if (!dataMap.get(position)) {
                             if (position == 0) {
-                                ((CustomDialogListAdapter) listAdapter).setAllClearSelectData();
+                                listAdapter.setAllClearSelectData();
                             } else {
                                 if (position != 0) {
-                                    if (((CustomDialogListAdapter) listAdapter).getToggleButtonState().get(0)) {
-                                        ((CustomDialogListAdapter) listAdapter).setToggleButtonState(0);
+                                    if (listAdapter.getToggleButtonState().get(0)) {
+                                        listAdapter.setToggleButtonState(0);
                                     }
                                 }
                             }
                         }
-                        ((CustomDialogListAdapter) listAdapter).setToggleButtonState(position);
-                        ((CustomDialogListAdapter) listAdapter).notifyDataSetChanged();
+                        listAdapter.setToggleButtonState(position);
+                        listAdapter.notifyDataSetChanged();
                     }
                 } else if (v.getId() == R.id.include_custom_dialog_blocking_button) {
                     btnListener.onDialogBtnClick(this, BTN_TYPE_RIGHT, confirmed, -1, null);
@@ -305,7 +305,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
                     ArrayList<String> selectedItems = null;
 
                     if (dialogType == VIEW_TYPE_LIST_CHECK) {
-                        HashMap<Integer, Boolean> dataMap = ((CustomDialogListAdapter) listAdapter).getToggleButtonState();
+                        HashMap<Integer, Boolean> dataMap = listAdapter.getToggleButtonState();
 
                         // Rows are read by index from 0 to size-1, so the state map keys must run
                         // contiguously from 0. Checked rows go out as index strings: rows 0 and 2

@@ -156,7 +156,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int selectNumber, boolean state, int selectIndex, ArrayList<String> stringArrayList) {
         // This is the tag given to showTextPopup.
-        String tag = (String) dialog.getTag();
+        String tag = dialog.getTag();
 
         if (TextUtils.equals(tag, "select_list")) {
 

@@ -145,7 +145,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int selectNumber, boolean state, int selectIndex, ArrayList<String> stringArrayList) {
         // Matches the tag passed to showTextPopup.
-        String tag = (String) dialog.getTag();
+        String tag = dialog.getTag();
 
         if (TextUtils.equals(tag, "select_list")) {
 
