@@ -70,7 +70,7 @@ public class LoginJobsTest {
         phone.waitUntil(() -> phone.current() instanceof MainActivity);
         Db.Member seoyeon = phone.server.db.byId("seoyeon@mail.test");
         assertEquals(35.1796, seoyeon.lat, 0);
-        assertEquals(seoyeon.seq, (int) phone.server.db.byToken(DatabaseManager.getSingleton(phone.app).getAccessToken()).seq);
+        assertEquals(seoyeon.seq, phone.server.db.byToken(DatabaseManager.getSingleton(phone.app).getAccessToken()).seq);
     }
 
     @Test
