@@ -442,7 +442,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         this.adapter = new YourStyleListAdapter(this, this, this.gender);
         // The bottom bar starts hidden; updateActionButtons decides once the profile loads.
         this.applyButtonLayout();
-        this.enableLayoutTransition((ViewGroup) this.mBigWowLayout, 1000L);
+        this.enableLayoutTransition(this.mBigWowLayout, 1000L);
         ProgressDialogUtility.showProgressDialog(this, this, "");
         this.requestUserProfile(this.userSeq, -1);
     }
@@ -478,7 +478,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             // On an auth error all local state is wiped before restarting at IntroActivity. A
             // failed file delete is only logged and does not stop the rest.
-            this.databaseManager.requestDataBase(201, (Bundle) null);
+            this.databaseManager.requestDataBase(201, null);
 
             try {
                 FileUtils.deleteFileAll();
@@ -729,7 +729,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             this.mIdealDateLayout.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < wantToDoLabels.size(); ++i) {
-                View keywordView = this.getLayoutInflater().inflate(R.layout.keyword_interest_text_layout, (ViewGroup) null);
+                View keywordView = this.getLayoutInflater().inflate(R.layout.keyword_interest_text_layout, null);
                 ((LinearLayout) keywordView.findViewById(R.id.keyword_interest_text_view_layout)).setBackgroundResource(this.backgroundResId);
                 ((TextView) keywordView.findViewById(R.id.keyword_interest_text_view)).setText(wantToDoLabels.get(i));
                 if (this.userProfile.body.commonIdealDateList != null && this.userProfile.body.commonIdealDateList.size() > 0) {
@@ -757,7 +757,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         ArrayList<String> interestLabels = this.getInterestLabels();
 
         for (int i = 0; i < interestLabels.size(); ++i) {
-            View keywordView = this.getLayoutInflater().inflate(R.layout.keyword_interest_text_layout, (ViewGroup) null);
+            View keywordView = this.getLayoutInflater().inflate(R.layout.keyword_interest_text_layout, null);
             ((LinearLayout) keywordView.findViewById(R.id.keyword_interest_text_view_layout)).setBackgroundResource(this.backgroundResId);
             ((TextView) keywordView.findViewById(R.id.keyword_interest_text_view)).setText(interestLabels.get(i));
 
@@ -1081,7 +1081,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         this.mInfoKeywordLayout.removeAllViews();
 
         for (int i = 0; i < textList.size(); ++i) {
-            View keywordView = this.getLayoutInflater().inflate(R.layout.keyword_detail_info_text_layout, (ViewGroup) null);
+            View keywordView = this.getLayoutInflater().inflate(R.layout.keyword_detail_info_text_layout, null);
             ((LinearLayout) keywordView.findViewById(R.id.keyword_detail_info_layout)).setBackgroundResource(this.backgroundResId);
             ImageView iconView = (ImageView) keywordView.findViewById(R.id.keyword_detail_info_image);
             TextView textView = (TextView) keywordView.findViewById(R.id.keyword_detail_info_text_view);

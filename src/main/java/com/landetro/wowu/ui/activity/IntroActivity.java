@@ -142,9 +142,9 @@ implements ICustomDialogBtnListener {
         // User state "10" opens MainActivity. Otherwise joinStep "main" or "sub" opens photo
         // input, and states "01", "60" or "61" open JudgeActivity. Any other state shows the login
         // and join buttons.
-        if (!TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"10")) {
-            if (!TextUtils.equals((CharSequence)introData.body.joinStep, (CharSequence)"main") && !TextUtils.equals((CharSequence)introData.body.joinStep, (CharSequence)"sub")) {
-                if (!TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"01") && !TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"60") && !TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"61")) {
+        if (!TextUtils.equals(databaseManager.getUserState(), "10")) {
+            if (!TextUtils.equals(introData.body.joinStep, "main") && !TextUtils.equals(introData.body.joinStep, "sub")) {
+                if (!TextUtils.equals(databaseManager.getUserState(), "01") && !TextUtils.equals(databaseManager.getUserState(), "60") && !TextUtils.equals(databaseManager.getUserState(), "61")) {
                     this.mButtonLayout.setVisibility(View.VISIBLE);
                     // This screen stays open so the user can choose to log in or create an
                     // account.
