@@ -238,11 +238,6 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         // Pairs with the registerReceiver call in onCreate.
         getContext().unregisterReceiver(updateReceiver);

@@ -333,11 +333,6 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-	}
-
-	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		getContext().unregisterReceiver(updateReceiver);

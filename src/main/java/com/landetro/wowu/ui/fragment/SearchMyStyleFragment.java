@@ -300,12 +300,6 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onDestroyView()
-	{
-		super.onDestroyView();
-	}
-
-	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();

@@ -491,11 +491,6 @@ public class SearchSearchFragment extends Fragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         getContext().unregisterReceiver(receiver);
         super.onDestroy();
