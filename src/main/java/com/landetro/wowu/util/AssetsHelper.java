@@ -48,8 +48,7 @@ public class AssetsHelper
 		try
 		{
 			in = openAsset(context, filename);
-			T form = new Persister().read(clazz, in);
-			return form;
+			return new Persister().read(clazz, in);
 		}
 		catch (Exception e)
 		{

@@ -561,8 +561,7 @@ public class ImageUtil {
 		int iScaledHeight = (int)(iSourceHeight * scale);
 		
 		Bitmap scaledAdjustBitmap = Bitmap.createScaledBitmap(src, iToWith, iScaledHeight, true);
-		Bitmap cuttedAdjustBitmap = Bitmap.createBitmap(scaledAdjustBitmap, iCuttingX, iCuttingY, iToWidth, iToHeight);
-		return cuttedAdjustBitmap;
+		return Bitmap.createBitmap(scaledAdjustBitmap, iCuttingX, iCuttingY, iToWidth, iToHeight);
 	}
 	
 	/**

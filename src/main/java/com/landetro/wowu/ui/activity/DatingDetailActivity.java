@@ -275,8 +275,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 return table[i][1];
             }
         }
-        result = "";
-        return result;
+        return "";
     }
 
     /**

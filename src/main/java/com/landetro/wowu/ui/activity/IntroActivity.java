@@ -80,8 +80,7 @@ implements ICustomDialogBtnListener {
      */
     private String getVersionName() {
         try {
-            String versionName = this.getPackageManager().getPackageInfo(WowUApplication.getContext().getPackageName(), 0).versionName;
-            return versionName;
+            return this.getPackageManager().getPackageInfo(WowUApplication.getContext().getPackageName(), 0).versionName;
         }
         catch (PackageManager.NameNotFoundException nameNotFoundException) {
             nameNotFoundException.printStackTrace();
