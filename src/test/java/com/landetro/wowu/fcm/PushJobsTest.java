@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.Db;
 
-/** Push messages (A13): notifications, the broadcast, a tap through the intro, the token. */
+/** Push messages: notifications, the broadcast, a tap through the intro, the token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

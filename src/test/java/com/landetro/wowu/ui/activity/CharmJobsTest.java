@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Db;
 
-/** Charm ratings, my charm grade and re-evaluation (C10, C14, C15). */
+/** Charm ratings, my charm grade and re-evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class CharmJobsTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.Db;
 
-/** Jobs C7 to C9: chatting with a match (ChatFragment), leaving, reporting and rating (ChatActivity), notices (NotiFragment). */
+/** Chatting with a match (ChatFragment), leaving, reporting and rating (ChatActivity), notices (NotiFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private static final String MINJUN = "minjun@mail.test", JIWOO = "jiwoo@mail.test", SEOYEON = "seoyeon@mail.test";

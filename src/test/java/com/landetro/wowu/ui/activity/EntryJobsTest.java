@@ -24,7 +24,7 @@ import java.util.Scanner;
 
 import server.Db;
 
-/** Terms, approval, permissions and the app introduction (A9-A12). */
+/** Terms, approval, permissions and the app introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
 

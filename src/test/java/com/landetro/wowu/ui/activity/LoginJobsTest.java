@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Db;
 
-/** Log in with e-mail or Facebook, and password recovery (A2-A4), from the intro's login button. */
+/** Log in with e-mail or Facebook, and password recovery, from the intro's login button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import server.Db;
 
-/** The main screen: its tabs, the daily attendance reward, offers, date interests, pushes and the notice bar (B1-B4). */
+/** The main screen: its tabs, the daily attendance reward, offers, date interests, pushes and the notice bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Db;
 import uk.co.senab.photoview.PhotoView;
 
-/** A member's detail, a flower with a message, look-alike profiles and full-screen photos (B10, B11, D7, C16). */
+/** A member's detail, a flower with a message, look-alike profiles and full-screen photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberDetailJobsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Db;
 
-/** My profile tab, the preview and editing my profile (C11-C13). */
+/** My profile tab, the preview and editing my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobsTest {
 

@@ -26,7 +26,7 @@ import java.util.Date;
 
 import server.Db;
 
-/** D8-D17: settings and what it opens, log out, leave, report and the event winner's number. */
+/** Settings and what it opens, log out, leave, report and the event winner's number. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

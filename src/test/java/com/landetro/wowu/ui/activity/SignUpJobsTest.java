@@ -28,7 +28,7 @@ import java.util.Calendar;
 import server.Db;
 
 /**
- * Sign-up (A5-A8): the chat-style join, the profile, the photos with the selfie, the ideal-type
+ * Sign-up: the chat-style join, the profile, the photos with the selfie, the ideal-type
  * photo, and photos added later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Db;
 
-/** D1-D6: the store, the special and discount offers, premium info and the free-clover popup. */
+/** The store, the special and discount offers, premium info and the free-clover popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
     private static final long HOUR = 60 * 60 * 1000L;
@@ -155,7 +155,7 @@ public class StoreJobsTest {
         assertTrue(phone.current() instanceof MainActivity);
     }
 
-    /** PremiumInfo's hosts (likes, visitors, chat) are other jobs; it is started over Main as they do. */
+    /** PremiumInfo's hosts (likes, visitors, chat) are tested elsewhere; it is started over Main as they do. */
     @Test
     public void premiumInfoOpensThePremiumStoreWhichClosesOnPurchase() {
         Db.Member minjun = member("minjun");

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The chat cache (A14) as the chat screen uses it: server messages and own ones kept per room, read back by the message list. */
+/** The chat cache as the chat screen uses it: server messages and own ones kept per room, read back by the message list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCacheJobsTest {
 

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import server.Db;
 
-/** Who likes me, the dating deck, discover and the search filters (B13-B16), joined through MainActivity's page extra. */
+/** Who likes me, the dating deck, discover and the search filters, joined through MainActivity's page extra. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs C3 to C6: sent and received favors with their tabs (LikeHistoryFragment), matches and chat rooms (ProgressFragment). */
+/** Sent and received favors with their tabs (LikeHistoryFragment), matches and chat rooms (ProgressFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class LikesAndMatchesJobsTest {
     private static final String MINJUN = "minjun@mail.test", JIWOO = "jiwoo@mail.test", SEOYEON = "seoyeon@mail.test", HAEUN = "haeun@mail.test";

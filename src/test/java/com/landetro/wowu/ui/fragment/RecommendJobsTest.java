@@ -31,7 +31,7 @@ import java.util.function.Consumer;
 
 import server.Db;
 
-/** The recommend tab: today's and past picks, bought picks, the received likes to swipe, flowers and matches (B5-B9, B12). */
+/** The recommend tab: today's and past picks, bought picks, the received likes to swipe, flowers and matches. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Db;
 
-/** Jobs C1 and C2: the relation cards and the look-alike search (RelationFragment). */
+/** The relation cards and the look-alike search (RelationFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class RelationJobsTest {
 
