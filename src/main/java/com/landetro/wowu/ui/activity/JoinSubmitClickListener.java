@@ -9,32 +9,32 @@ import com.landetro.wowu.util.TimeUtility;
 import java.util.Locale;
 
 /**
- * Reads the three inputs in the constructor's order: email, name, then password.
+ * Reads the three inputs in the constructor's order: email, password, then the password typed again.
  */
 class JoinSubmitClickListener implements View.OnClickListener {
 
-    final EditText firstInput;
-    final EditText secondInput;
-    final EditText thirdInput;
+    final EditText emailInput;
+    final EditText passwordInput;
+    final EditText passwordAgainInput;
     final JoinActivity activity;
 
-    JoinSubmitClickListener(JoinActivity activity, EditText firstInput, EditText secondInput, EditText thirdInput) {
+    JoinSubmitClickListener(JoinActivity activity, EditText emailInput, EditText passwordInput, EditText passwordAgainInput) {
         this.activity = activity;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.passwordAgainInput = passwordAgainInput;
     }
 
     @Override
     public void onClick(View v) {
-        String email = firstInput.getText().toString();
-        String name = secondInput.getText().toString();
-        String pw = thirdInput.getText().toString();
+        String email = emailInput.getText().toString();
+        String password = passwordInput.getText().toString();
+        String passwordAgain = passwordAgainInput.getText().toString();
 
         // Nothing is sent and the dialog stays open unless validation passes.
-        if (activity.validateSignUpInput(email, name, pw)) {
+        if (activity.validateSignUpInput(email, password, passwordAgain)) {
             // Timezone and language are taken from the device at the moment of the click.
-            JoinElement element = new JoinElement(10, email, name, "", TimeUtility.getGMT(), Locale.getDefault().getLanguage());
+            JoinElement element = new JoinElement(10, email, password, "", TimeUtility.getGMT(), Locale.getDefault().getLanguage());
             activity.sendJoinRequest(element);
             // Dismiss only after the request is queued, so a failed validation keeps the typed
             // text.
