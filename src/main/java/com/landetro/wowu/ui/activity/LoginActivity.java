@@ -78,27 +78,27 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
      * password must be 8 to 64 characters inclusive: 7 and 65 fail, while 8 and 64 pass. A valid
      * length still fails if checkContainSpecialCharacters matches.
      */
-    private boolean validateInput(Editable editable, Editable editable2) {
-        String string = null;
-        if (TextUtils.isEmpty(editable) && TextUtils.isEmpty(editable2)) {
-            string = getString(R.string.str_not_input_id_and_password_noti);
-        } else if (TextUtils.isEmpty(editable)) {
-            string = getString(R.string.str_not_input_id_noti);
-        } else if (!Utility.emailPatternCheck(editable.toString())) {
-            string = getString(R.string.str_not_email_type_noti);
-        } else if (TextUtils.isEmpty(editable2)) {
-            string = getString(R.string.str_not_input_password_noti);
-        } else if (editable2.length() >= 8 && editable2.length() <= 64) {
-            if (Utility.checkContainSpecialCharacters(editable2.toString())) {
-                string = getResources().getString(R.string.str_do_not_contain_comma);
+    private boolean validateInput(Editable email, Editable password) {
+        String message = null;
+        if (TextUtils.isEmpty(email) && TextUtils.isEmpty(password)) {
+            message = getString(R.string.str_not_input_id_and_password_noti);
+        } else if (TextUtils.isEmpty(email)) {
+            message = getString(R.string.str_not_input_id_noti);
+        } else if (!Utility.emailPatternCheck(email.toString())) {
+            message = getString(R.string.str_not_email_type_noti);
+        } else if (TextUtils.isEmpty(password)) {
+            message = getString(R.string.str_not_input_password_noti);
+        } else if (password.length() >= 8 && password.length() <= 64) {
+            if (Utility.checkContainSpecialCharacters(password.toString())) {
+                message = getResources().getString(R.string.str_do_not_contain_comma);
             } else {
                 return true;
             }
         } else {
-            string = getString(R.string.str_not_length_password_noti);
+            message = getString(R.string.str_not_length_password_noti);
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Utility.showToast(this, string, 0);
+        Utility.showToast(this, message, 0);
         return false;
     }
 
@@ -116,10 +116,10 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
     @OnClick({R.id.activity_login_find_password, R.id.activity_facebook_login_button, R.id.activity_login_button})
     public void OnClick(View view) {
         if (view.getId() == R.id.activity_login_button) {
-            Editable text = this.mEmailEdit.getText();
-            Editable text2 = this.mPasswordEdit.getText();
-            if (validateInput(text, text2)) {
-                requestLogin(new LoginElement(this.loginType, text.toString(), text2.toString(), ""));
+            Editable email = this.mEmailEdit.getText();
+            Editable password = this.mPasswordEdit.getText();
+            if (validateInput(email, password)) {
+                requestLogin(new LoginElement(this.loginType, email.toString(), password.toString(), ""));
             }
         } else if (view.getId() == R.id.activity_facebook_login_button) {
             loginWithFacebook();
@@ -131,11 +131,11 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only Facebook request codes are handled. callbackManager is set in loginWithFacebook,
         // which starts the flow that returns those codes, or here if this instance was recreated.
-        if (FacebookSdk.isFacebookRequestCode(i)) {
+        if (FacebookSdk.isFacebookRequestCode(requestCode)) {
             if (this.callbackManager == null) {
                 this.callbackManager = CallbackManager.Factory.create();
                 LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookLoginCallback(this));
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
             // The progress dialog covers the Facebook callback. This activity is its cancel
             // listener.
             ProgressDialogUtility.showProgressDialog(this, this, "");
-            this.callbackManager.onActivityResult(i, i2, intent);
+            this.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

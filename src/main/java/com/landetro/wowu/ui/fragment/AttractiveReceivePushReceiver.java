@@ -14,10 +14,10 @@ class AttractiveReceivePushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String str = intent.getAction();
+        String action = intent.getAction();
         // Reloads the received-charm list only while attached, and only for push type "1801".
         // TextUtils.equals also accepts a null action.
-        if (this.fragment.isAdded() && TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), "1801")) {
+        if (this.fragment.isAdded() && TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), "1801")) {
             this.fragment.loadReceiveList();
         }
     }

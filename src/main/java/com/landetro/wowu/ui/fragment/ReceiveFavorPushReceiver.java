@@ -14,10 +14,10 @@ class ReceiveFavorPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String str = intent.getAction();
+        String action = intent.getAction();
         // Reloads the list only while the fragment is attached, and only for push broadcasts whose
         // type extra is "2302".
-        if (this.fragment.isAdded() && str.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), "2302")) {
+        if (this.fragment.isAdded() && action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), "2302")) {
             this.fragment.loadReceiveFavorList();
         }
     }

@@ -24,19 +24,19 @@ class RelationCountdownTimer extends CountDownTimer {
    * Shows the remaining time as HH:MM:SS, truncated to whole seconds. Example: 3725400 ms gives
    * 3725 s, shown as "01:02:05". Hours are not capped, so 100 hours prints "100".
    */
-  public void onTick(long l) {
-    l = (int) (l / 1000L);
-    Long long1 = Long.valueOf(l / 3600);
-    Long long2 = Long.valueOf(l%3600/60);
-    Long long3 = Long.valueOf(l%60);
+  public void onTick(long remaining) {
+    remaining = (int) (remaining / 1000L);
+    Long hours = Long.valueOf(remaining / 3600);
+    Long minutes = Long.valueOf(remaining%3600/60);
+    Long seconds = Long.valueOf(remaining%60);
     DecimalFormat decimalformat = new DecimalFormat("00");
-    String s = (new StringBuilder()).append(decimalformat.format(long1)).append(":").append(decimalformat.format(long2)).append(":").append(decimalformat.format(long3)).toString();
+    String s = (new StringBuilder()).append(decimalformat.format(hours)).append(":").append(decimalformat.format(minutes)).append(":").append(decimalformat.format(seconds)).toString();
     TextView textview = fragment.mTimeTextView;
     textview.setText(s);
   }
 
-  RelationCountdownTimer(RelationFragment relationfragment, long arg2, long arg3) {
-    super(arg2, arg3);
+  RelationCountdownTimer(RelationFragment relationfragment, long millisInFuture, long countDownInterval) {
+    super(millisInFuture, countDownInterval);
     fragment = relationfragment;
   }
 

@@ -18,19 +18,19 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String str = intent.getAction();
+        String action = intent.getAction();
         if (this.fragment.isAdded()) {
-            String stringExtra;
-            if (TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
-                stringExtra = intent.getStringExtra("type");
+            String type;
+            if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+                type = intent.getStringExtra("type");
                 // Push type "1301" re-requests the newest member data.
-                if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "1301")) {
+                if (this.fragment.isAdded() && TextUtils.equals(type, "1301")) {
                     this.fragment.requestNewMemberData();
                 }
-            } else if (!TextUtils.equals(str, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
-                if (TextUtils.equals(str, "com.landetro.wowu.ACTION_UPDATE")) {
-                    stringExtra = intent.getStringExtra("type");
-                    if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "wow")) {
+            } else if (!TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                if (TextUtils.equals(action, "com.landetro.wowu.ACTION_UPDATE")) {
+                    type = intent.getStringExtra("type");
+                    if (this.fragment.isAdded() && TextUtils.equals(type, "wow")) {
                         // The value extra carries the row position. The default of -1 means it was
                         // absent, and then nothing is marked.
                         int position = intent.getIntExtra("value", -1);
@@ -40,15 +40,15 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
-                stringExtra = intent.getStringExtra("type");
+                type = intent.getStringExtra("type");
                 if (this.fragment.isAdded()) {
                     // "premium" sets the cached user's grade to "20" in place, without a reload.
                     // "all" only sets pendingRefresh.
-                    if (TextUtils.equals(stringExtra, "premium")) {
+                    if (TextUtils.equals(type, "premium")) {
                         if (this.fragment.newMemberData != null) {
                             this.fragment.newMemberData.userGrade = "20";
                         }
-                    } else if (TextUtils.equals(stringExtra, "all")) {
+                    } else if (TextUtils.equals(type, "all")) {
                         this.fragment.pendingRefresh = true;
                     }
                 }
