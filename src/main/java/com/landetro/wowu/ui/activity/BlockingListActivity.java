@@ -90,13 +90,13 @@ public class BlockingListActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_blocking_list_item_unblocking:
-                Object obj = view.getTag();
-                if (obj == null) {
+                Object tag = view.getTag();
+                if (tag == null) {
                     break;
                 }
                 // The tag's string form must be a decimal int, or parseInt throws
                 // NumberFormatException.
-                int position = Integer.parseInt(obj.toString());
+                int position = Integer.parseInt(tag.toString());
                 if (blockList == null) {
                     break;
                 }

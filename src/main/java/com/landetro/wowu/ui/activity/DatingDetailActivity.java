@@ -362,8 +362,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle param1) {
-        super.onCreate(param1);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dating_detail);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy. Keep the two paired, since

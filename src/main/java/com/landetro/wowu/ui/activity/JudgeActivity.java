@@ -124,8 +124,8 @@ public class JudgeActivity extends BaseActivity {
     }
 
     private void sendPushId(String pushId) {
-        PushIdElement param = new PushIdElement(pushId);
-        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", param, new JudgePushIdCallback(this));
+        PushIdElement pushIdElement = new PushIdElement(pushId);
+        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new JudgePushIdCallback(this));
     }
 
     final void checkApproval() {

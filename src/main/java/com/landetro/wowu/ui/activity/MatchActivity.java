@@ -62,20 +62,20 @@ public class MatchActivity extends BaseActivity {
     private String photoUrl = "";
 
     private void setupImageTransitions() {
-        LayoutTransition layoutTransition = new LayoutTransition();
+        LayoutTransition leftTransition = new LayoutTransition();
         // 2 is LayoutTransition.APPEARING, so this slide runs only when a child appears in
         // mImageLayout.
-        layoutTransition.setAnimator(2, new SlideFromLeftAnimation(this, 800).getAnimator(this.mImageView_1));
+        leftTransition.setAnimator(2, new SlideFromLeftAnimation(this, 800).getAnimator(this.mImageView_1));
         // 800 ms matches the duration given to the slide animation.
-        layoutTransition.setDuration(800L);
+        leftTransition.setDuration(800L);
         // No start delay, so the slide begins as soon as the child appears.
-        layoutTransition.setStartDelay(2, 0L);
-        this.mImageLayout.setLayoutTransition(layoutTransition);
-        LayoutTransition layoutTransition2 = new LayoutTransition();
-        layoutTransition2.setAnimator(2, new SlideFromRightAnimation(this, 800).getAnimator(this.mImageView_2));
-        layoutTransition2.setDuration(800L);
-        layoutTransition2.setStartDelay(2, 0L);
-        this.mImageLayout_2.setLayoutTransition(layoutTransition2);
+        leftTransition.setStartDelay(2, 0L);
+        this.mImageLayout.setLayoutTransition(leftTransition);
+        LayoutTransition rightTransition = new LayoutTransition();
+        rightTransition.setAnimator(2, new SlideFromRightAnimation(this, 800).getAnimator(this.mImageView_2));
+        rightTransition.setDuration(800L);
+        rightTransition.setStartDelay(2, 0L);
+        this.mImageLayout_2.setLayoutTransition(rightTransition);
     }
 
     @OnClick({R.id.activity_match_chatting, R.id.activity_match_keep_choosing})

@@ -462,14 +462,14 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
             case R.id.activity_my_profile_image_2:
 
                 // A view with no tag has no photo behind it, so the click is ignored.
-                Object obj = v.getTag();
+                Object tag = v.getTag();
 
-                if(obj == null) {
+                if(tag == null) {
 
                     return;
                 }
 
-                moveViewPagerImage(Integer.parseInt(obj.toString()));
+                moveViewPagerImage(Integer.parseInt(tag.toString()));
                 break;
             case R.id.activity_my_profile_main_image:
 

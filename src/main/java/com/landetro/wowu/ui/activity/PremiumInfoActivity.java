@@ -72,22 +72,22 @@ public class PremiumInfoActivity extends BaseActivity {
 		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
 		registerReceiver(receiver, intentFilter);
 
-		String str1 = getString(R.string.premium_info_1);
+		String title = getString(R.string.premium_info_1);
 		// Highlights from the first all_free occurrence to the end of the string. For example,
 		// found at 12 in a 30-character string, the span is [12, 30).
-		int[][] idx1 = {{str1.indexOf(getString(R.string.all_free)), str1.length()}};
-		mTitleView.setText(highlightText(str1, idx1));
+		int[][] idx1 = {{title.indexOf(getString(R.string.all_free)), title.length()}};
+		mTitleView.setText(highlightText(title, idx1));
 
-		String str2 = getString(R.string.premium_info_2);
+		String subTitle = getString(R.string.premium_info_2);
 		// Two spans, one per phrase, each covering only the first occurrence. Both phrases must
 		// appear in premium_info_2.
 		int[][] idx2 = {
-				{str2.indexOf(getString(R.string.benefit)),
-						str2.indexOf(getString(R.string.benefit)) + getString(R.string.benefit).length()},
-				{str2.indexOf(getString(R.string.premium_members)),
-						str2.indexOf(getString(R.string.premium_members)) + getString(R.string.premium_members).length()}
+				{subTitle.indexOf(getString(R.string.benefit)),
+						subTitle.indexOf(getString(R.string.benefit)) + getString(R.string.benefit).length()},
+				{subTitle.indexOf(getString(R.string.premium_members)),
+						subTitle.indexOf(getString(R.string.premium_members)) + getString(R.string.premium_members).length()}
 		};
-		mSubTitleView.setText(highlightText(str2, idx2));
+		mSubTitleView.setText(highlightText(subTitle, idx2));
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long id) {
         Intent intent = null;
         // Positions are fixed and follow the order of R.array.setting_list. Reordering that array
         // means updating these branches. Any position above 6 starts nothing.

@@ -97,9 +97,9 @@ public class AppIntroduceViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches because instantiateItem returns the view as its key.
-        return view == obj;
+        return view == object;
     }
 
 

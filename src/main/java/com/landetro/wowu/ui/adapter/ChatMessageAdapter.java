@@ -110,8 +110,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.loadingPrevious = loadingPrevious;
     }
 
-    private boolean bothNonNull(RemoteMessage obj, RemoteMessage obj2) {
-        return (obj == null || obj2 == null) ? false : true;
+    private boolean bothNonNull(RemoteMessage first, RemoteMessage second) {
+        return (first == null || second == null) ? false : true;
     }
 
     private synchronized boolean isLoadingPrevious() {

@@ -57,8 +57,8 @@ public class SearchListViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object returned for a page is its own view, so identity comparison is enough.
-        return view == obj;
+        return view == object;
     }
 }

@@ -407,11 +407,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         if (view.getId() == R.id.frag_dating_item_layout) { // 상대정보 보기
             Intent intent = null;
 
-            Object obj = view.getTag();
+            Object tag = view.getTag();
 
-            if (obj != null) {
+            if (tag != null) {
                 // The view tag holds the card's adapter position as a string.
-                int index = Integer.parseInt(obj.toString());
+                int index = Integer.parseInt(tag.toString());
 
                 if (recommendListData != null) {
                     intent = new Intent(getContext(), DatingDetailActivity.class);
@@ -444,10 +444,10 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             }
 
         } else if (view.getId() == R.id.frag_dating_item_flower_button) { // 꽃보내기
-            Object obj = view.getTag();
+            Object tag = view.getTag();
 
-            if (obj != null) {
-                int index = Integer.parseInt(obj.toString());
+            if (tag != null) {
+                int index = Integer.parseInt(tag.toString());
 
                 // Without selfieYn "Y", no flower can be sent and the selfie popup opens instead.
                 if (!TextUtils.equals(databaseManager.getSelfieYn(), "Y")) {
@@ -466,10 +466,10 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
                 }
             }
         } else if (view.getId() == R.id.frag_dating_flower_image) { // 꽃 메시지 받기
-            Object obj = view.getTag();
+            Object tag = view.getTag();
 
-            if (obj != null) {
-                int index = Integer.parseInt(obj.toString());
+            if (tag != null) {
+                int index = Integer.parseInt(tag.toString());
 
                 databaseManager.setFlowerMessageTutorialView(true);
 

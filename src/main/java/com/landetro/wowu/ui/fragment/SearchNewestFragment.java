@@ -115,11 +115,11 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.frag_search_list_item_layout) {
-			Object obj = v.getTag();
-			if(obj != null){
+			Object tag = v.getTag();
+			if(tag != null){
 				// The item tag holds its list position as text. A tag that is not an integer
 				// throws NumberFormatException.
-				int position = Integer.parseInt(obj.toString());
+				int position = Integer.parseInt(tag.toString());
 
 				// 메시지 중지
 				handler.removeMessages(0);

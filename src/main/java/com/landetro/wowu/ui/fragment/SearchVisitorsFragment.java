@@ -187,12 +187,12 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
             case R.id.frag_search_list_visitors_item_layout :
                 // The item's tag carries its adapter position as text. A tap with no tag is
                 // ignored, and a non-numeric tag makes parseInt throw.
-                Object obj = v.getTag();
-                if (null == obj) {
+                Object tag = v.getTag();
+                if (null == tag) {
                     return;
                 }
 
-                int position = Integer.parseInt(obj.toString());
+                int position = Integer.parseInt(tag.toString());
                 // Cancels the message scheduled by an earlier tap before this tap decides what to
                 // do.
                 handler.removeMessages(MSG_CLOVER_CHARGE);
