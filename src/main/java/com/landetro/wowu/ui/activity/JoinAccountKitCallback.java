@@ -8,8 +8,8 @@ import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.PhoneNumber;
 
     /**
-     * Copies a verified phone number from the Account Kit account into JoinActivity's spareText
-     * fields.
+     * Copies a verified phone number from the Account Kit account into JoinActivity's
+     * phoneCountryCode and phoneNumber fields.
      */
     class JoinAccountKitCallback implements AccountKitCallback<Account> {
         final JoinActivity joinActivity;
@@ -20,13 +20,13 @@ import com.facebook.accountkit.PhoneNumber;
 
         @Override
         public void onSuccess(final Account account) {
-            // An account without a phone number leaves spareText and spareText2 unchanged.
+            // An account without a phone number leaves phoneCountryCode and phoneNumber unchanged.
             if (account.getPhoneNumber() != null) {
                 // Get Phone Number
                 PhoneNumber phoneNumber = account.getPhoneNumber();
-                // spareText gets the country code and spareText2 gets the number itself.
-                joinActivity.spareText = phoneNumber.getCountryCode();
-                joinActivity.spareText2 = phoneNumber.getPhoneNumber();
+                // phoneCountryCode gets the country code and phoneNumber the number itself.
+                joinActivity.phoneCountryCode = phoneNumber.getCountryCode();
+                joinActivity.phoneNumber = phoneNumber.getPhoneNumber();
             }
         }
 

@@ -182,8 +182,8 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     String gender = "";
     String accountKey = "";
     String accountEmail = "";
-    String spareText = "";
-    String spareText2 = "";
+    String phoneCountryCode = "";
+    String phoneNumber = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

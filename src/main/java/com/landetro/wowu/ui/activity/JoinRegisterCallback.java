@@ -51,11 +51,11 @@ class JoinRegisterCallback implements Callback<BaseData> {
                     element.setGender(activity.gender);
                     // Country and phone number are only set when non-empty; otherwise they stay
                     // unset on the element.
-                    if(!TextUtils.isEmpty(activity.spareText)) {
-                        element.setCountryNumber(activity.spareText);
+                    if(!TextUtils.isEmpty(activity.phoneCountryCode)) {
+                        element.setCountryNumber(activity.phoneCountryCode);
                     }
-                    if(!TextUtils.isEmpty(activity.spareText2)) {
-                        element.setPhoneNumber(activity.spareText2);
+                    if(!TextUtils.isEmpty(activity.phoneNumber)) {
+                        element.setPhoneNumber(activity.phoneNumber);
                     }
                     activity.requestUpdateProfile(element);
                     // The location update is only sent when a location was captured earlier.
