@@ -668,7 +668,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -934,7 +934,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	@Override
-	public void onConnectionSuspended(int i) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override

@@ -210,7 +210,7 @@ public class PermissionActivity extends FragmentActivity implements GoogleApiCli
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override

@@ -541,13 +541,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 startActivityForResult(intent, requestCodeCamera);
                 break;
             default:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType(MediaStore.Images.Media.CONTENT_TYPE);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                 if (Build.VERSION.SDK_INT > 23) {
-                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intent2, requestCodeGallery);
+                pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                startActivityForResult(pickIntent, requestCodeGallery);
                 break;
         }
     }
@@ -784,16 +784,16 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             String imgUrl = (String) view.getTag();
             ArrayList<String> imgArray = new ArrayList<>();
             imgArray.add(imgUrl);
-            Intent intent2 = new Intent(getActivity(), ViewPagerActivity.class);
-            intent2.putStringArrayListExtra("imgUrl", imgArray);
-            startActivity(intent2);
+            Intent pagerIntent = new Intent(getActivity(), ViewPagerActivity.class);
+            pagerIntent.putStringArrayListExtra("imgUrl", imgArray);
+            startActivity(pagerIntent);
         } else if (view.getId() == R.id.img_group_chat_other_message) {
             String imgUrl = (String) view.getTag();
             ArrayList<String> imgArray = new ArrayList<>();
             imgArray.add(imgUrl);
-            Intent intent2 = new Intent(getActivity(), ViewPagerActivity.class);
-            intent2.putStringArrayListExtra("imgUrl", imgArray);
-            startActivity(intent2);
+            Intent pagerIntent = new Intent(getActivity(), ViewPagerActivity.class);
+            pagerIntent.putStringArrayListExtra("imgUrl", imgArray);
+            startActivity(pagerIntent);
         } else if (view.getId() == R.id.text_group_chat_view_button ||
                 view.getId() == R.id.img_group_chat_other_view_button || view == messageInput) {
             showChatPopup();
