@@ -9,7 +9,7 @@ public class BlockAddElement {
     @SerializedName("targetUserSeq")
     int targetUserSeq;
 
-    public BlockAddElement(int seq) {
-        targetUserSeq = seq;
+    public BlockAddElement(int targetUserSeq) {
+        this.targetUserSeq = targetUserSeq;
     }
 }

@@ -9,7 +9,7 @@ public class BlockModifyElement {
     @SerializedName("targetUserSeq")
     int targetUserSeq;
 
-    public BlockModifyElement(int seq) {
-        targetUserSeq = seq;
+    public BlockModifyElement(int targetUserSeq) {
+        this.targetUserSeq = targetUserSeq;
     }
 }

@@ -13,14 +13,14 @@ public class BlockPhoneNumberElement {
     /**
      * phoneNumberList stays null until setPhoneNumberList is called.
      */
-    public BlockPhoneNumberElement(String res) {
-        activeYn = res;
+    public BlockPhoneNumberElement(String activeYn) {
+        this.activeYn = activeYn;
     }
 
     /**
      * Stores the caller's list itself, so later edits change the request.
      */
-    public void setPhoneNumberList(ArrayList<String> res) {
-        phoneNumberList = res;
+    public void setPhoneNumberList(ArrayList<String> phoneNumberList) {
+        this.phoneNumberList = phoneNumberList;
     }
 }

@@ -9,8 +9,8 @@ public class ChatDeleteElement {
     @SerializedName("roomId")
     int roomId;
 
-    public ChatDeleteElement(int id) {
-        roomId = id;
+    public ChatDeleteElement(int roomId) {
+        this.roomId = roomId;
     }
 
     public int getRoomId() {

@@ -17,15 +17,15 @@ public class ChatDetailElement {
         return index;
     }
 
-    public void setChatListSize(int size) {
-        chatListSize = size;
+    public void setChatListSize(int chatListSize) {
+        this.chatListSize = chatListSize;
     }
 
-    public void setIndex(int ea) {
-        index = ea;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public void setRoomId(int id) {
-        roomId = id;
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 }

@@ -9,7 +9,7 @@ public class ChatPayElement {
     @SerializedName("roomId")
     int roomId;
 
-    public ChatPayElement(int id) {
-        roomId = id;
+    public ChatPayElement(int roomId) {
+        this.roomId = roomId;
     }
 }

@@ -11,8 +11,8 @@ public class ChatScoreElement {
     @SerializedName("score")
     String score;
 
-    public ChatScoreElement(int seq, String res) {
-        userSeq = seq;
-        score = res;
+    public ChatScoreElement(int userSeq, String score) {
+        this.userSeq = userSeq;
+        this.score = score;
     }
 }

@@ -15,19 +15,19 @@ public class ChatSendElement {
     @SerializedName("messageType")
     String messageType;
 
-    public void setMessage(String res) {
-        message = res;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setMessageType(String res) {
-        messageType = res;
+    public void setMessageType(String messageType) {
+        this.messageType = messageType;
     }
 
-    public void setRoomId(int id) {
-        roomId = id;
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 
-    public void setUserSeq(int seq) {
-        userSeq = seq;
+    public void setUserSeq(int userSeq) {
+        this.userSeq = userSeq;
     }
 }

@@ -11,8 +11,8 @@ public class CheckGiveScoreYnElement {
     /**
      * User comes first, then room; both are ints, so swapped arguments still compile.
      */
-    public CheckGiveScoreYnElement(int user, int room) {
-        userSeq = user;
-        roomId = room;
+    public CheckGiveScoreYnElement(int userSeq, int roomId) {
+        this.userSeq = userSeq;
+        this.roomId = roomId;
     }
 }

@@ -9,7 +9,7 @@ public class CommonInterestElement {
     @SerializedName("userSeq")
     String userSeq;
 
-    public CommonInterestElement(String seq) {
-        userSeq = seq;
+    public CommonInterestElement(String userSeq) {
+        this.userSeq = userSeq;
     }
 }

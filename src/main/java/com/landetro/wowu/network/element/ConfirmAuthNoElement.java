@@ -11,9 +11,9 @@ public class ConfirmAuthNoElement {
     /**
      * The first argument is the id, the second the authNo; both are Strings.
      */
-    public ConfirmAuthNoElement(String res, String det) {
-        id = res;
-        authNo = det;
+    public ConfirmAuthNoElement(String id, String authNo) {
+        this.id = id;
+        this.authNo = authNo;
     }
 
     public String getId() {

@@ -13,15 +13,15 @@ public class DiscoverMyStyleElement {
     @SerializedName("userSeq")
     int userSeq;
 
-    public void setPhoto(String res) {
-        photo = res;
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 
-    public void setPhotoUrl(String res) {
-        photoUrl = res;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
-    public void setUserSeq(int seq) {
-        userSeq = seq;
+    public void setUserSeq(int userSeq) {
+        this.userSeq = userSeq;
     }
 }

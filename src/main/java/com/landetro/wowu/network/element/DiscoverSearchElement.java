@@ -13,7 +13,7 @@ public class DiscoverSearchElement {
         return autoExpantionYn;
     }
 
-    public void setAutoExpantionYn(String res) {
-        autoExpantionYn = res;
+    public void setAutoExpantionYn(String autoExpantionYn) {
+        this.autoExpantionYn = autoExpantionYn;
     }
 }

@@ -23,19 +23,17 @@ public class DiscoverSetFilterElement {
     public ArrayList<String> wantToDo;
 
     /**
-     * Arguments map in order: length to distance, minVal and maxVal to age, infValue and supValue
-     * to height, wave to race, conflict to religion, execute to wantToDo. Same types, so swapped
-     * arguments still compile.
+     * Arguments come in field order. Same types, so swapped arguments still compile.
      */
-    public DiscoverSetFilterElement(String length, String minVal, String maxVal, String infValue, String supValue,
-                                    ArrayList<String> wave, ArrayList<String> conflict, ArrayList<String> execute) {
-        distance = length;
-        minAge = minVal;
-        maxAge = maxVal;
-        minHeight = infValue;
-        maxHeight = supValue;
-        race = wave;
-        religion = conflict;
-        wantToDo = execute;
+    public DiscoverSetFilterElement(String distance, String minAge, String maxAge, String minHeight, String maxHeight,
+                                    ArrayList<String> race, ArrayList<String> religion, ArrayList<String> wantToDo) {
+        this.distance = distance;
+        this.minAge = minAge;
+        this.maxAge = maxAge;
+        this.minHeight = minHeight;
+        this.maxHeight = maxHeight;
+        this.race = race;
+        this.religion = religion;
+        this.wantToDo = wantToDo;
     }
 }

@@ -9,7 +9,7 @@ public class DiscoverVisitorsElement {
     @SerializedName("index")
     int index;
 
-    public DiscoverVisitorsElement(int res) {
-        index = res;
+    public DiscoverVisitorsElement(int index) {
+        this.index = index;
     }
 }

@@ -9,7 +9,7 @@ public class EventApplyElement {
     @SerializedName("phoneNumber")
     public String phoneNumber;
 
-    public EventApplyElement(String number) {
-        phoneNumber = number;
+    public EventApplyElement(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 }

@@ -13,12 +13,12 @@ public class GetUserProfileElement {
     /**
      * The int goes to selUserSeq; userSeq stays 0 until setUserSeq is called.
      */
-    public GetUserProfileElement(int res, String detail) {
-        selUserSeq = res;
-        location = detail;
+    public GetUserProfileElement(int selUserSeq, String location) {
+        this.selUserSeq = selUserSeq;
+        this.location = location;
     }
 
-    public void setUserSeq(int res) {
-        userSeq = res;
+    public void setUserSeq(int userSeq) {
+        this.userSeq = userSeq;
     }
 }

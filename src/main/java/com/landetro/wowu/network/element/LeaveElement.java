@@ -11,8 +11,8 @@ public class LeaveElement {
     /**
      * The first argument becomes reasonType, the second becomes reason.
      */
-    public LeaveElement(String res, String info) {
-        reasonType = res;
-        reason = info;
+    public LeaveElement(String reasonType, String reason) {
+        this.reasonType = reasonType;
+        this.reason = reason;
     }
 }

@@ -11,7 +11,7 @@ public class LikeMeRemoveElement {
     /**
      * Stores the caller's list by reference; later edits change what is sent.
      */
-    public LikeMeRemoveElement(ArrayList<Integer> seqList) {
-        targetUserSeqList = seqList;
+    public LikeMeRemoveElement(ArrayList<Integer> targetUserSeqList) {
+        this.targetUserSeqList = targetUserSeqList;
     }
 }

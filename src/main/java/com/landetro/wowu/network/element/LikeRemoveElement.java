@@ -9,7 +9,7 @@ public class LikeRemoveElement {
     @SerializedName("favoriteSeq")
     public int favoriteSeq;
 
-    public LikeRemoveElement(int seq) {
-        favoriteSeq = seq;
+    public LikeRemoveElement(int favoriteSeq) {
+        this.favoriteSeq = favoriteSeq;
     }
 }

@@ -36,23 +36,23 @@ public class MatchUpdateElement {
         return userSeq;
     }
 
-    public void setDateStatus(String res) {
-        dateStatus = res;
+    public void setDateStatus(String dateStatus) {
+        this.dateStatus = dateStatus;
     }
 
-    public void setLocation(String res) {
-        location = res;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public void setMessage(String res) {
-        message = res;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setSendItemLevel(String res) {
-        sendItemLevel = res;
+    public void setSendItemLevel(String sendItemLevel) {
+        this.sendItemLevel = sendItemLevel;
     }
 
-    public void setUserSeq(int res) {
-        userSeq = res;
+    public void setUserSeq(int userSeq) {
+        this.userSeq = userSeq;
     }
 }

@@ -11,9 +11,9 @@ public class PhotoElement {
     /**
      * The first argument is the index, the second the file String; getIndex returns the index.
      */
-    public PhotoElement(int res, String detail) {
-        index = res;
-        file = detail;
+    public PhotoElement(int index, String file) {
+        this.index = index;
+        this.file = file;
     }
 
     public int getIndex() {

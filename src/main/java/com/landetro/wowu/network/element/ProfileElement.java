@@ -37,59 +37,59 @@ public class ProfileElement {
     @SerializedName("constellation")
     String constellation;
 
-    public void setAppearance(String res) {
-        appearance = res;
+    public void setAppearance(String appearance) {
+        this.appearance = appearance;
     }
 
-    public void setBlood(String res) {
-        blood = res;
+    public void setBlood(String blood) {
+        this.blood = blood;
     }
 
-    public void setCareer(String res) {
-        career = res;
+    public void setCareer(String career) {
+        this.career = career;
     }
 
-    public void setChildren(String res) {
-        children = res;
+    public void setChildren(String children) {
+        this.children = children;
     }
 
-    public void setConstellation(String res) {
-        constellation = res;
+    public void setConstellation(String constellation) {
+        this.constellation = constellation;
     }
 
-    public void setDrinking(String res) {
-        drinking = res;
+    public void setDrinking(String drinking) {
+        this.drinking = drinking;
     }
 
-    public void setHeight(String res) {
-        height = res;
+    public void setHeight(String height) {
+        this.height = height;
     }
 
-    public void setJob(String res) {
-        job = res;
+    public void setJob(String job) {
+        this.job = job;
     }
 
-    public void setLook(String res) {
-        look = res;
+    public void setLook(String look) {
+        this.look = look;
     }
 
-    public void setPet(String res) {
-        pet = res;
+    public void setPet(String pet) {
+        this.pet = pet;
     }
 
-    public void setRace(String res) {
-        race = res;
+    public void setRace(String race) {
+        this.race = race;
     }
 
-    public void setReligion(String res) {
-        religion = res;
+    public void setReligion(String religion) {
+        this.religion = religion;
     }
 
-    public void setSchool(String res) {
-        school = res;
+    public void setSchool(String school) {
+        this.school = school;
     }
 
-    public void setSmoking(String res) {
-        smoking = res;
+    public void setSmoking(String smoking) {
+        this.smoking = smoking;
     }
 }

@@ -9,7 +9,7 @@ public class ProgressCheckElement {
     /**
      * type is the only field; passing null leaves it null.
      */
-    public ProgressCheckElement(String res) {
-        type = res;
+    public ProgressCheckElement(String type) {
+        this.type = type;
     }
 }

@@ -9,8 +9,8 @@ public class ProgressListElement {
     @SerializedName("type")
     String type;
 
-    public ProgressListElement(String res) {
-        type = res;
+    public ProgressListElement(String type) {
+        this.type = type;
     }
 
     public String getType() {

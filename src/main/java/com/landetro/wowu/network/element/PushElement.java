@@ -9,7 +9,7 @@ public class PushElement {
     @SerializedName("targetUserSeq")
     public int targetUserSeq;
 
-    public PushElement(int seq) {
-        targetUserSeq = seq;
+    public PushElement(int targetUserSeq) {
+        this.targetUserSeq = targetUserSeq;
     }
 }

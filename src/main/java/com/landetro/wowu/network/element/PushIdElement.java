@@ -9,7 +9,7 @@ public class PushIdElement {
     /**
      * The String is stored unchanged and sent under the key pushId.
      */
-    public PushIdElement(String detail) {
-        pushId = detail;
+    public PushIdElement(String pushId) {
+        this.pushId = pushId;
     }
 }

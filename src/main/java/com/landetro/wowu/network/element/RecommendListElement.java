@@ -11,8 +11,8 @@ public class RecommendListElement {
     /**
      * The first argument becomes resetYn, the second resFields; both are plain Strings.
      */
-    public RecommendListElement(String detail, String res) {
-        resetYn = detail;
-        resFields = res;
+    public RecommendListElement(String resetYn, String resFields) {
+        this.resetYn = resetYn;
+        this.resFields = resFields;
     }
 }

@@ -9,7 +9,7 @@ public class RecommendMoreElement {
     @SerializedName("recommendType")
     public String recommendType;
 
-    public RecommendMoreElement(String res) {
-        recommendType = res;
+    public RecommendMoreElement(String recommendType) {
+        this.recommendType = recommendType;
     }
 }

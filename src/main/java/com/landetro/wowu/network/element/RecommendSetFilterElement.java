@@ -26,26 +26,24 @@ public class RecommendSetFilterElement {
     public ArrayList<String> wantToDo;
 
     /**
-     * Same argument order as DiscoverSetFilterElement: length to distance, minVal and maxVal to
-     * age, infValue and supValue to height, wave to race, conflict to religion, execute to
-     * wantToDo.
+     * Same argument order as DiscoverSetFilterElement.
      */
-    public RecommendSetFilterElement(String length, String minVal, String maxVal, String infValue, String supValue,
-                                     ArrayList<String> wave, ArrayList<String> conflict, ArrayList<String> execute) {
-        distance = length;
-        minAge = minVal;
-        maxAge = maxVal;
-        minHeight = infValue;
-        maxHeight = supValue;
-        race = wave;
-        religion = conflict;
-        wantToDo = execute;
+    public RecommendSetFilterElement(String distance, String minAge, String maxAge, String minHeight, String maxHeight,
+                                     ArrayList<String> race, ArrayList<String> religion, ArrayList<String> wantToDo) {
+        this.distance = distance;
+        this.minAge = minAge;
+        this.maxAge = maxAge;
+        this.minHeight = minHeight;
+        this.maxHeight = maxHeight;
+        this.race = race;
+        this.religion = religion;
+        this.wantToDo = wantToDo;
     }
 
     /**
      * photo is not a constructor argument; it stays null until setPhoto runs.
      */
-    public void setPhoto(String res) {
-        photo = res;
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 }

@@ -9,8 +9,8 @@ public class RecommendTodayElement {
     /**
      * requestType is set at construction; getRequestType reads it back.
      */
-    public RecommendTodayElement(String res) {
-        requestType = res;
+    public RecommendTodayElement(String requestType) {
+        this.requestType = requestType;
     }
 
     public String getRequestType() {

@@ -9,7 +9,7 @@ public class RemoveHistoryElement {
     /**
      * Sends userSeq only; as an int it is always present in the JSON.
      */
-    public RemoveHistoryElement(int seq) {
-        userSeq = seq;
+    public RemoveHistoryElement(int userSeq) {
+        this.userSeq = userSeq;
     }
 }

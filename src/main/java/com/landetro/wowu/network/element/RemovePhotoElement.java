@@ -7,9 +7,9 @@ public class RemovePhotoElement {
     int index;
 
     /**
-     * The argument named seq is stored and sent as index.
+     * The photo's index is stored and sent as index.
      */
-    public RemovePhotoElement(int seq) {
-        index = seq;
+    public RemovePhotoElement(int index) {
+        this.index = index;
     }
 }

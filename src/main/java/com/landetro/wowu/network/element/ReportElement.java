@@ -13,12 +13,11 @@ public class ReportElement {
     public String reportReason;
 
     /**
-     * seq becomes reportUserSeq, the list becomes reportType and code becomes reportReason; the
-     * list is stored by reference.
+     * The reportType list is stored by reference.
      */
-    public ReportElement(int seq, ArrayList<String> res, String code) {
-        reportUserSeq = seq;
-        reportType = res;
-        reportReason = code;
+    public ReportElement(int reportUserSeq, ArrayList<String> reportType, String reportReason) {
+        this.reportUserSeq = reportUserSeq;
+        this.reportType = reportType;
+        this.reportReason = reportReason;
     }
 }

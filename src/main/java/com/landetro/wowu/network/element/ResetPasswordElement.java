@@ -11,8 +11,8 @@ public class ResetPasswordElement {
     /**
      * The first argument is the id, the second the password; both are sent as passed.
      */
-    public ResetPasswordElement(String res, String code) {
-        id = res;
-        password = code;
+    public ResetPasswordElement(String id, String password) {
+        this.id = id;
+        this.password = password;
     }
 }

@@ -19,21 +19,21 @@ public class ResidenceElement {
     /**
      * Argument order is nation, state, city, which differs from Residence's field order.
      */
-    public ResidenceElement(String res, String detail, String info) {
-        nation = res;
-        state = detail;
-        city = info;
+    public ResidenceElement(String nation, String state, String city) {
+        this.nation = nation;
+        this.state = state;
+        this.city = city;
     }
 
-    public void setCity(String res) {
-        city = res;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setNation(String res) {
-        nation = res;
+    public void setNation(String nation) {
+        this.nation = nation;
     }
 
-    public void setState(String res) {
-        state = res;
+    public void setState(String state) {
+        this.state = state;
     }
 }

@@ -9,7 +9,7 @@ public class SearchPasswordElement {
     /**
      * Sends only the id String, unchanged, under the key id.
      */
-    public SearchPasswordElement(String res) {
-        id = res;
+    public SearchPasswordElement(String id) {
+        this.id = id;
     }
 }

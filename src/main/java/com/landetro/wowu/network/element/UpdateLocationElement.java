@@ -11,8 +11,8 @@ public class UpdateLocationElement {
     /**
      * lat comes first, then lon; both are Strings, so swapped arguments still compile.
      */
-    public UpdateLocationElement(String res, String detail) {
-        lat = res;
-        lon = detail;
+    public UpdateLocationElement(String lat, String lon) {
+        this.lat = lat;
+        this.lon = lon;
     }
 }

@@ -11,8 +11,8 @@ public class UpdatePhotoElement {
     /**
      * The int is sent as index and the String as photo.
      */
-    public UpdatePhotoElement(int res, String detail) {
-        index = res;
-        photo = detail;
+    public UpdatePhotoElement(int index, String photo) {
+        this.index = index;
+        this.photo = photo;
     }
 }
