@@ -129,19 +129,19 @@ public class BlockingListActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int position, boolean isPositiveButton, int taskId, ArrayList<String> value) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 
         // The tag passed to show() in showTextPopup is read back here to tell which popup
         // answered.
         String tag = (String) dialog.getTag();
 
         if (TextUtils.equals(tag, "unblocking")) {
-            if (position == 2) {
-                if (value != null && value.size() > 0) {
-                    if (!TextUtils.isEmpty(value.get(0))) {
-                        // value.get(0) is parsed as an index into blockList, so it must lie within
+            if (btnType == 2) {
+                if (items != null && items.size() > 0) {
+                    if (!TextUtils.isEmpty(items.get(0))) {
+                        // items.get(0) is parsed as an index into blockList, so it must lie within
                         // the list's current size.
-                        BlockListData.BlockList bl = blockList.get(Integer.parseInt(value.get(0)));
+                        BlockListData.BlockList bl = blockList.get(Integer.parseInt(items.get(0)));
                         int userSeq = bl.userSeq;
                         unblock(userSeq);
                     }

@@ -166,7 +166,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
      * Dialogs are told apart by the tag given to show(), so tags must match exactly. Button type 1
      * and 2 act only for "revaluation". Every dialog is dismissed, even one with an unknown tag.
      */
-    @Override public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean isSelectedDontOpenAgain, int listPosition, ArrayList<String> selectedItems) {
+    @Override public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 
         Intent intent;
 

@@ -256,11 +256,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int btnType, boolean isSelectedDontOpenAgain, int listPosition, ArrayList<String> selectedItems) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Button 2 on "delete_chat" deletes only when roomId is known. Button 2 on
         // "star_evaluation" with a selected row sends a score. Any other button there, or no
         // selection, closes the screen without scoring.
-        if (TextUtils.equals(customDialog.getTag(), "delete_chat")) {
+        if (TextUtils.equals(dialog.getTag(), "delete_chat")) {
             if (btnType == 2) {
                 String roomId = chatEntry.getValue("roomId");
 
@@ -268,14 +268,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                     deleteChat(new ChatDeleteElement(Integer.parseInt(roomId)));
                 }
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "star_evaluation")) {
-            if (btnType == 2 && listPosition > -1) {
+        } else if (TextUtils.equals(dialog.getTag(), "star_evaluation")) {
+            if (btnType == 2 && position > -1) {
                 // The score is the 1-based row: position 0 sends "1", position 4 sends "5".
-                scoreChat(new ChatScoreElement(Integer.parseInt(chatEntry.getValue("userSeq")), String.valueOf(listPosition + 1)));
+                scoreChat(new ChatScoreElement(Integer.parseInt(chatEntry.getValue("userSeq")), String.valueOf(position + 1)));
             } else {
                 finish();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
 
             // Same sign-out order as elsewhere: database request 201, files, preferences, end the
             // app, then IntroActivity.
@@ -293,7 +293,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             startActivity(intent);
 
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     @Override

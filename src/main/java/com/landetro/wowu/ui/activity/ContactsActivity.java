@@ -73,7 +73,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int buttonType, boolean checkValue, int inputValue, ArrayList<String> imageList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Only the "auth_error" dialog wipes local data and restarts; every other tag just falls
         // through to dismiss.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {

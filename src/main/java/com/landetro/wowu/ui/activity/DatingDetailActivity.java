@@ -471,9 +471,9 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Routes every CustomDialog answer by its tag, and the dialog is always dismissed at the end.
-     * Tag "select_list" with buttonType 99 carries the chosen selectPosition.
+     * Tag "select_list" with btnType 99 carries the chosen position.
      */
-    public void onDialogBtnClick(CustomDialog dialog, int buttonType, boolean checked, int selectPosition, ArrayList<String> selectList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         Intent intent;
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             // On an auth error all local state is wiped before restarting at IntroActivity. A
@@ -491,19 +491,19 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             intent = new Intent(this, IntroActivity.class);
             this.startActivity(intent);
         } else if (TextUtils.equals(dialog.getTag(), "selfie")) {
-            if (buttonType == 2) {
+            if (btnType == 2) {
                 intent = new Intent(this, PhotoInputActivity.class);
                 this.startActivity(intent);
             }
         } else if (!TextUtils.equals(dialog.getTag(), "select_list")) {
             if (TextUtils.equals(dialog.getTag(), "blocking")) {
-                if (buttonType == 2) {
+                if (btnType == 2) {
                     this.blockUser();
                 }
             } else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
                 // In the flower_dislike tutorial, button 1 sends DISLIKE and button 2 opens the
                 // received flower and reports it READ.
-                if (buttonType == 1) {
+                if (btnType == 1) {
                     // Disabled before sending so a second tap cannot send it again.
                     this.mDisLikeButton.setEnabled(false);
                     MatchUpdateElement dislikeElement = new MatchUpdateElement();
@@ -515,7 +515,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                     dislikeElement.setLocation(location);
                     this.sendMatchUpdate(dislikeElement);
-                } else if (buttonType == 2) {
+                } else if (btnType == 2) {
                     showFlowerReceivePopup();
                     MatchUpdateElement readElement = new MatchUpdateElement();
                     readElement.setUserSeq(this.userSeq);
@@ -531,10 +531,10 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     this.userProfile.body.readYn = "Y";
                 }
             }
-        } else if (buttonType == 99) {
+        } else if (btnType == 99) {
             // Position 0 is report and any other position is blocking, matching the list order
             // built in onViewClick.
-            if (selectPosition != 0) {
+            if (position != 0) {
                 this.showBlockingPopup();
             } else {
                 intent = new Intent(this, ReportActivity.class);

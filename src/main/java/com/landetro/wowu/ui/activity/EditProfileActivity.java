@@ -742,11 +742,11 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int type, boolean checkBox, int checkPosition, ArrayList<String> checkList)
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
     {
         if(TextUtils.equals(dialog.getTag(), "select_list") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 // A temp file is created before the choice is known, even for gallery and delete.
                 // If createTempFile throws, the camera is not started.
@@ -772,13 +772,13 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                 {
                     e.printStackTrace();
                     cameraUri = null;
-                    if(checkPosition == 0) return;
+                    if(position == 0) return;
                 }
 
-                // checkPosition follows the order of the list built in onPhotoClick: 0 is camera,
+                // position follows the order of the list built in onPhotoClick: 0 is camera,
                 // 1 is gallery, and anything else is the delete entry, which only exists for
                 // removable slots.
-                if(checkPosition == 0)
+                if(position == 0)
                 {
                     Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
@@ -790,7 +790,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                     }
                     startActivityForResult(captureIntent, cameraRequestCode);
                 }
-                else if(checkPosition == 1)
+                else if(position == 1)
                 {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
@@ -809,115 +809,115 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "career") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getCareerData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                // checkPosition indexes the same table that getLabelList turned into the list in
+                // position indexes the same table that getLabelList turned into the list in
                 // onProfileClick. The list order and this lookup must use the same table. The same
                 // holds for every single-choice tag below.
-                profileElement.setCareer(data[checkPosition][0]);
+                profileElement.setCareer(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "religion") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getReligionData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setReligion(data[checkPosition][0]);
+                profileElement.setReligion(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "race") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getRaceData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setRace(data[checkPosition][0]);
+                profileElement.setRace(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "drinking") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getDrinkingData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setDrinking(data[checkPosition][0]);
+                profileElement.setDrinking(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "smoking") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getSmokingData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setSmoking(data[checkPosition][0]);
+                profileElement.setSmoking(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "blood") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getBloodTypeData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setBlood(data[checkPosition][0]);
+                profileElement.setBlood(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "appearance") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getAppearanceData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setAppearance(data[checkPosition][0]);
+                profileElement.setAppearance(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "interests") == true)
         {
-            if(type == 2)
+            if(btnType == 2)
             {
-                if(checkList != null)
+                if(items != null)
                 {
                     String[][] data = Utility.getInterestData();
                     ArrayList<String> ids = new ArrayList<>();
 
-                    for (int i = 0; i < checkList.size(); i++)
+                    for (int i = 0; i < items.size(); i++)
                     {
                         for (int j = 0; j < data.length; j++)
                         {
                             // The interest dialog returns labels, so each label is mapped back to
                             // its id by matching column 1. A label with no row is dropped
                             // silently.
-                            if (TextUtils.equals(checkList.get(i), data[j][1]) == true)
+                            if (TextUtils.equals(items.get(i), data[j][1]) == true)
                             {
                                 ids.add(data[j][0]);
                                 break;
@@ -953,20 +953,20 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "pet") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getPetData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setPet(data[checkPosition][0]);
+                profileElement.setPet(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "look") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 // Both the list and this lookup use getLookEditData. showProfileDetails resolves
                 // the stored look id against getLookData instead.
@@ -974,53 +974,53 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setLook(data[checkPosition][0]);
+                profileElement.setLook(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "children") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getChildrenData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setChildren(data[checkPosition][0]);
+                profileElement.setChildren(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "constellation") == true)
         {
-            if(type == 99)
+            if(btnType == 99)
             {
                 String[][] data = Utility.getConstellationData();
 
                 UpdateProfileElement updateProfile = new UpdateProfileElement();
                 ProfileElement profileElement = new ProfileElement();
-                profileElement.setConstellation(data[checkPosition][0]);
+                profileElement.setConstellation(data[position][0]);
                 updateProfile.setProfile(profileElement);
                 requestUpdateProfile(updateProfile);
             }
         }
         else if(TextUtils.equals(dialog.getTag(), "datingInterest") == true)
         {
-            if(type == 2)
+            if(btnType == 2)
             {
-                if(checkList != null)
+                if(items != null)
                 {
                     String[][] data = Utility.getWantToDoData();
                     ArrayList<String> ids = new ArrayList<>();
 
                     // the dialog returns the checked positions as strings
-                    for (int i = 0; i < checkList.size(); i++)
+                    for (int i = 0; i < items.size(); i++)
                     {
-                        // checkList holds positions in the getWantToDoData table, not ids or
+                        // items holds positions in the getWantToDoData table, not ids or
                         // labels. A non-numeric entry makes parseInt throw, and a position past
                         // the table end throws as well.
-                        ids.add(data[Integer.parseInt(checkList.get(i))][0]);
+                        ids.add(data[Integer.parseInt(items.get(i))][0]);
                     }
 
                     UpdateProfileElement updateProfile = new UpdateProfileElement();
@@ -1031,7 +1031,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "nickname_premium") == true)
         {
-            if(type == 2)
+            if(btnType == 2)
             {
                 Intent intent = new Intent(this, StoreActivity.class);
                 startActivity(intent);
@@ -1439,7 +1439,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         CustomDialog dialog = new CustomDialog();
 
         // The list popup has no buttons. The chosen row comes back through onDialogBtnClick as
-        // checkPosition under this tag.
+        // position under this tag.
         dialog.setTypeWithData(103, title, "", "", listDatas, null, null);
 
         dialog.setBtnListener(this);

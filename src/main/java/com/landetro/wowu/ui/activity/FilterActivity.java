@@ -538,53 +538,53 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
     }
 
     /**
-     * For the three check lists, type 2 delivers outData as row indexes (as strings) into the same
+     * For the three check lists, btnType 2 delivers items as row indexes (as strings) into the same
      * data array that built the list. So the list order must match Utility's array order. Choosing
      * nothing leaves an empty text rather than the placeholder, which still saves as no codes.
      */
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int type, boolean cancelable, int position, ArrayList<String> outData) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         if (TextUtils.equals(dialog.getTag(), "religion")) {
-            if (type == 2) {
+            if (btnType == 2) {
                 String[][] data = Utility.getFilterReligionData();
                 String selectedMessage = "";
-                for (int i = 0; i < outData.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     if (TextUtils.isEmpty(selectedMessage)) {
-                        selectedMessage = data[Integer.parseInt(outData.get(i))][1];
+                        selectedMessage = data[Integer.parseInt(items.get(i))][1];
                     } else {
-                        selectedMessage = selectedMessage + ", " + data[Integer.parseInt(outData.get(i))][1];
+                        selectedMessage = selectedMessage + ", " + data[Integer.parseInt(items.get(i))][1];
                     }
                 }
                 mReligionText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "race")) {
-            if (type == 2) {
+            if (btnType == 2) {
                 String[][] data = Utility.getFilterRaceData();
                 String selectedMessage = "";
-                for (int i = 0; i < outData.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     if (TextUtils.isEmpty(selectedMessage)) {
-                        selectedMessage = data[Integer.parseInt(outData.get(i))][1];
+                        selectedMessage = data[Integer.parseInt(items.get(i))][1];
                     } else {
-                        selectedMessage = selectedMessage + ", " + data[Integer.parseInt(outData.get(i))][1];
+                        selectedMessage = selectedMessage + ", " + data[Integer.parseInt(items.get(i))][1];
                     }
                 }
                 mEthnicityText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "ideal_date")) {
-            if (type == 2) {
+            if (btnType == 2) {
                 String[][] data = Utility.getFilterWantToDoData();
                 String selectedMessage = "";
-                for (int i = 0; i < outData.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     if (TextUtils.isEmpty(selectedMessage)) {
-                        selectedMessage = data[Integer.parseInt(outData.get(i))][1];
+                        selectedMessage = data[Integer.parseInt(items.get(i))][1];
                     } else {
-                        selectedMessage = selectedMessage + ", " + data[Integer.parseInt(outData.get(i))][1];
+                        selectedMessage = selectedMessage + ", " + data[Integer.parseInt(items.get(i))][1];
                     }
                 }
                 mIdealDateText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "select_list")) {
-            if (type == 99) {
+            if (btnType == 99) {
                 // The temp file is created before either picker starts, so photoFilePath and
                 // photoUri are set for the gallery too. If creation throws, the camera is not
                 // started.

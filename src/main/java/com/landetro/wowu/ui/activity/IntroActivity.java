@@ -266,17 +266,17 @@ implements ICustomDialogBtnListener {
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int btnType, boolean isChecked, int selectedIndex, ArrayList<String> selectedList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         Intent intent;
-        if (TextUtils.equals(customDialog.getTag(), "gender_select_popup")) {
+        if (TextUtils.equals(dialog.getTag(), "gender_select_popup")) {
             // With no selection the dialog just closes and the join doesn't start.
-            if (selectedList != null && selectedList.size() > 0) {
+            if (items != null && items.size() > 0) {
                 intent = new Intent(this, JoinActivity.class);
-                intent.putExtra("gender", selectedList.get(0));
+                intent.putExtra("gender", items.get(0));
                 this.startActivity(intent);
                 this.finish();
             }
-        } else if (customDialog.getTag().equals("app_update_major")) {
+        } else if (dialog.getTag().equals("app_update_major")) {
             // With btnType 2 the store listing for this package opens. A major update closes this
             // screen for any button.
             if (btnType == 2) {
@@ -287,7 +287,7 @@ implements ICustomDialogBtnListener {
                 this.startActivity(intent);
             }
             this.finish();
-        } else if (customDialog.getTag().equals("app_update_minor")) {
+        } else if (dialog.getTag().equals("app_update_minor")) {
             // For a minor update, any other button continues routing, which also shows the next
             // queued popup.
             if (btnType == 2) {
@@ -300,17 +300,17 @@ implements ICustomDialogBtnListener {
             } else {
                 this.proceedToNextScreen();
             }
-        } else if (customDialog.getTag().equals("app_emergency_popup")) {
+        } else if (dialog.getTag().equals("app_emergency_popup")) {
             // A "close" of "Y" ends this screen. Otherwise routing continues.
-            if (customDialog.getSimpleData().get("close").toString().equals("Y")) {
+            if (dialog.getSimpleData().get("close").toString().equals("Y")) {
                 this.finish();
             } else {
                 this.proceedToNextScreen();
             }
-        } else if (customDialog.getTag().equals("user_stop")) {
+        } else if (dialog.getTag().equals("user_stop")) {
             this.finish();
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     protected void onPause() {

@@ -988,12 +988,12 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onDialogBtnClick(final CustomDialog dialog, int dialogTypeId, boolean isCheckd, int buttonId, ArrayList<String> arrayList) {
+    public void onDialogBtnClick(final CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         if(TextUtils.equals(dialog.getTag(), "select_list")) {
-            // buttonId follows the list order built in onClick: 0 is camera, 1 is gallery. A temp
+            // position follows the list order built in onClick: 0 is camera, 1 is gallery. A temp
             // file is created for either choice, but a gallery pick is read from the returned data
             // instead.
-            if(dialogTypeId == 99) { //리스트 팝업
+            if(btnType == 99) { //리스트 팝업
                 String TEMP_FILE = "tmp_"+String.valueOf(System.currentTimeMillis());
                 File proDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
@@ -1009,7 +1009,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                     cameraImageUri = null;
                 }
 
-                if(buttonId == 0 && cameraImageUri != null) {
+                if(position == 0 && cameraImageUri != null) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                     if(Build.VERSION.SDK_INT > 23) {
@@ -1017,7 +1017,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     startActivityForResult(intent, REQUEST_CAMERA);
-                }else if(buttonId == 1) {
+                }else if(position == 1) {
                     Intent intent = new Intent(Intent.ACTION_PICK);  //ACTION_PICK 즉 사진첩을 부른다
                     intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                     if(Build.VERSION.SDK_INT > 23) {
@@ -1030,8 +1030,8 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
         }else if(TextUtils.equals(dialog.getTag(), "photo_certification")) {
             photoCertification();
         }else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
-            // Only dialogTypeId 2 ends the activity; any other button just closes the popup.
-            if(dialogTypeId == 2) {
+            // Only btnType 2 ends the activity; any other button just closes the popup.
+            if(btnType == 2) {
                 finish();
             }
         }else if(TextUtils.equals(dialog.getTag(), "photo_tip")) {

@@ -537,10 +537,10 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int btnType, boolean checked, int position, ArrayList<String> selectedDatas) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // The fragment tag set in showListPopup or the show* helpers tells which dialog answered.
         // Every branch falls through to the dismiss below, whatever button was pressed.
-        if (TextUtils.equals(customDialog.getTag(), "career")) {
+        if (TextUtils.equals(dialog.getTag(), "career")) {
             // Button type 99 is a list row tap, and position indexes the same table the labels
             // came from.
             if (btnType == 99) {
@@ -548,40 +548,40 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
                 mDegreeText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "religion")) {
+        } else if (TextUtils.equals(dialog.getTag(), "religion")) {
             if (btnType == 99) {
                 String[][] datas = Utility.getReligionData();
                 mReligionText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "race")) {
+        } else if (TextUtils.equals(dialog.getTag(), "race")) {
             if (btnType == 99) {
                 String[][] datas = Utility.getRaceData();
                 mEthnicityText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "smoking")) {
+        } else if (TextUtils.equals(dialog.getTag(), "smoking")) {
             if (btnType == 99) {
                 String[][] datas = Utility.getSmokingData();
                 mSmokingText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "drinking")) {
+        } else if (TextUtils.equals(dialog.getTag(), "drinking")) {
             if (btnType == 99) {
                 String[][] datas = Utility.getDrinkingData();
                 mDrinkingText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "interests")) {
+        } else if (TextUtils.equals(dialog.getTag(), "interests")) {
             // Button type 2 is OK. The interests dialog hands back labels, which are turned back
             // into codes for the request.
             if (btnType == 2) {
-                if (selectedDatas != null) {
+                if (items != null) {
                     String[][] interestData = Utility.getInterestData();
                     ArrayList<String> selectedInterestValue = new ArrayList<>();
-                    for (int i = 0; i < selectedDatas.size(); i++) {
+                    for (int i = 0; i < items.size(); i++) {
                         for (int j = 0; j < interestData.length; j++) {
-                            if (TextUtils.equals(selectedDatas.get(i), interestData[j][1])) {
+                            if (TextUtils.equals(items.get(i), interestData[j][1])) {
                                 selectedInterestValue.add(interestData[j][0]);
                                 break;
                             }
@@ -591,42 +591,42 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
                     // is left out of the codes but still shown in the text.
                     interestValues = selectedInterestValue;
                     String interestStr = "";
-                    for (int i = 0; i < selectedDatas.size(); i++) {
+                    for (int i = 0; i < items.size(); i++) {
                         if (TextUtils.isEmpty(interestStr)) {
-                            interestStr = selectedDatas.get(i);
+                            interestStr = items.get(i);
                         } else {
-                            interestStr = interestStr + ", " + selectedDatas.get(i);
+                            interestStr = interestStr + ", " + items.get(i);
                         }
                     }
                     mInterestText.setText(interestStr);
                 }
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "datingInterest")) {
+        } else if (TextUtils.equals(dialog.getTag(), "datingInterest")) {
             if (btnType == 2) {
-                if (selectedDatas != null) {
+                if (items != null) {
                     String[][] wantToDo = Utility.getWantToDoData();
                     ArrayList<String> selectedDatingInterest = new ArrayList<>();
-                    for (int i=0; i<selectedDatas.size(); i++) {
+                    for (int i=0; i<items.size(); i++) {
                         // The dating dialog hands back row indexes as strings, not labels, so each
                         // one is parsed and used to look up the code in column 0.
-                        selectedDatingInterest.add(wantToDo[Integer.parseInt(selectedDatas.get(i))][0]);
+                        selectedDatingInterest.add(wantToDo[Integer.parseInt(items.get(i))][0]);
                     }
                     wantToDoValues = selectedDatingInterest;
                     String dateType = "";
-                    for (int i=0; i<selectedDatas.size(); i++) {
+                    for (int i=0; i<items.size(); i++) {
                         if (TextUtils.isEmpty(dateType)) {
                             // The display text joins the labels in column 1 with ", ", in the
                             // order the dialog returned them.
-                            dateType = wantToDo[Integer.parseInt(selectedDatas.get(i))][1];
+                            dateType = wantToDo[Integer.parseInt(items.get(i))][1];
                         } else {
-                            dateType = dateType + ", " + wantToDo[Integer.parseInt(selectedDatas.get(i))][1];
+                            dateType = dateType + ", " + wantToDo[Integer.parseInt(items.get(i))][1];
                         }
                     }
                     mIdealDateText.setText(dateType);
                 }
             }
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     @Override

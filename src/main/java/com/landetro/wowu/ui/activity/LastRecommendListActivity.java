@@ -136,7 +136,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
     private BroadcastReceiver refreshReceiver = new LastRecommendRefreshReceiver(this);
 
     @Override
-    public void onDialogBtnClick(final CustomDialog dialog, int buttonIndex, boolean checkBoxState, int value, ArrayList<String> arrayList) {
+    public void onDialogBtnClick(final CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // An auth failure wipes the database, files and preferences, then restarts at the intro
         // screen. A failed file delete is only logged, so the wipe still runs to the end.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {

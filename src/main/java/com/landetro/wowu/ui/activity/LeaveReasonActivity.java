@@ -147,7 +147,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
     }
 
     @Override
-    public void onDialogBtnClick(final CustomDialog dialog, int buttonIndex, boolean checkBoxState, int value, ArrayList<String> arrayList) {
+    public void onDialogBtnClick(final CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Same wipe and restart as any auth failure; a failed file delete is only logged.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);

@@ -307,7 +307,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int which, boolean isChecked, int checkBoxSize, ArrayList<String> checkList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // The auth_error dialog logs out: it clears the database, stored files and preferences,
         // then closes the app and reopens the intro. A failed file delete does not stop the rest.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
@@ -324,7 +324,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         } else if (TextUtils.equals(dialog.getTag(), "like_me_delete")) {
             // Only button value 2 deletes. The seqs come from the bundle attached in showTextPopup
             // under "SELECT_DATA".
-            if (which == 2) {
+            if (btnType == 2) {
                 Bundle bundle = dialog.getSimpleData();
                 if (bundle != null) {
                     ArrayList<Integer> deleteSeqList = bundle.getIntegerArrayList("SELECT_DATA");

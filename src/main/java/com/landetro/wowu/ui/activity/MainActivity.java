@@ -1053,8 +1053,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int btnID, boolean isCheckBtn, int customData,
-			ArrayList<String> checkedTexts) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position,
+			ArrayList<String> items) {
 		// An auth error wipes the database, files and preferences, then restarts from the intro
 		// screen.
 		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
@@ -1070,23 +1070,23 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			Intent intent = new Intent(this, IntroActivity.class);
 			startActivity(intent);
 		} else if (TextUtils.equals(dialog.getTag(), "datingInterest")) {
-			if (btnID == 0) {
+			if (btnType == 0) {
 				// Fewer than five choices keeps the dialog open. Five or more only dismisses it;
 				// the update is sent on button 2.
-				if (checkedTexts == null || checkedTexts.size() < 5) {
+				if (items == null || items.size() < 5) {
 					Utility.showToast(this, getString(R.string.wanttodo_select_info), Toast.LENGTH_SHORT);
 					return;
 				}
-			} else if (btnID == 100) {
+			} else if (btnType == 100) {
 				// Returns without dismissing, so the dialog stays.
 				return;
-			} else if (btnID == 2 && checkedTexts != null) {
+			} else if (btnType == 2 && items != null) {
 				String[][] dataArray = Utility.getWantToDoData();
 				ArrayList<String> wantToDoData = new ArrayList<>();
-				for (int i = 0; i < checkedTexts.size(); i++) {
+				for (int i = 0; i < items.size(); i++) {
 					// Each checked entry is a numeric row index into the want-to-do table, and
 					// column 0 of that row is sent. For example, "0" and "3" send rows 0 and 3.
-					wantToDoData.add(dataArray[Integer.parseInt(checkedTexts.get(i))][0]);
+					wantToDoData.add(dataArray[Integer.parseInt(items.get(i))][0]);
 				}
 
 				UpdateProfileElement element = new UpdateProfileElement();

@@ -585,11 +585,11 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog popup, int btnType, boolean boolButton, int intButton, ArrayList<String> stringArray) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 
         // The "auth_error" dialog signs the user out. It clears the database, stored files and
         // preferences, ends the app and restarts at the intro screen.
-        if (TextUtils.equals(popup.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
 
             databaseManager.requestDataBase(201, null);
 
@@ -610,6 +610,6 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
         }
 
         // Every dialog is dismissed, whichever tag it has.
-        popup.dismiss();
+        dialog.dismiss();
     }
 }

@@ -292,10 +292,10 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         if(TextUtils.equals(dialog.getTag(), "select_list")) {
             // 99: an item of the list was chosen
-            if(btnResId == 99) {
+            if(btnType == 99) {
                 // createTempFile names the file "tmp_<millis>", a generated part, then ".png", in
                 // the app's external pictures dir.
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
@@ -310,7 +310,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     mImageUri = null;
                 }
 
-                if(listIndex == 0 && mImageUri != null) {
+                if(position == 0 && mImageUri != null) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     if (Build.VERSION.SDK_INT > 23) {
@@ -318,7 +318,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     }
                     startActivityForResult(takePictureIntent, mCameraRequestCode);
                 }
-                else if(listIndex == 1){
+                else if(position == 1){
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                     if (Build.VERSION.SDK_INT > 23) {
@@ -331,7 +331,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
         }
         else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // 2: the confirming button of the text popup
-            if(btnResId == 2) {
+            if(btnType == 2) {
                 setResult(RESULT_CANCELED);
                 finish();
             }

@@ -261,12 +261,12 @@ public class PremiumDiscountActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog aDialog, int aBtnId,
-			boolean aIsCheckBtnClicked, int aBtnType, ArrayList<String> aTextArray) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType,
+			boolean checked, int position, ArrayList<String> items) {
 		// An auth_error dialog wipes local data in this order: a database request, all files, then
 		// preferences. The app then restarts at IntroActivity. Every dialog is dismissed either
 		// way.
-		if (TextUtils.equals(aDialog.getTag(), "auth_error")) {
+		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
 			databaseManager.requestDataBase(201, null);
 			try {
 				FileUtils.deleteFileAll();
@@ -278,7 +278,7 @@ public class PremiumDiscountActivity extends BaseActivity implements
 			Intent intent = new Intent(this, IntroActivity.class);
 			startActivity(intent);
 		}
-		aDialog.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int requestCode, boolean isPositiveBtn, int listPosition, ArrayList<String> subDataList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // On an auth error, local data is wiped and the app restarts at the intro screen. The
         // order is: database request, file deletion, clearing preferences, finishing, then
         // starting the intro. A failed file deletion is only logged, so preferences are still

@@ -228,10 +228,10 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         if(TextUtils.equals(dialog.getTag(), "select_list")) {
             // 99: an item of the list was chosen
-            if(btnResId == 99) {
+            if(btnType == 99) {
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
                 File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
@@ -243,7 +243,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                     mImageUri = null;
                 }
 
-                if(listIndex == 0 && mImageUri != null) {
+                if(position == 0 && mImageUri != null) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     if (Build.VERSION.SDK_INT > 23) {
@@ -251,7 +251,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                     }
                     startActivityForResult(takePictureIntent, mCameraRequestCode);
                 }
-                else if(listIndex == 1){
+                else if(position == 1){
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                     startActivityForResult(intent, mGalleryRequestCode);

@@ -300,12 +300,12 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
     /* ICustomDialogBtnListener Callback */
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int buttonID, boolean isCheckOn, int itemPostion, ArrayList<String> selectedList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 
         // On an auth error, local database data, files and preferences are wiped, then the app is
         // ended and restarted at IntroActivity. A failed file delete is only logged and does not
         // stop the remaining steps.
-        if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             DatabaseManager dbManager = DatabaseManager.getSingleton(this);
             dbManager.requestDataBase(201, null);
             try {
@@ -321,7 +321,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
             startActivity(intent);
         }
         // Every dialog is dismissed here, whatever its tag.
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     /* Common Method */

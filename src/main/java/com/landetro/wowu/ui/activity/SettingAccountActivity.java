@@ -139,17 +139,17 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     /* ICustomDialogBtnListener Callback */
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int buttonID, boolean isCheckOn, int itemPostion, ArrayList<String> selectedList) {
-        if (TextUtils.equals(customDialog.getTag(), "select_list")) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
+        if (TextUtils.equals(dialog.getTag(), "select_list")) {
             // Only button 99 opens a mail draft. Every other button just dismisses the dialog
             // below.
-            if (buttonID == 99) {
+            if (btnType == 99) {
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 try {
                     intent.setData(Uri.parse("mailto:"));
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@mail.example"});
-                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.question) + " " + questionList[itemPostion]);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.question) + " " + questionList[position]);
                     intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.email_content), nickname, userId));
                     // If no app handles mailto, nothing opens and the user sees no message.
                     if (intent.resolveActivity(SettingAccountActivity.this.getPackageManager()) != null) {
@@ -159,7 +159,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             // Same auth-error cleanup as in the flower message screen. Data is cleared before the
             // app is ended and IntroActivity is started.
             databaseManager.requestDataBase(201, null);
@@ -175,7 +175,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             Intent intent = new Intent(this, IntroActivity.class);
             startActivity(intent);
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
 

@@ -143,12 +143,12 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int resId, boolean isOn, int selectedType, ArrayList<String> selectedItem) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Dialogs with any other tag do nothing here. Every dialog is dismissed after any button,
         // confirm included.
         if (TextUtils.equals(dialog.getTag(), "logout")) {
             // 2 is the dialog's right (confirm) button
-            switch (resId) {
+            switch (btnType) {
                 case 2:
                     logout();
                     break;

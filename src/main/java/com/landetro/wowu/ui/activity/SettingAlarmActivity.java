@@ -116,7 +116,7 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int resId, boolean isOn, int selectedType, ArrayList<String> selectedItem) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Any button on an "auth_error" dialog clears local data and restarts at IntroActivity.
         // This follows the same order as SettingActivity.clearData.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {

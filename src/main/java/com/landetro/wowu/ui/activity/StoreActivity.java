@@ -613,10 +613,10 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int buttonResId, boolean isListItemClick, int clickedIndex, ArrayList<String> stringArrayList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Only "auth_error" dialogs reset local state: database, files and preferences are
         // cleared, then the app restarts at IntroActivity. Other tags just dismiss.
-        if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);
             // A file deletion failure is caught so preferences are still cleared and the restart
             // still happens.
@@ -629,7 +629,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
             applicationFinish();
             startActivity(new Intent(this, IntroActivity.class));
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     @Override

@@ -271,7 +271,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int requestType, boolean isOKButtonClick, int requestCode, ArrayList<String> data) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Only the "auth_error" tag resets the app: database request 201, delete files, clear
         // preferences, finish, then open IntroActivity. A file-delete IOException is only logged
         // and the reset goes on. Every tag ends with dismiss.

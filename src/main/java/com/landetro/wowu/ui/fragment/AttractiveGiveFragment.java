@@ -154,7 +154,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int selectNumber, boolean state, int selectIndex, ArrayList<String> stringArrayList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // This is the tag given to showTextPopup.
         String tag = (String) dialog.getTag();
 

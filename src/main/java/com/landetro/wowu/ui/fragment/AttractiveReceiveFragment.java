@@ -143,7 +143,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int selectNumber, boolean state, int selectIndex, ArrayList<String> stringArrayList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Matches the tag passed to showTextPopup.
         String tag = (String) dialog.getTag();
 

@@ -393,9 +393,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
      * Dialogs are told apart by their fragment tag. Every path ends by dismissing the dialog.
      */
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int which, boolean isChecked, int selectedIndex, ArrayList<String> selectedMenuArray) {
-        if (TextUtils.equals(customDialog.getTag(), "chat")) {
-            switch (which) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
+        if (TextUtils.equals(dialog.getTag(), "chat")) {
+            switch (btnType) {
                 case 1:
                     Intent intent = new Intent(getContext(), PremiumInfoActivity.class);
                     startActivity(intent);
@@ -404,7 +404,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                     requestPoint();
                     break;
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);
             try {
                 FileUtils.deleteFileAll();
@@ -417,7 +417,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             Intent intent = new Intent(getContext(), IntroActivity.class);
             startActivity(intent);
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     private class ChatReceiver extends BroadcastReceiver {

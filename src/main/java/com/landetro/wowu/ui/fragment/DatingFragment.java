@@ -659,7 +659,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int id, boolean isChecked, int type, ArrayList<String> listValue) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // The dialog tag chooses the branch here. A popup shown with an empty tag only reaches the
         // final dismiss.
         if (TextUtils.equals(dialog.getTag(), "refresh_recommend")) {
@@ -670,7 +670,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             return;
         } else if (TextUtils.equals(dialog.getTag(), "selfie")) {
             // Button id 2 opens photo input. Any other button only dismisses.
-            if (id == 2) {
+            if (btnType == 2) {
                 Intent intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }
@@ -681,11 +681,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         } else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
             // readYn is set to "Y" before the left swipe, so the swipe gets past the unread-ITEM
             // check in onCardSwiped and is sent as a dislike.
-            if (id == 1) {
+            if (btnType == 1) {
                 recommendListData.body.list.get(layoutManager.getTopPosition()).readYn = "Y";
 
                 swipeCardDelayed(Direction.Left);
-            } else if (id == 2) {
+            } else if (btnType == 2) {
                 currentInfo = recommendListData.body.list.get(layoutManager.getTopPosition());
 
                 showFlowerReceivePopup();
@@ -706,11 +706,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
             return;
         } else if (TextUtils.equals(dialog.getTag(), "tutorial")) {
-            // listValue.get(0) carries the order string given to showTutorialPopup. TYPE_LIKE
+            // items.get(0) carries the order string given to showTutorialPopup. TYPE_LIKE
             // swipes right and anything else swipes left. This branch does not return; it falls
             // through to the dismiss at the end.
-            if (id == 2 && listValue != null) {
-                if (TextUtils.equals(listValue.get(0), TYPE_LIKE)) {
+            if (btnType == 2 && items != null) {
+                if (TextUtils.equals(items.get(0), TYPE_LIKE)) {
                     swipeCardDelayed(Direction.Right);
                 } else {
                     swipeCardDelayed(Direction.Left);

@@ -265,14 +265,14 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int btnIndex, boolean bChecked, int mode, ArrayList<String> bundleData) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         Intent intent = null;
 
         // The dialog tag set in showTextPopup decides the action. "selfie" acts only on button 2.
         // Whatever the tag, the dialog is dismissed at the end.
         if (TextUtils.equals(dialog.getTag() ,"selfie")) {
 
-            if (btnIndex == 2) {
+            if (btnType == 2) {
                 intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }

@@ -536,7 +536,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
      * preference clearing, app finish through MainActivity, then IntroActivity.
      */
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int which, boolean yes, int selectedIndex, ArrayList<String> keywordList)
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
     {
         if ( TextUtils.equals( dialog.getTag(), "auth_error" ) )
         {

@@ -225,7 +225,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int titleResId, boolean isEdited, int dataType, ArrayList<String> retData) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 		// Any button on the auth error dialog wipes the database entry, all files and preferences
 		// before closing the app and opening the intro screen. The cast requires the host to be a
 		// ChatActivity.

@@ -310,11 +310,11 @@ public class ProgressFragment extends Fragment
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int titleResId, boolean isEdited, int dataType, ArrayList<String> retData) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int selectedPosition, ArrayList<String> items) {
 		if (TextUtils.equals(dialog.getTag(), "match_cancel")) {
-			// Only titleResId 2 acts. The first retData entry holds the row position as text.
-			if (titleResId == 2) {
-				int position = Integer.parseInt(retData.get(0));
+			// Only btnType 2 acts. The first items entry holds the row position as text.
+			if (btnType == 2) {
+				int position = Integer.parseInt(items.get(0));
 				MatchUpdateElement matchUpdateElement = new MatchUpdateElement();
 				matchUpdateElement.setUserSeq(newMatchedList.get(position).userSeq);
 				matchUpdateElement.setDateStatus("CANCEL");
@@ -322,8 +322,8 @@ public class ProgressFragment extends Fragment
 				requestMatchUpdate2(matchUpdateElement, position);
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "chat_delete")) {
-			if (titleResId == 2) {
-				int position = Integer.parseInt(retData.get(0));
+			if (btnType == 2) {
+				int position = Integer.parseInt(items.get(0));
 				ChatDeleteElement element = new ChatDeleteElement(chatRoomList.get(position).roomId);
 				requestChatDelete2(element, position);
 			}

@@ -127,14 +127,14 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int stateValue, boolean isChecked, int pickerPosition, ArrayList<String> checkBoxList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // The tag given to show() picks the branch: "detail" comes from showMemberDetailPopup, and
         // other tags from showTextPopup callers.
         String tag = dialog.getTag();
         if(TextUtils.equals(tag, "detail")) {
             // State 2 loads point info. Any other state clears the pending position so onResume
             // won't reload.
-            if (stateValue == 2) {
+            if (btnType == 2) {
                 loadPointInfo();
             } else {
                 pendingPosition = -1;

@@ -989,27 +989,27 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int type, boolean check, int height, ArrayList<String> list) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 		// The first list entry is compared with the string handed in as "type" when the dialog was
 		// built: a RECOMMEND_MORE_* value for "cost", DIALOG_LIKE for "tutorial". The paid
 		// recommend request is sent only from here, and only for button type 2.
 		if (TextUtils.equals(dialog.getTag(), "cost")) {
-			if (type == 2) {
-				if (list != null && !TextUtils.isEmpty(list.get(0))) {
-					loadRecommendMore(list.get(0));
+			if (btnType == 2) {
+				if (items != null && !TextUtils.isEmpty(items.get(0))) {
+					loadRecommendMore(items.get(0));
 				}
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "selfie")) {
-			if (type == 2) {
+			if (btnType == 2) {
 				startActivity(new Intent(getContext(), PhotoInputActivity.class));
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
 			// Type 1 marks the flower message read and finishes the held-back left swipe. Type 2
 			// opens the message and reports READ, with no swipe.
-			if (type == 1) {
+			if (btnType == 1) {
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 				swipeCard(Direction.Left);
-			} else if (type == 2) {
+			} else if (btnType == 2) {
 				selectedLike = likeList.get(cardStackLayoutManager.getTopPosition());
 				showFlowerReceivePopup();
 				MatchUpdateElement element = new MatchUpdateElement();
@@ -1020,9 +1020,9 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "tutorial")) {
-			if (type == 2) {
-				if (list != null) {
-					if (TextUtils.equals(list.get(0), DIALOG_LIKE)) {
+			if (btnType == 2) {
+				if (items != null) {
+					if (TextUtils.equals(items.get(0), DIALOG_LIKE)) {
 						swipeCard(Direction.Right);
 					} else {
 						swipeCard(Direction.Left);

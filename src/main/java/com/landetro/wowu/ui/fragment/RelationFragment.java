@@ -495,12 +495,12 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int clickedBtn, boolean isChecked, int selectedPos, ArrayList<String> arrayList)
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
     {
-        if(TextUtils.equals(customDialog.getTag(), "select_list"))
+        if(TextUtils.equals(dialog.getTag(), "select_list"))
         {
             // 리스트 항목 선택
-            if(clickedBtn == 99)
+            if(btnType == 99)
             {
                 Intent intent = null;
 
@@ -532,7 +532,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
                 // Positions follow the order of itemList in onViewClick: 0 is camera, 1 is
                 // gallery.
-                if(selectedPos == 0 && photoUri != null)
+                if(position == 0 && photoUri != null)
                 {
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -546,7 +546,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
                     startActivityForResult(intent, 0);
                 }
-                else if(selectedPos == 1)
+                else if(position == 1)
                 {
                     intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("vnd.android.cursor.dir/image");
@@ -562,11 +562,11 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 }
             }
         }
-        else if(TextUtils.equals(customDialog.getTag(), "similar"))
+        else if(TextUtils.equals(dialog.getTag(), "similar"))
         {
             // URL searches need only the selected person's seq and photo url. Photo searches need
             // a base64 string, and send nothing while it is still empty.
-            if(clickedBtn == 2)
+            if(btnType == 2)
             {
                 DiscoverMyStyleElement element;
 
@@ -592,16 +592,16 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 }
             }
         }
-        else if(TextUtils.equals(customDialog.getTag(), "selfie"))
+        else if(TextUtils.equals(dialog.getTag(), "selfie"))
         {
-            if(clickedBtn == 2)
+            if(btnType == 2)
             {
                 Intent intent = new Intent(getContext(), PhotoInputActivity.class);
 
                 startActivity(intent);
             }
         }
-        else if(TextUtils.equals(customDialog.getTag(), "auth_error"))
+        else if(TextUtils.equals(dialog.getTag(), "auth_error"))
         {
             // Runs for any button of this dialog. It clears local data, files and preferences
             // before finishing the app and returning to the intro screen.
@@ -626,7 +626,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
         // Every dialog handled here is dismissed after its branch, including branches that send
         // nothing.
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     @Override

@@ -177,7 +177,7 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
         }
     }
 
-    public void onDialogBtnClick(CustomDialog view, int id, boolean isOK, int selectIdx, ArrayList<String> msg) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
     }
 
     /* Main Tab Controller ------------------------------------------------------------- */

@@ -490,12 +490,12 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int type, boolean isChecked, int subType, ArrayList<String> etcString)
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
 	{
 		// Every branch ends at the dismiss below.
 		if(TextUtils.equals(dialog.getTag(), "select_list"))
 		{
-			if(type == 99)
+			if(btnType == 99)
 			{
 				// The temp file name comes from the current time. The file goes in the app's
 				// external Pictures directory.
@@ -521,7 +521,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 					cameraImageUri      = null;
 					photoFilePath       = "";
 				}
-				if(subType == 0 && cameraImageUri != null)
+				if(position == 0 && cameraImageUri != null)
 				{
 					Intent                  intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -532,7 +532,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 					}
 					startActivityForResult(intent, typeCamera);
 				}
-				else if(subType == 1)
+				else if(position == 1)
 				{
 					Intent                  intent = new Intent(Intent.ACTION_PICK);
 					intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
@@ -547,7 +547,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		}
 		else if(TextUtils.equals(dialog.getTag(), "clover_use"))
 		{
-			if(type == 2)
+			if(btnType == 2)
 			{
 				if(TextUtils.isEmpty(photoBase64))
 				{

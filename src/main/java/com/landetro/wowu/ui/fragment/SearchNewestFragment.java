@@ -212,9 +212,9 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog object, int btnType, boolean isRepeat, int tag, ArrayList<String> tickerList) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 		// 인증 오류 일때
-		if(TextUtils.equals(object.getTag(), "auth_error")){
+		if(TextUtils.equals(dialog.getTag(), "auth_error")){
 			// 기존 로그인 정보 삭제
 			databaseManager.requestDataBase(201, null);
 			// A failed file delete is only logged. Preferences are still cleared and the app
@@ -230,7 +230,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		}
 
 		// The dialog is dismissed for every tag and button, not only auth_error.
-		object.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override

@@ -502,11 +502,11 @@ public class SearchSearchFragment extends Fragment implements
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog target, int result, boolean withSimpleData, int positiveButtonId, ArrayList<String> inputResultList) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // On an auth error, local data, files and preferences are wiped, the app is finished, and
         // the intro screen is started. A failed file delete is only logged, so the rest of the
         // reset still runs.
-        if (TextUtils.equals(target.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);
 
             try {
@@ -525,7 +525,7 @@ public class SearchSearchFragment extends Fragment implements
         }
 
         // Every dialog is dismissed whatever its tag or button.
-        target.dismiss();
+        dialog.dismiss();
     }
 
     @Override

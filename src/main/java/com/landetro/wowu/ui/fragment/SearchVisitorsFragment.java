@@ -290,11 +290,11 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog selDialog, int clickType, boolean isCheck, int value, ArrayList<String> nickName) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // On an auth error, clears the database, local files and preferences, finishes the app and
         // starts IntroActivity. A file deletion failure is only logged, and the reset continues.
         // The cast requires the host activity to be MainActivity.
-        if (TextUtils.equals(selDialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);
             try {
                 FileUtils.deleteFileAll();
@@ -307,16 +307,16 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
 
             Intent intent = new Intent(getContext(), IntroActivity.class);
             startActivity(intent);
-        } else if (TextUtils.equals(selDialog.getTag(), "sawme_premium")) {
+        } else if (TextUtils.equals(dialog.getTag(), "sawme_premium")) {
             // Only clickType 2 opens the store; any other button just dismisses.
-            if (clickType == 2) {
+            if (btnType == 2) {
                 Intent intent = new Intent(getContext(), StoreActivity.class);
                 startActivity(intent);
             }
         }
 
         // Dismissed for every tag, including unmatched ones.
-        selDialog.dismiss();
+        dialog.dismiss();
     }
 
     public void showTextPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {

@@ -236,17 +236,17 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
     boolean refreshPending = false;
 
     @Override
-    public void onDialogBtnClick(CustomDialog selDialog, int clickType, boolean isCheck, int value, ArrayList<String> nickName) {
-        if (TextUtils.equals(selDialog.getTag(), "detail")) {
-            // clickType 2 on the detail dialog requests points. Any other button clears the
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
+        if (TextUtils.equals(dialog.getTag(), "detail")) {
+            // btnType 2 on the detail dialog requests points. Any other button clears the
             // pending item, so onResume will not reload.
-            if (clickType == 2) {
+            if (btnType == 2) {
                 loadPoint();
             } else {
                 pendingGroup = -1;
                 pendingChild = -1;
             }
-        } else if (TextUtils.equals(selDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);
             try {
                 FileUtils.deleteFileAll();
@@ -261,7 +261,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
             startActivity(intent);
         }
 
-        selDialog.dismiss();
+        dialog.dismiss();
     }
 
     @Override

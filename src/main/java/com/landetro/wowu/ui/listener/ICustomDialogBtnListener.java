@@ -9,5 +9,5 @@ public interface ICustomDialogBtnListener
 	/**
 	 * Called when a CustomDialog button is pressed, with the dialog's selection state.
 	 */
-	void onDialogBtnClick(CustomDialog dialog, int cmd, boolean appChecked, int position, ArrayList<String> selecteItem);
+	void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items);
 }
