@@ -692,12 +692,12 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     }
 
     @Override
-    public void onBitmapToStringGenerated(int type, ArrayList<String> base64Strings)
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings)
     {
-        // Only a non-empty type 2 result triggers an upload, and only its first string is used.
-        if(type == 2 && base64Strings != null && base64Strings.size() > 0)
+        // Only a non-empty status 2 result triggers an upload, and only its first string is used.
+        if(status == 2 && encodedStrings != null && encodedStrings.size() > 0)
         {
-            photoBase64 = base64Strings.get(0);
+            photoBase64 = encodedStrings.get(0);
             // The index sent is photoIndex plus one. For example, the first small slot is position
             // 2 in mImageLayout and is sent as 3.
             requestUpdatePhoto(photoIndex + 1, photoBase64);

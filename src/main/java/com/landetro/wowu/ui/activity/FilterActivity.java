@@ -528,10 +528,10 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
     }
 
     @Override
-    public void onBitmapToStringGenerated(int index, ArrayList<String> base64Strings) {
-        if (index == 2) {
-            if (base64Strings != null && base64Strings.size() > 0) {
-                photoBase64 = base64Strings.get(0);
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
+        if (status == 2) {
+            if (encodedStrings != null && encodedStrings.size() > 0) {
+                photoBase64 = encodedStrings.get(0);
             }
             ProgressDialogUtility.dismissProgressDialog();
         }

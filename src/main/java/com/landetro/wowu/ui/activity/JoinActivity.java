@@ -1084,26 +1084,26 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onBitmapToStringGenerated(int generatorTypeId, ArrayList<String> photoBase64List) {
-        switch (generatorTypeId) {
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
+        switch (status) {
             case 2:
                 // An upload happens only while pendingPhotoStep is STEP_PHOTO or STEP_IDEAL_TYPE
                 // and at least one encoded string came back. A slot 2 pick made while slot 1 is
                 // still empty is sent as slot 1, so photos fill in order. Only a slot 2 upload is
                 // marked complete with "Y"; slot 1 and slot 3 never are.
-                if(pendingPhotoStep == STEP_IDEAL_TYPE && photoBase64List != null && photoBase64List.size() > 0) {
+                if(pendingPhotoStep == STEP_IDEAL_TYPE && encodedStrings != null && encodedStrings.size() > 0) {
                     UpdateProfileElement element = new UpdateProfileElement();
-                    element.setIdealTypePhoto(photoBase64List.get(0));
+                    element.setIdealTypePhoto(encodedStrings.get(0));
                     requestUpdateProfile(element);
-                }else if(pendingPhotoStep == STEP_PHOTO && photoBase64List != null && photoBase64List.size() > 0) {
+                }else if(pendingPhotoStep == STEP_PHOTO && encodedStrings != null && encodedStrings.size() > 0) {
                     if(photoSlot == 2 && TextUtils.isEmpty(photoPaths[0])) {
                         photoSlot = 1;
                     }
 
-                    uploadedPhotoUrl = photoBase64List.get(0);
+                    uploadedPhotoUrl = encodedStrings.get(0);
 
                     UpdateProfileElement element = new UpdateProfileElement();
-                    element.setPhoto(new PhotoElement(photoSlot, photoBase64List.get(0)));
+                    element.setPhoto(new PhotoElement(photoSlot, encodedStrings.get(0)));
                     if(photoSlot == 2) {
                         element.setCompleteYn("Y");
                     }

@@ -228,18 +228,18 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     }
 
     @Override
-    public void onBitmapToStringGenerated(int photoNumber, ArrayList<String> stringArray) {
-        // Only photoNumber 2 with at least one string triggers an upload, and only the first
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
+        // Only status 2 with at least one string triggers an upload, and only the first
         // string is sent.
-        if(photoNumber == 2 && stringArray != null && stringArray.size() > 0) {
+        if(status == 2 && encodedStrings != null && encodedStrings.size() > 0) {
             // A sub-slot pick while the main slot is empty is sent as main. Example: both empty,
             // tap slot 2, upload goes as type 1.
             if(mPhotoType == 2) {
                 if(TextUtils.isEmpty(mMainPhotoUrl)) mPhotoType = 1;
             }
-            mPhotoData = stringArray.get(0);
+            mPhotoData = encodedStrings.get(0);
             UpdateProfileElement update = new UpdateProfileElement();
-            update.setPhoto(new PhotoElement(mPhotoType, stringArray.get(0)));
+            update.setPhoto(new PhotoElement(mPhotoType, encodedStrings.get(0)));
             // After that promotion, type 2 with an empty sub slot marks the upload that fills both
             // slots, so completeYn is "Y" only then.
             if(mPhotoType == 2 && TextUtils.isEmpty(mSubPhotoUrl)) {

@@ -211,11 +211,11 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
     }
 
     @Override
-    public void onBitmapToStringGenerated(int photoNumber, ArrayList<String> stringArray) {
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
         // 2 means the encoding worked; the callback of the update closes the progress dialog.
-        if(photoNumber == 2 && stringArray != null && stringArray.size() > 0) {
+        if(status == 2 && encodedStrings != null && encodedStrings.size() > 0) {
             UpdateProfileElement update = new UpdateProfileElement();
-            update.setPhoto(new PhotoElement(mPhotoType, stringArray.get(0)));
+            update.setPhoto(new PhotoElement(mPhotoType, encodedStrings.get(0)));
             RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", update, new RevaluationUpdateCallback(this));
         }
         else {

@@ -867,10 +867,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     }
 
     @Override
-    public void onBitmapToStringGenerated(int generatedCount, ArrayList<String> base64StringList) {
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
         // Only the first encoded string is sent. Nothing is sent for a null or empty list.
-        if (base64StringList != null && base64StringList.size() > 0) {
-            encodedImage = base64StringList.get(0);
+        if (encodedStrings != null && encodedStrings.size() > 0) {
+            encodedImage = encodedStrings.get(0);
 
             ChatSendElement element = new ChatSendElement();
             String roomId = chatRoomEntry.getValue("roomId");

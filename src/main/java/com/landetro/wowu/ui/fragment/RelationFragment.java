@@ -1167,14 +1167,14 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     }
 
     @Override
-    public void onBitmapToStringGenerated(int result, ArrayList<String> arrayList)
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings)
     {
-        // Only result 2 is handled; other results leave photoBase64 and the popup unchanged.
-        if(result == 2)
+        // Only status 2 is handled; other statuses leave photoBase64 and the popup unchanged.
+        if(status == 2)
         {
-            if(arrayList != null && arrayList.size() > 0)
+            if(encodedStrings != null && encodedStrings.size() > 0)
             {
-                photoBase64 = arrayList.get(0);
+                photoBase64 = encodedStrings.get(0);
 
                 if(!TextUtils.isEmpty(photoBase64))
                 {

@@ -436,17 +436,17 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onBitmapToStringGenerated(int requestValue, ArrayList<String> imageStringValue)
+	public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings)
 	{
-		// Only requestValue 2 is handled. photoBase64 is kept so the "clover_use" dialog can
+		// Only status 2 is handled. photoBase64 is kept so the "clover_use" dialog can
 		// resend the same photo. An empty string shows a toast and sends nothing.
-		if(requestValue == 2)
+		if(status == 2)
 		{
-			if(imageStringValue != null)
+			if(encodedStrings != null)
 			{
-				if(imageStringValue.size() > 0)
+				if(encodedStrings.size() > 0)
 				{
-					photoBase64                 = imageStringValue.get(0);
+					photoBase64                 = encodedStrings.get(0);
 					if(TextUtils.isEmpty(photoBase64))
 					{
 						Utility.showToast(getContext(), getString(R.string.my_style_photo_input), 0);

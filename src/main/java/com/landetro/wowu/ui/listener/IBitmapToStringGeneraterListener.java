@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface IBitmapToStringGeneraterListener
 {
 	/**
-	 * Receives the result code and the Base64 strings built from the bitmaps.
+	 * Receives the status code and the Base64 strings built from the bitmaps.
 	 */
-	void onBitmapToStringGenerated(int retcode, ArrayList<String> encodedStrings);
+	void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings);
 }
