@@ -380,9 +380,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	}
 
-	final void loadEventSales(String diaryContent) {
+	final void loadEventSales(String source) {
 		RequestServerApi.getInstance().requestEventSales("/v1/intro/event/sales/",
-				new MainEventSalesCallback(this, diaryContent));
+				new MainEventSalesCallback(this, source));
 	}
 
 	private void handleIntentCall() {
@@ -610,9 +610,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		}
 	}
 
-	final void requestMyProfile(String diaryContent) {
+	final void requestMyProfile(String source) {
 		RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/",
-				new MainProfileCallback(this, diaryContent));
+				new MainProfileCallback(this, source));
 	}
 
 	private void setupTabs() {

@@ -446,8 +446,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * No change notification is sent, so only rows bound after this call reflect the new value.
      */
-    public void setChatYn(String s) {
-        chatYn = s;
+    public void setChatYn(String chatYn) {
+        this.chatYn = chatYn;
     }
 
     private static class TempViewHolder extends RecyclerView.ViewHolder {

@@ -219,8 +219,8 @@ public class LikeMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Entering or leaving edit mode clears every selection before redrawing.
      */
-    public void setEditMode(boolean flag) {
-        editMode = flag;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         initSelectData();
         notifyDataSetChanged();
     }

@@ -16,10 +16,10 @@ public class PinchViewPagerAdapter extends FragmentStatePagerAdapter
 {
     private ArrayList<String> assetPaths = null;
 
-    public PinchViewPagerAdapter(FragmentManager fm, ArrayList<String> strings)
+    public PinchViewPagerAdapter(FragmentManager fm, ArrayList<String> assetPaths)
     {
         super(fm);
-        this.assetPaths = strings;
+        this.assetPaths = assetPaths;
     }
 
     @Override

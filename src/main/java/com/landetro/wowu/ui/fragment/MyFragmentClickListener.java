@@ -16,9 +16,9 @@ class MyFragmentClickListener extends DebouncingOnClickListener {
     fragment.OnClick(view);
   }
 
-  MyFragmentClickListener(MyFragment_ViewBinding my_fragment_viewbinding, MyFragment my_fragment) {
+  MyFragmentClickListener(MyFragment_ViewBinding binding, MyFragment fragment) {
     super();
-    binding=my_fragment_viewbinding;
-    fragment=my_fragment;
+    this.binding=binding;
+    this.fragment=fragment;
   }
 }

@@ -12,10 +12,10 @@ class RecommendViewClickListener2 extends DebouncingOnClickListener {
     final RecommendFragment_ViewBinding binding;
   final RecommendFragment fragment;
 
-    RecommendViewClickListener2(RecommendFragment_ViewBinding binding, RecommendFragment cb )
+    RecommendViewClickListener2(RecommendFragment_ViewBinding binding, RecommendFragment fragment )
     {
         this.binding = binding;
-        fragment = cb;
+        this.fragment = fragment;
     }
 
     @Override

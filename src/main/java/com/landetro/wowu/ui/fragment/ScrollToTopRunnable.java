@@ -7,9 +7,9 @@ class ScrollToTopRunnable implements Runnable
 {
     final MyFragment fragment;
 
-    ScrollToTopRunnable( MyFragment cb )
+    ScrollToTopRunnable( MyFragment fragment )
     {
-        fragment = cb;
+        this.fragment = fragment;
     }
 
     @Override
