@@ -61,7 +61,7 @@ class AttractiveListItemAdapter extends BaseAdapter
 
     @Override
     public
-    Object getItem(int i)
+    Object getItem(int position)
     {
         // Items and ids are not exposed, so callers must read entries from their own list.
         return null;
@@ -69,7 +69,7 @@ class AttractiveListItemAdapter extends BaseAdapter
 
     @Override
     public
-    long getItemId(int i)
+    long getItemId(int position)
     {
         return 0;
     }
@@ -77,37 +77,37 @@ class AttractiveListItemAdapter extends BaseAdapter
 
     @Override
     public
-    View getView(int i, View view, ViewGroup viewGroup)
+    View getView(int position, View convertView, ViewGroup parent)
     {
         // Convert views are reused across rows. Every field below is therefore set on each call,
         // so nothing from a previous row remains.
-        if (view == null)
-            view = inflater.inflate(R.layout.frag_attractive_list_item, null);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.frag_attractive_list_item, null);
 
-        LinearLayout mainLayout = ViewHolder.get(view, R.id.frag_attractive_list_item_layout);
-        ImageView targetImage = ViewHolder.get(view, R.id.frag_attractive_list_item_image);
-        TextView targetName = ViewHolder.get(view, R.id.frag_attractive_list_item_name);
-        TextView targetAge = ViewHolder.get(view, R.id.frag_attractive_list_item_age);
-        TextView targetGreet = ViewHolder.get(view, R.id.frag_attractive_list_item_info_greet);
-        TextView targetDate = ViewHolder.get(view, R.id.frag_attractive_list_item_day);
+        LinearLayout mainLayout = ViewHolder.get(convertView, R.id.frag_attractive_list_item_layout);
+        ImageView targetImage = ViewHolder.get(convertView, R.id.frag_attractive_list_item_image);
+        TextView targetName = ViewHolder.get(convertView, R.id.frag_attractive_list_item_name);
+        TextView targetAge = ViewHolder.get(convertView, R.id.frag_attractive_list_item_age);
+        TextView targetGreet = ViewHolder.get(convertView, R.id.frag_attractive_list_item_info_greet);
+        TextView targetDate = ViewHolder.get(convertView, R.id.frag_attractive_list_item_day);
 
-        GlideUtils.displayRoundImageFromUrl(Glide.with(context), dataSet.get(i).mainPhotoUrl, targetImage,
+        GlideUtils.displayRoundImageFromUrl(Glide.with(context), dataSet.get(position).mainPhotoUrl, targetImage,
                 context.getResources().getDimensionPixelSize(R.dimen.y190), defaultIcon, -1);
-        targetName.setText(dataSet.get(i).nickname);
+        targetName.setText(dataSet.get(position).nickname);
         // The separator appears only when age is present. Age "27" shows as ", 27", and an empty
         // age shows nothing.
-        targetAge.setText(TextUtils.isEmpty(dataSet.get(i).age) ? "" : ", " + dataSet.get(i).age);
-        targetGreet.setText(dataSet.get(i).greet);
+        targetAge.setText(TextUtils.isEmpty(dataSet.get(position).age) ? "" : ", " + dataSet.get(position).age);
+        targetGreet.setText(dataSet.get(position).greet);
 
         // The text is cleared explicitly when diffDay is empty, otherwise a recycled row would
         // keep its old value. diffDay "3" appears after the d_day string.
-        if (!TextUtils.isEmpty(dataSet.get(i).diffDay)) {
-            targetDate.setText(context.getString(R.string.d_day) + dataSet.get(i).diffDay);
+        if (!TextUtils.isEmpty(dataSet.get(position).diffDay)) {
+            targetDate.setText(context.getString(R.string.d_day) + dataSet.get(position).diffDay);
         } else {
             targetDate.setText("");
         }
 
-        return view;
+        return convertView;
     }
 
 

@@ -62,7 +62,7 @@ class BlockingListAdapter extends BaseAdapter
 
     @Override
     public
-    Object getItem(int i)
+    Object getItem(int position)
     {
         // Items and ids are not exposed, so the listener must use the tag position with its own
         // list.
@@ -71,7 +71,7 @@ class BlockingListAdapter extends BaseAdapter
 
     @Override
     public
-    long getItemId(int i)
+    long getItemId(int position)
     {
         return 0;
     }
@@ -79,34 +79,34 @@ class BlockingListAdapter extends BaseAdapter
 
     @Override
     public
-    View getView(int i, View view, ViewGroup viewGroup)
+    View getView(int position, View convertView, ViewGroup parent)
     {
         // Convert views are reused, so every field and the tag are set again on each bind.
-        if (view == null)
-            view = inflater.inflate(R.layout.activity_blocking_list_item, null);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.activity_blocking_list_item, null);
 
-        LinearLayout mainLayout = ViewHolder.get(view, R.id.activity_blocking_list_item_layout);
-        ImageView targetImage = ViewHolder.get(view, R.id.activity_blocking_list_item_image);
-        TextView targetName = ViewHolder.get(view, R.id.activity_blocking_list_item_name);
-        TextView targetAge = ViewHolder.get(view, R.id.activity_blocking_list_item_age);
-        TextView blockingDate = ViewHolder.get(view, R.id.activity_blocking_list_item_info_date);
-        TextView unblockTxt = ViewHolder.get(view, R.id.activity_blocking_list_item_unblocking);
+        LinearLayout mainLayout = ViewHolder.get(convertView, R.id.activity_blocking_list_item_layout);
+        ImageView targetImage = ViewHolder.get(convertView, R.id.activity_blocking_list_item_image);
+        TextView targetName = ViewHolder.get(convertView, R.id.activity_blocking_list_item_name);
+        TextView targetAge = ViewHolder.get(convertView, R.id.activity_blocking_list_item_age);
+        TextView blockingDate = ViewHolder.get(convertView, R.id.activity_blocking_list_item_info_date);
+        TextView unblockTxt = ViewHolder.get(convertView, R.id.activity_blocking_list_item_unblocking);
         // The tag carries the row position so the shared listener knows which entry was tapped. It
         // is reset on each bind because a recycled view keeps its old tag.
-        unblockTxt.setTag(i);
+        unblockTxt.setTag(position);
         unblockTxt.setOnClickListener(clickListener);
         unblockTxt.setBackgroundResource(R.drawable.solid_nor_80c6f5_press_dff2ff_corners_100_selector);
 
-        GlideUtils.displayRoundImageFromUrl(Glide.with(context), dataSet.get(i).photoUrl, targetImage,
+        GlideUtils.displayRoundImageFromUrl(Glide.with(context), dataSet.get(position).photoUrl, targetImage,
                 context.getResources().getDimensionPixelSize(R.dimen.y190), defaultIcon, -1);
-        targetName.setText(dataSet.get(i).nickname);
+        targetName.setText(dataSet.get(position).nickname);
         // This list uses " / " as the separator. Age "27" shows as " / 27".
-        targetAge.setText(TextUtils.isEmpty(dataSet.get(i).age) ? "" : " / " + dataSet.get(i).age);
-        if (!TextUtils.isEmpty(dataSet.get(i).blockDate)) {
+        targetAge.setText(TextUtils.isEmpty(dataSet.get(position).age) ? "" : " / " + dataSet.get(position).age);
+        if (!TextUtils.isEmpty(dataSet.get(position).blockDate)) {
             try {
                 // Parses a 14-digit yyyyMMddHHmmss value, then shows it as year.month.day, an
                 // AM/PM marker and 12-hour time.
-                String date = TimeUtility.convertToString(TimeUtility.convertToDate(dataSet.get(i).blockDate, "yyyyMMddHHmmss"), "yyyy.MM.dd aa hh:mm");
+                String date = TimeUtility.convertToString(TimeUtility.convertToDate(dataSet.get(position).blockDate, "yyyyMMddHHmmss"), "yyyy.MM.dd aa hh:mm");
                 blockingDate.setText(date);
             } catch (Exception e){
                 blockingDate.setText("");
@@ -116,7 +116,7 @@ class BlockingListAdapter extends BaseAdapter
             blockingDate.setText("");
         }
 
-        return view;
+        return convertView;
     }
 
 

@@ -362,17 +362,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        RemoteMessage remoteMessage = messages.get(i);
-        boolean isFirst = (i == 0) ? true : false;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        RemoteMessage remoteMessage = messages.get(position);
+        boolean isFirst = (position == 0) ? true : false;
 
         // A date header is shown when the day differs from the previous message.
         boolean day = false;
 
         // The first row gets a header unless its sendDate is "temp", and a lone row always gets
         // one. Dates are parsed as yyyyMMddHHmmss.
-        if (i < messages.size() - 1) {
-            RemoteMessage prevRemoteMessage = ((i == 0) ? null : messages.get(i - 1));
+        if (position < messages.size() - 1) {
+            RemoteMessage prevRemoteMessage = ((position == 0) ? null : messages.get(position - 1));
 
             // Placeholder rows from addTempUploadMessage carry sendDate "temp"; that value is
             // never parsed as a date, and a row after one gets a header as a first row does.
@@ -381,9 +381,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     || !DateUtils.hasSameDate(TimeUtility.convertToDate((String) remoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime(),
                     TimeUtility.convertToDate((String) prevRemoteMessage.getData().get("sendDate"), "yyyyMMddHHmmss").getTime()));
 
-        } else if (i == messages.size() - 1) {
-            if (i != 0) {
-                RemoteMessage prevRemoteMessage = messages.get(i - 1);
+        } else if (position == messages.size() - 1) {
+            if (position != 0) {
+                RemoteMessage prevRemoteMessage = messages.get(position - 1);
 
                 day = TextUtils.equals("temp", (String) remoteMessage.getData().get("sendDate")) ? false : (prevRemoteMessage == null
                         || TextUtils.equals("temp", (String) prevRemoteMessage.getData().get("sendDate"))

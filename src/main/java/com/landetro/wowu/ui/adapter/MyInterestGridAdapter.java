@@ -39,12 +39,12 @@ public class MyInterestGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int i) {
-        return items.get(i);
+    public String getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0.
         return 0;
     }

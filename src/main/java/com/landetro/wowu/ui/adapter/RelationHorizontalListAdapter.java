@@ -46,7 +46,7 @@ public class RelationHorizontalListAdapter extends BaseAdapter {
 
     // 아이템 반환
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Items are not looked up here. Clicks identify the entry through the image's position
         // tag.
         return null;
@@ -54,28 +54,28 @@ public class RelationHorizontalListAdapter extends BaseAdapter {
 
     // 아이템 아이디
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     // 뷰 설정
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = this.inflater.inflate(R.layout.frag_progress_horizontal_list_item, null);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.frag_progress_horizontal_list_item, null);
         }
 
-        ImageView image = ViewHolder.get(view, R.id.frag_progress_horizontal_list_image);
+        ImageView image = ViewHolder.get(convertView, R.id.frag_progress_horizontal_list_image);
 
         int imageSize = this.context.getResources().getDimensionPixelSize(R.dimen.y180);
 
         // Cells past the end of the data show the placeholder, and this branch attaches no click
         // listener to them.
-        if (this.dataSet != null && this.dataSet.size() > i) {
+        if (this.dataSet != null && this.dataSet.size() > position) {
             // 이미지 표시
-            GlideUtils.displayRoundImageFromUrl(Glide.with(context), this.dataSet.get(i).mainPhotoUrl, image, imageSize, -1, -1);
+            GlideUtils.displayRoundImageFromUrl(Glide.with(context), this.dataSet.get(position).mainPhotoUrl, image, imageSize, -1, -1);
 
-            image.setTag(i);
+            image.setTag(position);
             image.setOnClickListener(this.clickListener);
         } else {
             GlideUtils.displayRoundImageFromResource(Glide.with(context), R.drawable.image_recommend_find_user_tumb, image, imageSize);
@@ -85,7 +85,7 @@ public class RelationHorizontalListAdapter extends BaseAdapter {
             image.setClickable(false);
         }
 
-        return view;
+        return convertView;
     }
 
     /**

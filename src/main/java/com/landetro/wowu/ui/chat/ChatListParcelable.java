@@ -53,7 +53,7 @@ public class ChatListParcelable implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int type) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(mChatRoomId);
         parcel.writeString(mUserSeq);
         parcel.writeString(mNickName);

@@ -56,7 +56,7 @@ public class ChatMessageParcelable implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int type) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(mChatRoomId);
         parcel.writeString(mUserSeq);
         parcel.writeString(mNickName);
