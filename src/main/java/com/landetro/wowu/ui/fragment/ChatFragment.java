@@ -558,8 +558,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         target.setLayoutTransition(changeTransition);
     }
 
-    final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean isStack) {
-        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback2(this, isNew, element, isStack));
+    final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean scrollToBottom) {
+        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback2(this, isNew, element, scrollToBottom));
     }
 
     void sendChatMessage(ChatSendElement element, String lastMessageId) {

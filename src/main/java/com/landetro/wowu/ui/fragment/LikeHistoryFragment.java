@@ -431,15 +431,15 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     // 좋아요 리스트 데이터 요청
-    void requestReceiveList(boolean bShowProgress) {
+    void requestReceiveList(boolean reload) {
         // Results arrive through the callback, which holds this fragment.
-        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, bShowProgress));
+        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, reload));
     }
 
 
     // 보낸좋아요 리스트 데이터 요청
-    final void requestSendList(boolean bShowProgress) {
-        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeHistorySendCallback(this, bShowProgress));
+    final void requestSendList(boolean reload) {
+        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeHistorySendCallback(this, reload));
     }
 
     //Custom Dialog

@@ -922,9 +922,9 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		}
 	}
 
-	void loadRecommendToday(String requestType, boolean loading) {
+	void loadRecommendToday(String requestType, boolean resetAdapter) {
 		RecommendTodayElement element = new RecommendTodayElement(requestType);
-		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendTodayCallback2(this, element, loading));
+		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendTodayCallback2(this, element, resetAdapter));
 	}
 
 	private void updateCoinDisplay(String userGrade) {
