@@ -90,13 +90,13 @@ public class BlockingListActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_blocking_list_item_unblocking:
-                Object obj = view.getTag();
-                if (obj == null) {
+                Object tag = view.getTag();
+                if (tag == null) {
                     break;
                 }
                 // The tag's string form must be a decimal int, or parseInt throws
                 // NumberFormatException.
-                int position = Integer.parseInt(obj.toString());
+                int position = Integer.parseInt(tag.toString());
                 if (blockList == null) {
                     break;
                 }
@@ -129,19 +129,19 @@ public class BlockingListActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int position, boolean isPositiveButton, int taskId, ArrayList<String> value) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 
         // The tag passed to show() in showTextPopup is read back here to tell which popup
         // answered.
         String tag = dialog.getTag();
 
         if (TextUtils.equals(tag, "unblocking")) {
-            if (position == 2) {
-                if (value != null && value.size() > 0) {
-                    if (!TextUtils.isEmpty(value.get(0))) {
-                        // value.get(0) is parsed as an index into blockList, so it must lie within
+            if (btnType == 2) {
+                if (items != null && items.size() > 0) {
+                    if (!TextUtils.isEmpty(items.get(0))) {
+                        // items.get(0) is parsed as an index into blockList, so it must lie within
                         // the list's current size.
-                        BlockListData.BlockList bl = blockList.get(Integer.parseInt(value.get(0)));
+                        BlockListData.BlockList bl = blockList.get(Integer.parseInt(items.get(0)));
                         int userSeq = bl.userSeq;
                         unblock(userSeq);
                     }

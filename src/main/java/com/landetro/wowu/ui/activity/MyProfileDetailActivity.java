@@ -462,14 +462,14 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
             case R.id.activity_my_profile_image_2:
 
                 // A view with no tag has no photo behind it, so the click is ignored.
-                Object obj = v.getTag();
+                Object tag = v.getTag();
 
-                if(obj == null) {
+                if(tag == null) {
 
                     return;
                 }
 
-                moveViewPagerImage(Integer.parseInt(obj.toString()));
+                moveViewPagerImage(Integer.parseInt(tag.toString()));
                 break;
             case R.id.activity_my_profile_main_image:
 
@@ -585,11 +585,11 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog popup, int btnType, boolean boolButton, int intButton, ArrayList<String> stringArray) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 
         // The "auth_error" dialog signs the user out. It clears the database, stored files and
         // preferences, ends the app and restarts at the intro screen.
-        if (TextUtils.equals(popup.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
 
             databaseManager.requestDataBase(201, null);
 
@@ -610,6 +610,6 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
         }
 
         // Every dialog is dismissed, whichever tag it has.
-        popup.dismiss();
+        dialog.dismiss();
     }
 }

@@ -228,18 +228,18 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     }
 
     @Override
-    public void onBitmapToStringGenerated(int photoNumber, ArrayList<String> stringArray) {
-        // Only photoNumber 2 with at least one string triggers an upload, and only the first
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
+        // Only status 2 with at least one string triggers an upload, and only the first
         // string is sent.
-        if(photoNumber == 2 && stringArray != null && stringArray.size() > 0) {
+        if(status == 2 && encodedStrings != null && encodedStrings.size() > 0) {
             // A sub-slot pick while the main slot is empty is sent as main. Example: both empty,
             // tap slot 2, upload goes as type 1.
             if(mPhotoType == 2) {
                 if(TextUtils.isEmpty(mMainPhotoUrl)) mPhotoType = 1;
             }
-            mPhotoData = stringArray.get(0);
+            mPhotoData = encodedStrings.get(0);
             UpdateProfileElement update = new UpdateProfileElement();
-            update.setPhoto(new PhotoElement(mPhotoType, stringArray.get(0)));
+            update.setPhoto(new PhotoElement(mPhotoType, encodedStrings.get(0)));
             // After that promotion, type 2 with an empty sub slot marks the upload that fills both
             // slots, so completeYn is "Y" only then.
             if(mPhotoType == 2 && TextUtils.isEmpty(mSubPhotoUrl)) {
@@ -292,10 +292,10 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         if(TextUtils.equals(dialog.getTag(), "select_list")) {
             // 99: an item of the list was chosen
-            if(btnResId == 99) {
+            if(btnType == 99) {
                 // createTempFile names the file "tmp_<millis>", a generated part, then ".png", in
                 // the app's external pictures dir.
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
@@ -310,7 +310,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     mImageUri = null;
                 }
 
-                if(listIndex == 0 && mImageUri != null) {
+                if(position == 0 && mImageUri != null) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                     if (Build.VERSION.SDK_INT > 23) {
@@ -318,7 +318,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     }
                     startActivityForResult(takePictureIntent, mCameraRequestCode);
                 }
-                else if(listIndex == 1){
+                else if(position == 1){
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                     if (Build.VERSION.SDK_INT > 23) {
@@ -331,7 +331,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
         }
         else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // 2: the confirming button of the text popup
-            if(btnResId == 2) {
+            if(btnType == 2) {
                 setResult(RESULT_CANCELED);
                 finish();
             }

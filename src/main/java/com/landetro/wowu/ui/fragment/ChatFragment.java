@@ -393,9 +393,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
      * Dialogs are told apart by their fragment tag. Every path ends by dismissing the dialog.
      */
     @Override
-    public void onDialogBtnClick(CustomDialog customDialog, int which, boolean isChecked, int selectedIndex, ArrayList<String> selectedMenuArray) {
-        if (TextUtils.equals(customDialog.getTag(), "chat")) {
-            switch (which) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
+        if (TextUtils.equals(dialog.getTag(), "chat")) {
+            switch (btnType) {
                 case 1:
                     Intent intent = new Intent(getContext(), PremiumInfoActivity.class);
                     startActivity(intent);
@@ -404,7 +404,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                     requestPoint();
                     break;
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             databaseManager.requestDataBase(201, null);
             try {
                 FileUtils.deleteFileAll();
@@ -417,7 +417,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             Intent intent = new Intent(getContext(), IntroActivity.class);
             startActivity(intent);
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 
     private class ChatReceiver extends BroadcastReceiver {
@@ -541,13 +541,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 startActivityForResult(intent, requestCodeCamera);
                 break;
             default:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType(MediaStore.Images.Media.CONTENT_TYPE);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType(MediaStore.Images.Media.CONTENT_TYPE);
                 if (Build.VERSION.SDK_INT > 23) {
-                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                startActivityForResult(intent2, requestCodeGallery);
+                pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                startActivityForResult(pickIntent, requestCodeGallery);
                 break;
         }
     }
@@ -558,8 +558,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         target.setLayoutTransition(changeTransition);
     }
 
-    final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean isStack) {
-        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatFragmentDetailCallback(this, isNew, element, isStack));
+    final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean scrollToBottom) {
+        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatFragmentDetailCallback(this, isNew, element, scrollToBottom));
     }
 
     void sendChatMessage(ChatSendElement element, String lastMessageId) {
@@ -784,16 +784,16 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             String imgUrl = (String) view.getTag();
             ArrayList<String> imgArray = new ArrayList<>();
             imgArray.add(imgUrl);
-            Intent intent2 = new Intent(getActivity(), ViewPagerActivity.class);
-            intent2.putStringArrayListExtra("imgUrl", imgArray);
-            startActivity(intent2);
+            Intent pagerIntent = new Intent(getActivity(), ViewPagerActivity.class);
+            pagerIntent.putStringArrayListExtra("imgUrl", imgArray);
+            startActivity(pagerIntent);
         } else if (view.getId() == R.id.img_group_chat_other_message) {
             String imgUrl = (String) view.getTag();
             ArrayList<String> imgArray = new ArrayList<>();
             imgArray.add(imgUrl);
-            Intent intent2 = new Intent(getActivity(), ViewPagerActivity.class);
-            intent2.putStringArrayListExtra("imgUrl", imgArray);
-            startActivity(intent2);
+            Intent pagerIntent = new Intent(getActivity(), ViewPagerActivity.class);
+            pagerIntent.putStringArrayListExtra("imgUrl", imgArray);
+            startActivity(pagerIntent);
         } else if (view.getId() == R.id.text_group_chat_view_button ||
                 view.getId() == R.id.img_group_chat_other_view_button || view == messageInput) {
             showChatPopup();
@@ -867,10 +867,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     }
 
     @Override
-    public void onBitmapToStringGenerated(int generatedCount, ArrayList<String> base64StringList) {
+    public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings) {
         // Only the first encoded string is sent. Nothing is sent for a null or empty list.
-        if (base64StringList != null && base64StringList.size() > 0) {
-            encodedImage = base64StringList.get(0);
+        if (encodedStrings != null && encodedStrings.size() > 0) {
+            encodedImage = encodedStrings.get(0);
 
             ChatSendElement element = new ChatSendElement();
             String roomId = chatRoomEntry.getValue("roomId");

@@ -260,14 +260,14 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     @Override
-    public void onDialogBtnClick(CustomDialog dialog, int btnIndex, boolean bChecked, int mode, ArrayList<String> bundleData) {
+    public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         Intent intent = null;
 
         // The dialog tag set in showTextPopup decides the action. "selfie" acts only on button 2.
         // Whatever the tag, the dialog is dismissed at the end.
         if (TextUtils.equals(dialog.getTag() ,"selfie")) {
 
-            if (btnIndex == 2) {
+            if (btnType == 2) {
                 intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }
@@ -426,15 +426,15 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     // 좋아요 리스트 데이터 요청
-    void requestReceiveList(boolean bShowProgress) {
+    void requestReceiveList(boolean reload) {
         // Results arrive through the callback, which holds this fragment.
-        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, bShowProgress));
+        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, reload));
     }
 
 
     // 보낸좋아요 리스트 데이터 요청
-    final void requestSendList(boolean bShowProgress) {
-        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeHistorySendCallback(this, bShowProgress));
+    final void requestSendList(boolean reload) {
+        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeHistorySendCallback(this, reload));
     }
 
     //Custom Dialog

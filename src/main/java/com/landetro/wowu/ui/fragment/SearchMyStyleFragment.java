@@ -430,17 +430,17 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onBitmapToStringGenerated(int requestValue, ArrayList<String> imageStringValue)
+	public void onBitmapToStringGenerated(int status, ArrayList<String> encodedStrings)
 	{
-		// Only requestValue 2 is handled. photoBase64 is kept so the "clover_use" dialog can
+		// Only status 2 is handled. photoBase64 is kept so the "clover_use" dialog can
 		// resend the same photo. An empty string shows a toast and sends nothing.
-		if(requestValue == 2)
+		if(status == 2)
 		{
-			if(imageStringValue != null)
+			if(encodedStrings != null)
 			{
-				if(imageStringValue.size() > 0)
+				if(encodedStrings.size() > 0)
 				{
-					photoBase64                 = imageStringValue.get(0);
+					photoBase64                 = encodedStrings.get(0);
 					if(TextUtils.isEmpty(photoBase64))
 					{
 						Utility.showToast(getContext(), getString(R.string.my_style_photo_input), 0);
@@ -484,12 +484,12 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog dialog, int type, boolean isChecked, int subType, ArrayList<String> etcString)
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
 	{
 		// Every branch ends at the dismiss below.
 		if(TextUtils.equals(dialog.getTag(), "select_list"))
 		{
-			if(type == 99)
+			if(btnType == 99)
 			{
 				// The temp file name comes from the current time. The file goes in the app's
 				// external Pictures directory.
@@ -515,7 +515,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 					cameraImageUri      = null;
 					photoFilePath       = "";
 				}
-				if(subType == 0 && cameraImageUri != null)
+				if(position == 0 && cameraImageUri != null)
 				{
 					Intent                  intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -526,7 +526,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 					}
 					startActivityForResult(intent, typeCamera);
 				}
-				else if(subType == 1)
+				else if(position == 1)
 				{
 					Intent                  intent = new Intent(Intent.ACTION_PICK);
 					intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
@@ -541,7 +541,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		}
 		else if(TextUtils.equals(dialog.getTag(), "clover_use"))
 		{
-			if(type == 2)
+			if(btnType == 2)
 			{
 				if(TextUtils.isEmpty(photoBase64))
 				{

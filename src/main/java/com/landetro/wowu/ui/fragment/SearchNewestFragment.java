@@ -115,11 +115,11 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.frag_search_list_item_layout) {
-			Object obj = v.getTag();
-			if(obj != null){
+			Object tag = v.getTag();
+			if(tag != null){
 				// The item tag holds its list position as text. A tag that is not an integer
 				// throws NumberFormatException.
-				int position = Integer.parseInt(obj.toString());
+				int position = Integer.parseInt(tag.toString());
 
 				// 메시지 중지
 				handler.removeMessages(0);
@@ -212,9 +212,9 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onDialogBtnClick(CustomDialog object, int btnType, boolean isRepeat, int tag, ArrayList<String> tickerList) {
+	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 		// 인증 오류 일때
-		if(TextUtils.equals(object.getTag(), "auth_error")){
+		if(TextUtils.equals(dialog.getTag(), "auth_error")){
 			// 기존 로그인 정보 삭제
 			databaseManager.requestDataBase(201, null);
 			// A failed file delete is only logged. Preferences are still cleared and the app
@@ -230,7 +230,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		}
 
 		// The dialog is dismissed for every tag and button, not only auth_error.
-		object.dismiss();
+		dialog.dismiss();
 	}
 
 	@Override
