@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Gson gson = new Gson();
         final String pushCode = remoteMessage.getData().get("pushCode");
         final String data = remoteMessage.getData().get("data");
-        if (TextUtils.equals(pushCode, "1202")) {
+        if (TextUtils.equals(pushCode, WowUApplication.PUSH_CODE_CHATTING)) {
             String runningActivityName = "";
             // Any failure here leaves the name empty, which counts as not being in ChatActivity,
             // so the notification is shown.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Refreshes the dating detail screen on push messages and on premium status changes.
  */
@@ -24,10 +26,10 @@ class DatingDetailReceiver extends BroadcastReceiver {
 
                 // Only these four push types reload the profile. Any other type, or a missing
                 // type, is ignored.
-                if (TextUtils.equals(type, "1101")
-                        || TextUtils.equals(type, "1402")
-                        || TextUtils.equals(type, "1403")
-                        || TextUtils.equals(type, "1405")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_MATCH)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)) {
                     activity.scrollPending = true;
                     activity.requestUserProfile(activity.userSeq, -1);
                 }

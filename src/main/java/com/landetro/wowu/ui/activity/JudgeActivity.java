@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.ApprovalCheckData;
 import com.landetro.wowu.network.element.PushIdElement;
@@ -98,7 +99,7 @@ public class JudgeActivity extends BaseActivity {
                 String type = intent.getStringExtra("type");
 
                 // Push types other than 2101 and 2102 are ignored here.
-                if (TextUtils.equals(type, "2101") || TextUtils.equals(type, "2102")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_JOIN_APPROVAL) || TextUtils.equals(type, WowUApplication.PUSH_CODE_JOIN_REFUSE)) {
                     checkApproval();
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
 /**
@@ -26,7 +27,7 @@ class LikeMeRefreshReceiver extends BroadcastReceiver {
             String type = intent.getStringExtra("type");
 
             // Other push types are ignored.
-            if (!(TextUtils.equals(type, "1403") || TextUtils.equals(type, "1405"))) {
+            if (!(TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND) || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND))) {
                 return;
 
             }

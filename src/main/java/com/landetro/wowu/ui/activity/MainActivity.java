@@ -46,6 +46,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
@@ -395,67 +396,67 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			// Push codes become local case numbers here; the second switch maps those to tabs.
 			// Codes not listed fall to the default branch.
 			switch (pushCall) {
-			case "1101":
+			case WowUApplication.PUSH_CODE_MATCH:
 				push = 1;
 				break;
-			case "1102":
+			case WowUApplication.PUSH_CODE_MATCH_REMIND:
 				push = 2;
 				break;
-			case "1103":
+			case WowUApplication.PUSH_CODE_MATCH_CONNECT:
 				push = 3;
 				break;
-			case "1202":
+			case WowUApplication.PUSH_CODE_CHATTING:
 				push = 0;
 				break;
-			case "1401":
+			case WowUApplication.PUSH_CODE_FLOWER_RESPONSE:
 				push = 4;
 				break;
-			case "1402":
+			case WowUApplication.PUSH_CODE_FLOWER_SEND:
 				push = 7;
 				break;
-			case "1403":
+			case WowUApplication.PUSH_CODE_ITSU_SEND:
 				push = 5;
 				break;
-			case "1405":
+			case WowUApplication.PUSH_CODE_WOW_SEND:
 				push = 6;
 				break;
-			case "1501":
+			case WowUApplication.PUSH_CODE_FLOWER_REQUEST_CONFIRMATION:
 				push = 8;
 				break;
-			case "1502":
+			case WowUApplication.PUSH_CODE_ITSU_REQUEST_CONFIRMATION:
 				push = 9;
 				break;
-			case "1503":
+			case WowUApplication.PUSH_CODE_WOW_REQUEST_CONFIRMATION:
 				push = 10;
 				break;
-			case "1901":
+			case WowUApplication.PUSH_CODE_NOTICE_1:
 				push = 12;
 				break;
-			case "1902":
+			case WowUApplication.PUSH_CODE_NOTICE_2:
 				push = 13;
 				break;
-			case "1903":
+			case WowUApplication.PUSH_CODE_NOTICE_3:
 				push = 14;
 				break;
-			case "1904":
+			case WowUApplication.PUSH_CODE_NOTICE_4:
 				push = 15;
 				break;
-			case "1905":
+			case WowUApplication.PUSH_CODE_NOTICE_5:
 				push = 11;
 				break;
-			case "2001":
+			case WowUApplication.PUSH_CODE_SPECIAL_PRODUCT:
 				push = 16;
 				break;
-			case "2301":
+			case WowUApplication.PUSH_CODE_REFRESH_RELATION:
 				push = 17;
 				break;
-			case "2302":
+			case WowUApplication.PUSH_CODE_RELATION_LIKE:
 				push = 18;
 				break;
-			case "1801":
+			case WowUApplication.PUSH_CODE_STAR_SCORE:
 				push = 19;
 				break;
-			case "1906":
+			case WowUApplication.PUSH_CODE_CHARM_FINISH:
 				push = 20;
 				break;
 			default:

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 
 /**
  * Applies app broadcasts to MainActivity: stored point values, a profile refresh, and "new" marks
@@ -47,41 +48,41 @@ class MainActivityActionReceiver extends BroadcastReceiver {
       String type = intent.getStringExtra("type");
       // Push types are compared as strings. TextUtils.equals is null-safe, so a missing type
       // matches no branch.
-      if (TextUtils.equals(type, "1101") || TextUtils.equals(type, "1202")) {
+      if (TextUtils.equals(type, WowUApplication.PUSH_CODE_MATCH) || TextUtils.equals(type, WowUApplication.PUSH_CODE_CHATTING)) {
         if(activity.currentMenuIndex != 3) {
           activity.setTabNewImage(3);
-          if (TextUtils.equals(type, "1101")) {
+          if (TextUtils.equals(type, WowUApplication.PUSH_CODE_MATCH)) {
             activity.setTabNoticeVisibility(0, 3, activity.getString(R.string.matching_noti));
           }
         }
 
         // Only 1101 reloads the like count, and only while tab 2 is not shown. 1202 just marks tab
         // 3.
-        if (TextUtils.equals(type, "1101") && activity.currentMenuIndex != 2) {
+        if (TextUtils.equals(type, WowUApplication.PUSH_CODE_MATCH) && activity.currentMenuIndex != 2) {
           activity.loadLikeCount();
         }
-      } else if (TextUtils.equals(type, "1301")
-          || TextUtils.equals(type, "2201")
-          || TextUtils.equals(type, "2202")
-          || TextUtils.equals(type, "2203")
-          || TextUtils.equals(type, "2204")) {
+      } else if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)
+          || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_1)
+          || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_2)
+          || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_3)
+          || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_4)) {
         if(activity.currentMenuIndex != 0) {
           activity.setTabNewImage(0);
         }
-      } else if(TextUtils.equals(type, "2301")) {
+      } else if(TextUtils.equals(type, WowUApplication.PUSH_CODE_REFRESH_RELATION)) {
         if(activity.currentMenuIndex != 1) {
           activity.setTabNewImage(1);
         }
-      } else if (TextUtils.equals(type, "1403")
-          || TextUtils.equals(type, "1405")
-          || TextUtils.equals(type, "1402")) {
+      } else if (TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
+          || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)
+          || TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)) {
         // These types reload likes and show the like notice only while tab 0 is not the current
         // one.
         if(activity.currentMenuIndex != 0) {
           activity.loadLikeCount();
           activity.setTabNoticeVisibility(0, 0, activity.getString(R.string.like_noti));
         }
-      } else if (TextUtils.equals(type, "1401") || TextUtils.equals(type, "2302")) {
+      } else if (TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_RESPONSE) || TextUtils.equals(type, WowUApplication.PUSH_CODE_RELATION_LIKE)) {
         if(activity.currentMenuIndex != 2) {
           activity.loadLikeCount();
         }

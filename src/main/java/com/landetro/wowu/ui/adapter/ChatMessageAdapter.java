@@ -140,7 +140,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             data.put("senderId", "temp");
             data.put("senderNickname", "temp");
             data.put("senderThumbnailUrl", "temp");
-            data.put("pushType", "1202");
+            data.put("pushType", WowUApplication.PUSH_CODE_CHATTING);
 
             data.put("chatRoomId", "temp");
             data.put("messageType", type);

@@ -223,7 +223,7 @@ public class RemoteMessageWorker {
             jsonObject.put("message", item.message);
             jsonObject.put("messageId", item.messageId);
             jsonObject.put("sendDate", item.sendDate);
-            jsonObject.put("pushType", "1202");
+            jsonObject.put("pushType", WowUApplication.PUSH_CODE_CHATTING);
             jsonObject.put("senderId", item.sender.userSeq);
             jsonObject.put("senderNickname", item.sender.nickname);
             jsonObject.put("senderThumbnailUrl", item.sender.photoUrl);
@@ -256,7 +256,7 @@ public class RemoteMessageWorker {
             jsonObject.put("message", mChatdata.message);
             jsonObject.put("messageId", mChatdata.messageId);
             jsonObject.put("sendDate", mChatdata.sendDate);
-            jsonObject.put("pushType", "1202");
+            jsonObject.put("pushType", WowUApplication.PUSH_CODE_CHATTING);
 
             if(TextUtils.equals(mChatdata.messageSender,"10")) { // message send
                 jsonObject.put("senderId", "me");

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.ChatDetailData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
@@ -172,7 +173,7 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
                                 if (TextUtils.equals(chatDetailData.body.partnerUserStatus, "20")) {
                                     this.chatFragment.bottomLayout.setVisibility(View.GONE);
                                     RemoteMessageWorker remoteMessageWorker2 = new RemoteMessageWorker();
-                                    remoteMessageWorker2.saveMessageData(remoteMessageWorker2.buildSendMessage("", "", this.chatFragment.chatRoomEntry.getValue("nickname"), this.chatFragment.chatRoomEntry.getValue("roomId"), "1202", "14"), this.chatFragment.chatRoomEntry.getValue("roomId"));
+                                    remoteMessageWorker2.saveMessageData(remoteMessageWorker2.buildSendMessage("", "", this.chatFragment.chatRoomEntry.getValue("nickname"), this.chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, "14"), this.chatFragment.chatRoomEntry.getValue("roomId"));
                                     remoteMessageWorker2.addChatMessage(this.chatFragment.chatRoomEntry.getValue("roomId"), this.chatFragment.messageAdapter);
                                 }
                             }

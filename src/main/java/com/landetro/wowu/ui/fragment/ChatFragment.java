@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.ChatDetailElement;
@@ -429,7 +430,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 String action = intent.getAction();
                 ChatDetailElement chatDetailElement;
                 if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
-                    if (TextUtils.equals(intent.getStringExtra("type"), "1202")) {
+                    if (TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_CHATTING)) {
                         // mGetChatStatus blocks a second fetch while one is pending. Only a
                         // numeric last id is parsed for an incremental fetch.
                         if (!mGetChatStatus

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.ChatSendData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
@@ -77,7 +78,7 @@ class ChatSendCallback implements Callback<ChatSendData> {
                         chatFragment.bottomLayout.setVisibility(View.GONE);
 
                         rmWorker = new RemoteMessageWorker();
-                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), "1202", "14"), chatFragment.chatRoomEntry.getValue("roomId"));
+                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, "14"), chatFragment.chatRoomEntry.getValue("roomId"));
                         rmWorker.addChatMessage(chatFragment.chatRoomEntry.getValue("roomId"), chatFragment.messageAdapter);
 
                         chatFragment.hideKeyboard(chatFragment.getActivity());

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Handles view-refresh and push broadcasts for the dating fragment. Both are ignored while the
  * fragment is detached.
@@ -39,8 +41,8 @@ class DatingPushReceiver extends BroadcastReceiver {
                 String type = intent.getStringExtra("type");
 
                 // Only these four push types reload the recommend list.
-                if (TextUtils.equals(type, "1402") || TextUtils.equals(type, "1403")
-                        || TextUtils.equals(type, "1405") || TextUtils.equals(type, "1301")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND) || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND) || TextUtils.equals(type, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
                     if (datingFragment.isAdded()) {
                         datingFragment.loadRecommendList();
                     }

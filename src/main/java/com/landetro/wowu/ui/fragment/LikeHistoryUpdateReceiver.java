@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Reacts to app broadcasts only while the fragment is added; otherwise they are ignored.
  */
@@ -41,7 +43,7 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
                 }
             } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
                 String type = intent.getStringExtra("type");
-                if (TextUtils.equals(type, "2302")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RELATION_LIKE)) {
                     // Push type "2302" reloads the received list only when a menu other than index
                     // 1 is selected.
                     if (fragment.currentMenuIndex != 1) {

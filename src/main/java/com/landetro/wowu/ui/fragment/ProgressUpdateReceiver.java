@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.element.ProgressListElement;
 
 /**
@@ -34,10 +35,10 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
             } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
                 String messageType = intent.getStringExtra("type");
                 if (progressFragment.isAdded()) {
-                    if (TextUtils.equals(messageType, "1101")) {
+                    if (TextUtils.equals(messageType, WowUApplication.PUSH_CODE_MATCH)) {
                         // Each request reloads one group by its code: "20", "40", or "00".
                         progressFragment.requestProgressList2(new ProgressListElement("20"));
-                    } else if (TextUtils.equals(messageType, "1202")) {
+                    } else if (TextUtils.equals(messageType, WowUApplication.PUSH_CODE_CHATTING)) {
                         // Type "1202" reloads groups "20" and "40" as two separate requests.
                         progressFragment.requestProgressList2(new ProgressListElement("20"));
                         progressFragment.requestProgressList2(new ProgressListElement("40"));

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Receiver for RecommendFragment that handles point updates, view refreshes and push messages.
  */
@@ -52,16 +54,16 @@ class RecommendReceiver extends BroadcastReceiver {
                 String type = intent.getStringExtra("type");
                 // Push types 2201–2204 reload today's list, 1301 reloads all recommendations, and
                 // 1402, 1403 and 1405 reload only the like list.
-                if (TextUtils.equals(type, "2201")
-                        || TextUtils.equals(type, "2202")
-                        || TextUtils.equals(type, "2203")
-                        || TextUtils.equals(type, "2204")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_1)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_2)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_3)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_4)) {
                     fragment.loadRecommendToday("TODAY", true);
-                } else if (TextUtils.equals(type, "1301")) {
+                } else if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
                     fragment.loadRecommendToday("ALL", true);
-                } else if(TextUtils.equals(type, "1402")
-                        || TextUtils.equals(type, "1403")
-                        || TextUtils.equals(type, "1405")) {
+                } else if(TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)) {
                     fragment.loadLikeList();
                 }
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 
 /**
  * Keeps RelationFragment's title and like-button views in step with app broadcasts. It holds the
@@ -36,7 +37,7 @@ class RelationUpdateReceiver extends BroadcastReceiver {
         } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
             String pushType = intent.getStringExtra("type");
             // Any other push type leaves the like button and time layout unchanged.
-            if (TextUtils.equals(pushType, "2301")) {
+            if (TextUtils.equals(pushType, WowUApplication.PUSH_CODE_REFRESH_RELATION)) {
                 relationFragment.mMoveLikeButtonText.setText(R.string.relation_refresh);
                 relationFragment.mTimeLayout.setVisibility(View.GONE);
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.ui.activity.MainActivity;
 
 /**
@@ -36,7 +37,7 @@ class SearchActionReceiver extends BroadcastReceiver
                 {
                     // Type "1301" resets search data on tabs 0 and 2; "1403" resets it on every
                     // tab except 1.
-                    if(TextUtils.equals(typeCode, "1301"))
+                    if(TextUtils.equals(typeCode, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH))
                     {
                         int pos = searchFragment.mTabLayout.getSelectedTabPosition();
                         if( pos == 0 || pos == 2)
@@ -44,7 +45,7 @@ class SearchActionReceiver extends BroadcastReceiver
                             ((MainActivity)searchFragment.getActivity()).setSearchData(null);
                         }
                     }
-                    else if(TextUtils.equals(typeCode, "1403"))
+                    else if(TextUtils.equals(typeCode, WowUApplication.PUSH_CODE_ITSU_SEND))
                     {
                         int pos = searchFragment.mTabLayout.getSelectedTabPosition();
                         if(pos != 1)

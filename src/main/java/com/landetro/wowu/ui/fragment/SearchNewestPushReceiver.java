@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Handles three actions: push messages, view refresh and update. Nothing runs while the fragment
  * is detached.
@@ -24,7 +26,7 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
             if (TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
                 stringExtra = intent.getStringExtra("type");
                 // Push type "1301" re-requests the newest member data.
-                if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "1301")) {
+                if (this.fragment.isAdded() && TextUtils.equals(stringExtra, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
                     this.fragment.requestNewMemberData();
                 }
             } else if (!TextUtils.equals(str, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {

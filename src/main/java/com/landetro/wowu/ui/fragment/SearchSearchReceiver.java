@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Receiver for SearchSearchFragment that handles push, refresh and wow-update broadcasts.
  */
@@ -24,7 +26,7 @@ class SearchSearchReceiver extends BroadcastReceiver {
                 String type = intent.getStringExtra("type");
                 if (fragment.isAdded()) {
                     // Push type "1301" reloads the search data at once.
-                    if (TextUtils.equals(type, "1301")) {
+                    if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
                         fragment.loadSearchData();
                     }
                 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Receiver for SearchVisitorsFragment. Unlike SearchSearchReceiver, it checks whether the fragment
  * is attached separately for each action.
@@ -32,10 +34,10 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
                 // Push types 1701, 1402, 1403 and 1405 reload the visitor list from 0.
-                if (TextUtils.equals(type, "1701")
-                        || TextUtils.equals(type, "1403")
-                        || TextUtils.equals(type, "1405")
-                        || TextUtils.equals(type, "1402")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_VISITOR)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)) {
                     fragment.loadDiscoverVisitors(0);
                 }
             }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Reloads the sent-favorites list when a push of one of the listed types arrives.
  */
@@ -23,9 +25,9 @@ class SendFavorPushReceiver extends BroadcastReceiver {
         if (sendFavorFragment.isAdded() && action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
             String type = intent.getStringExtra("type");
             // Types outside this list are ignored.
-            if (TextUtils.equals(type, "1401") || TextUtils.equals(type, "1402")
-                    || TextUtils.equals(type, "1403") || TextUtils.equals(type, "1405")
-                    || TextUtils.equals(type, "1101") || TextUtils.equals(type, "2301")) {
+            if (TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_RESPONSE) || TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)
+                    || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND) || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)
+                    || TextUtils.equals(type, WowUApplication.PUSH_CODE_MATCH) || TextUtils.equals(type, WowUApplication.PUSH_CODE_REFRESH_RELATION)) {
                 sendFavorFragment.loadLikeFavorites();
             }
         }
