@@ -142,9 +142,9 @@ implements ICustomDialogBtnListener {
         // User state "10" opens MainActivity. Otherwise joinStep "main" or "sub" opens photo
         // input, and states "01", "60" or "61" open JudgeActivity. Any other state shows the login
         // and join buttons.
-        if (!TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"10")) {
+        if (!TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)WowUApplication.ACCOUNT_STATE_10)) {
             if (!TextUtils.equals((CharSequence)introData.body.joinStep, (CharSequence)"main") && !TextUtils.equals((CharSequence)introData.body.joinStep, (CharSequence)"sub")) {
-                if (!TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"01") && !TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"60") && !TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)"61")) {
+                if (!TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)WowUApplication.ACCOUNT_STATE_01) && !TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)WowUApplication.ACCOUNT_STATE_60) && !TextUtils.equals((CharSequence)databaseManager.getUserState(), (CharSequence)WowUApplication.ACCOUNT_STATE_61)) {
                     this.mButtonLayout.setVisibility(View.VISIBLE);
                     // This screen stays open so the user can choose to log in or create an
                     // account.
@@ -212,9 +212,8 @@ implements ICustomDialogBtnListener {
             this.showGenderSelectPopup();
             return;
         }
-        // "20" is the same value as JUDGE_APPROVAL.
-        Intent nextIntent = TextUtils.equals(intent.getStringExtra("state"), "20") ? new Intent(this, MainActivity.class) : new Intent(this, JudgeActivity.class);
-        if (TextUtils.equals(intent.getStringExtra("state"), "20")) {
+        Intent nextIntent = TextUtils.equals(intent.getStringExtra("state"), JUDGE_APPROVAL) ? new Intent(this, MainActivity.class) : new Intent(this, JudgeActivity.class);
+        if (TextUtils.equals(intent.getStringExtra("state"), JUDGE_APPROVAL)) {
             nextIntent.putExtra(MainActivity.INTENT_KEY_PROGRESS_STATUS, intent.getStringExtra("progressNewYn"));
             nextIntent.putExtra(MainActivity.INTENT_KEY_NEWMATCHED_STATUS, intent.getStringExtra("newMatchedNewYn"));
             nextIntent.putExtra(MainActivity.INTENT_KEY_WANTTODO_STATUS, intent.getStringExtra("wantTodoYn"));

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.IntroInitData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -68,7 +69,7 @@ class IntroInitCallback implements Callback<IntroInitData> {
                     activity.addUpdatePopup(Utility.versionAndUpgradeCheck(appVersion));
 
                     // 계정정지 유저인 경우 정지 팝업 표시
-                    if (TextUtils.equals(accountStatus, "20")) {
+                    if (TextUtils.equals(accountStatus, WowUApplication.ACCOUNT_STATE_20)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("dialogType", "user_stop");
                         bundle.putString("content", accountDesc);
