@@ -63,7 +63,7 @@ implements ICustomDialogBtnListener {
     ArrayList<Bundle> popupBundles = new ArrayList<>();
     private Handler mHandler;
     /**
-     * onCreate posts the literal values 0, 1 and 2, which equal these constants.
+     * Messages that onCreate posts to IntroImageHandler.
      */
     public final int TITLE_IMAGE_GONE = 0;
     public final int TITLE_IMAGE_VISIBLE = 1;
@@ -250,9 +250,9 @@ implements ICustomDialogBtnListener {
         // Layout changes inside the intro layout animate over 1000 ms.
         this.setLayoutTransitionDuration(this.mIntroLayout, 1000);
         // Handler steps fire at 1.0 s, 1.8 s and 2.8 s after creation.
-        this.mHandler.sendEmptyMessageDelayed(0, 1000);
-        this.mHandler.sendEmptyMessageDelayed(1, 1800);
-        this.mHandler.sendEmptyMessageDelayed(2, 2800);
+        this.mHandler.sendEmptyMessageDelayed(TITLE_IMAGE_GONE, 1000);
+        this.mHandler.sendEmptyMessageDelayed(TITLE_IMAGE_VISIBLE, 1800);
+        this.mHandler.sendEmptyMessageDelayed(INIT_START, 2800);
     }
 
     @Override

@@ -19,11 +19,11 @@ class IntroImageHandler extends Handler {
         super.handleMessage(msg);
         // 0 hides the first image, 1 shows the second, and 2 starts the second intro request.
         // Other codes do nothing.
-        if (msg.what == 0) {
+        if (msg.what == activity.TITLE_IMAGE_GONE) {
             activity.mImage1.setVisibility(View.GONE);
-        } else if (msg.what == 1) {
+        } else if (msg.what == activity.TITLE_IMAGE_VISIBLE) {
             activity.mImage2.setVisibility(View.VISIBLE);
-        } else if (msg.what == 2) {
+        } else if (msg.what == activity.INIT_START) {
             activity.requestIntroInit2();
         }
     }
