@@ -571,7 +571,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
             // This handles the crop result. The image is downscaled to fit y512 on each side and
             // given to BitmapToStringGenerater, which reports back through
             // onBitmapToStringGenerated. That callback then uploads to photoIndex.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
             {
                 if(data == null)
                 {

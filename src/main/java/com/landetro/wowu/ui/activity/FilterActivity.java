@@ -383,7 +383,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 break;
             // Handles the crop result, read with CropImage.getActivityResult. Nothing changes
             // unless the crop returned RESULT_OK.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (data == null) return;
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {

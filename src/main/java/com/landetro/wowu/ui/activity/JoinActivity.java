@@ -388,7 +388,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             CropImage.activity(galleryImageUri).setGuidelines(CropImageView.Guidelines.ON_TOUCH).setCropShape(CropImageView.CropShape.RECTANGLE).setCropMenuCropButtonIcon(R.drawable.crop_image_menu_confirm_selector).setAspectRatio(5, 5).start(this);
 
             return;
-        }else if(requestCode == 203) {
+        }else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if(data == null) return;
 
             CropImageView.CropResult result = CropImage.getActivityResult(data);

@@ -174,7 +174,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     .setCropMenuCropButtonIcon(R.drawable.crop_image_menu_confirm_selector).setAspectRatio(5, 5).start(this);
         }
         // 203: result of the crop screen
-        else if(requestCode == 203) {
+        else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (data != null) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 switch(resultCode) {

@@ -183,7 +183,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                     .setCropMenuCropButtonIcon(R.drawable.crop_image_menu_confirm_selector).setAspectRatio(5, 5).start(this);
         }
         // 203: result of the crop screen
-        else if(requestCode == 203) {
+        else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (data != null && resultCode == RESULT_OK) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 Bitmap bitmap = null;

@@ -827,7 +827,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 break;
 
             // 크롭 결과
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if(intent == null) {
                     break;
                 }

@@ -356,7 +356,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         switch(requestCode)
         {
             // 크롭 결과
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 
                 // A crop that is backed out of returns no intent, and nothing is changed then.
                 if(data == null)

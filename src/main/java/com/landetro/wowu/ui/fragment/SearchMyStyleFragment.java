@@ -390,7 +390,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 						.start(getContext(), this);
 				break;
 			// Crop result. The decoded bitmap is sampled down to the y170 dimension on both sides.
-			case 203:
+			case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 				if(data == null)
 				{
 					return;
