@@ -1289,8 +1289,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_OTHER_NICKNAME, this.userProfile.body.nickname);
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_MY_NICKNAME, this.databaseManager.getUserNickname());
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_FLOWER_LEVEL, this.userProfile.body.sendableItemLevel);
-        // Request code 0 is REQUEST_CODE_FLOWER_MESSAGE, which onActivityResult handles.
-        this.startActivityForResult(intent, 0);
+        this.startActivityForResult(intent, REQUEST_CODE_FLOWER_MESSAGE);
     }
 
     /**
@@ -1313,7 +1312,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_FLOWER_LEVEL, this.userProfile.body.rcvItemLevel);
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_MESSAGE, this.userProfile.body.message);
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_MESSAGE_DATE, this.userProfile.body.messageSendDate);
-        this.startActivityForResult(intent, 0);
+        this.startActivityForResult(intent, REQUEST_CODE_FLOWER_MESSAGE);
     }
 
     /**
