@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockListData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -42,7 +43,7 @@ class BlockingListCallback implements Callback<BlockListData>
                 // Statuses other than 200 and 401 leave the list and empty layout as they were.
                 switch(data.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // A null or zero-length list counts as empty and shows the empty layout
                         // instead of the list.
                         if(activity.blockList != null && activity.blockList.size() > 0)
@@ -62,7 +63,7 @@ class BlockingListCallback implements Callback<BlockListData>
                             activity.mEmptyImage.setBackgroundResource(activity.emptyImages[index]);
                         }
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         activity.showTextPopup("auth_error",
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -37,7 +38,7 @@ class CharmBaseCallback implements Callback<BaseData>
             BaseData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     Headers headers = response.headers();
                     if(headers != null)
@@ -58,7 +59,7 @@ class CharmBaseCallback implements Callback<BaseData>
                     // The new round shows as being rated.
                     activity.loadCharm();
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     activity.showDefaultPopup("auth_error",
                             activity.getString(R.string.alarm),

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmMyData;
 import com.landetro.wowu.util.Utility;
 
@@ -35,11 +36,11 @@ class CharmMyCallback implements Callback<CharmMyData>
             CharmMyData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     activity.showCharm(data.body);
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     activity.showDefaultPopup("auth_error",
                             activity.getString(R.string.alarm),

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -36,7 +37,7 @@ class CharmPointCallback implements Callback<PointData>
             PointData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // A balance of 5 or more (the price RevaluationActivity shows) applies the
                     // charm. A balance of 4 or less closes the dialog and opens the store.
@@ -53,7 +54,7 @@ class CharmPointCallback implements Callback<PointData>
                         activity.startActivity(intent);
                     }
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     ProgressDialogUtility.dismissProgressDialog();
                     // 401 uses showDefaultPopup with the auth_error tag rather than showTextPopup.

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.support.v4.app.Fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.ui.fragment.NotiFragment;
 import com.landetro.wowu.util.DebugMsg;
@@ -50,7 +51,7 @@ class ChatClearCallback implements Callback<BaseData> {
 
         int statusCode = data.status;
 
-        if (statusCode == 200) {
+        if (statusCode == ServerApiConst.RESULT_SUCCESS) {
             // Only clear the list when a NotiFragment is what the container currently shows. Any
             // other fragment, or none, is left untouched.
             Fragment frag = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -60,7 +61,7 @@ class ChatClearCallback implements Callback<BaseData> {
 
             }
 
-        } else if (statusCode == 401) {
+        } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
             activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
         } else {

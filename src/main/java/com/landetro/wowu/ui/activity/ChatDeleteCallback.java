@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.ui.fragment.ChatFragment;
@@ -38,7 +39,7 @@ import retrofit2.Response;
                 BaseData data = response.body();
                 if (null != data) {
                     switch (data.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             int roomId = this.deleteElement.getRoomId();
 
                             // Local chat data is removed and the database request issued for the
@@ -52,7 +53,7 @@ import retrofit2.Response;
                             chatFragment.setChatStatus(2);
                             this.chatActivity.finish();
                             break;
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             // Status 401 shows a login popup and deletes nothing.
                             this.chatActivity.showDefaultPopup("auth_error", this.chatActivity.getString(R.string.alarm), this.chatActivity.getString(R.string.login_noti), "", "",
                                     this.chatActivity.getString(R.string.ok));

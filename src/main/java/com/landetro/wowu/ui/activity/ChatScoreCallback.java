@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -42,8 +43,8 @@ class ChatScoreCallback implements Callback<BaseData> {
         if (data != null) {
             int statusCode = data.status;
 
-            if (statusCode != 200) {
-                if (statusCode == 401) {
+            if (statusCode != ServerApiConst.RESULT_SUCCESS) {
+                if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
                     activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     // Stay open so the login popup stays visible.

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CheckGiveScoreYnData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -47,7 +48,7 @@ class CheckGiveScoreCallback implements Callback<CheckGiveScoreYnData> {
 
         int statusCode = data.status;
 
-        if (statusCode == 200) {
+        if (statusCode == ServerApiConst.RESULT_SUCCESS) {
             // With status 200 but any answer other than "Y", control falls through to finish().
             if (TextUtils.equals(data.body.availableGiveScoreYn, "Y")) {
                 activity.showStarEvaluationPopup();
@@ -56,7 +57,7 @@ class CheckGiveScoreCallback implements Callback<CheckGiveScoreYnData> {
 
             }
 
-        } else if (statusCode == 401) {
+        } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
             activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
             // Stay open so the login popup stays visible.

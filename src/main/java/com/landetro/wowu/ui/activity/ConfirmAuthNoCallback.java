@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ConfirmAuthNoElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -38,7 +39,7 @@ class ConfirmAuthNoCallback implements Callback<BaseData>
             BaseData data = response.body();
             if (data != null)
             {
-                if (data.status == 200)
+                if (data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     Utility.showToast(activity, activity.getString(R.string.auth_code_success), Toast.LENGTH_SHORT);
                     // The email comes from the request element, not from the response.

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -34,11 +35,11 @@ class ContactsActionCallback implements Callback<BaseData> {
                 if (data != null) {
                     int statusCode = data.status;
 
-                    if (statusCode == 200) {
+                    if (statusCode == ServerApiConst.RESULT_SUCCESS) {
                         // On success, reload the block status so the views reflect the change.
                         activity.requestBlockStatus();
 
-                    } else if (statusCode == 401) {
+                    } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
                         activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     }

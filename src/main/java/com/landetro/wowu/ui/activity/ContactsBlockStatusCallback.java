@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockStatusData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -36,12 +37,12 @@ class ContactsBlockStatusCallback implements Callback<BlockStatusData> {
 
                     // Status codes other than 200 and 401 leave the views unchanged and show
                     // nothing.
-                    if (statusCode == 200) {
+                    if (statusCode == ServerApiConst.RESULT_SUCCESS) {
                         // Store the status before updating the views, which read it.
                         activity.blockStatus = data.body;
                         activity.updateStatusViews();
 
-                    } else if (statusCode == 401) {
+                    } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
                         activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetUserProfileData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -41,9 +42,9 @@ class DatingDetailProfileCallback implements Callback<GetUserProfileData> {
             if (profileData != null) {
                 // userProfile is replaced whenever a body arrives, even when status is not 200.
                 activity.userProfile = profileData;
-                if (profileData.status == 200) {
+                if (profileData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.populateProfile();
-                } else if (profileData.status == 401) {
+                } else if (profileData.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
                                            activity.getString(R.string.login_noti), "", "",
                                            activity.getString(R.string.ok), "");

@@ -2,6 +2,7 @@ package com.landetro.wowu.ui.activity;
 
 import android.content.Intent;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 
 import retrofit2.Call;
@@ -30,7 +31,7 @@ class DatingDetailRefreshCallback implements Callback<BaseData> {
         if (response != null && response.isSuccessful()) {
             BaseData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // The broadcast is sent before finish() so it goes out while the activity
                     // still exists.
                     Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");

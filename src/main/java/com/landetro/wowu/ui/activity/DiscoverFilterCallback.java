@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverGetFilterData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -38,10 +39,10 @@ class DiscoverFilterCallback implements Callback<DiscoverGetFilterData> {
                 // when the status is 401 or another error.
                 activity.discoverFilter = data.body;
 
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.fillFilterViews();
 
-                } else if (data.status == 401) {
+                } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.data.RemovePhotoData;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -33,13 +34,13 @@ class EditProfilePhotoRemoveCallback implements Callback<RemovePhotoData> {
             BaseData result = (BaseData) response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // The slot index is taken from the profile loaded before removal, so with
                         // 3 photos the view at index 2 is cleared before the reload.
                         this.profileActivity.mImageLayout.get(this.profileActivity.myProfile.body.photos.size() - 1).setImageBitmap(null);
                         this.profileActivity.loadMyProfile();
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:

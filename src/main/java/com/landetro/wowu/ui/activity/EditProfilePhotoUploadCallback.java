@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.data.UpdatePhotoData;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -34,11 +35,11 @@ class EditProfilePhotoUploadCallback implements Callback<UpdatePhotoData> {
             BaseData result = (BaseData) response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         this.profileActivity.loadMyProfile();
                         this.profileActivity.sendViewRefreshBroadcast();
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -37,7 +38,7 @@ class EditProfileUpdateCallback implements Callback<BaseData> {
             BaseData result = (BaseData) response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // An empty or missing nickname in the request leaves the stored nickname
                         // unchanged.
                         if (!TextUtils.isEmpty(this.updateElement.getNickname())) {
@@ -47,7 +48,7 @@ class EditProfileUpdateCallback implements Callback<BaseData> {
                         this.profileActivity.loadMyProfile();
                         this.profileActivity.sendViewRefreshBroadcast();
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:

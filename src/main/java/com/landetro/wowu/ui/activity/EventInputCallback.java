@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -40,7 +41,7 @@ class EventInputCallback implements Callback<BaseData> {
         BaseData ret = response.body();
 
         if (ret != null) {
-            if (ret.status == 200) {
+            if (ret.status == ServerApiConst.RESULT_SUCCESS) {
                 // Only status 200 closes the screen; any other status shows the server message and
                 // leaves it open.
                 Utility.showToast(activity, activity.getString(R.string.received), Toast.LENGTH_SHORT);

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendGetFilterData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -34,11 +35,11 @@ class FilterRecommendCallback implements Callback<RecommendGetFilterData> {
         // Assigned before the status check, so error responses also overwrite recommendFilter,
         // possibly with null.
         activity.recommendFilter = filterData.body;
-        if(filterData.status == 200) {
+        if(filterData.status == ServerApiConst.RESULT_SUCCESS) {
           // The views are filled only on status 200. Any status other than 401 shows the server's
           // message as a toast.
           activity.fillFilterViews();
-        } else if (filterData.status == 401) {
+        } else if (filterData.status == ServerApiConst.RESULT_AUTH_FAIL) {
           final String error = "auth_error";
           activity.showTextPopup(error, activity.getString(R.string.alarm),
               activity.getString(R.string.login_noti), "",

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -40,10 +41,10 @@ class FilterSetFilterCallback implements Callback<BaseData> {
         if(response != null && response.isSuccessful()) {
             BaseData responseData = response.body();
             if(responseData != null) {
-                if(responseData.status == 200) {
+                if(responseData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.setResult(Activity.RESULT_OK);
 
-                } else if(responseData.status == 401){
+                } else if(responseData.status == ServerApiConst.RESULT_AUTH_FAIL){
                     activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                 } else

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -44,7 +45,7 @@ class FindPasswordCallback implements Callback<BaseData> {
 
                 // Only status 200 in the body counts as success. Any other status shows the
                 // server's message as a toast.
-                if (resultCode == 200) {
+                if (resultCode == ServerApiConst.RESULT_SUCCESS) {
                     Utility.showToast(this.activity, this.activity.getString(R.string.send_auth_code), 0);
 
                     // Once a code is sent, the auth button is enabled and the email field and send

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -33,7 +34,7 @@ class FindPasswordResetCallback implements Callback<BaseData> {
             if (result != null) {
                 int status = result.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         Utility.showToast(this.findPasswordActivity, this.findPasswordActivity.getString(R.string.password_change_success), 0);
                         this.findPasswordActivity.finish();
                         break;

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -37,7 +38,7 @@ class GetProfileCallback implements Callback<GetMyProfileData>
             GetMyProfileData data = response.body();
             if (data != null)
             {
-                if (data.status == 200)
+                if (data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     activity.myProfile = data;
 
@@ -47,7 +48,7 @@ class GetProfileCallback implements Callback<GetMyProfileData>
 
                     activity.showProfileInfo();
                 }
-                else if (data.status == 401)
+                else if (data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // 401 is read from the body status, not the HTTP code. Any other status shows
                     // the server message.

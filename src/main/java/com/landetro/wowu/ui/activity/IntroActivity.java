@@ -25,6 +25,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.IntroInitData;
 import com.landetro.wowu.network.element.DeviceElement;
 import com.landetro.wowu.ui.chat.ChatMessageParcelable;
@@ -207,7 +208,7 @@ implements ICustomDialogBtnListener {
         if (resultCode != Activity.RESULT_OK) {
             // A non-OK login reacts only to errorCode 910, which restarts the join through gender
             // selection. Any other result leaves the intro buttons showing.
-            if (intent == null || intent.getIntExtra("errorCode", -1) != 910) return;
+            if (intent == null || intent.getIntExtra("errorCode", -1) != ServerApiConst.RESULT_LOGIN_FAIL_910) return;
             Utility.showToast(this, this.getString(R.string.join_restart_noti), Toast.LENGTH_SHORT);
             this.showGenderSelectPopup();
             return;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.IntroInitData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -33,7 +34,7 @@ class IntroInitCallback implements Callback<IntroInitData> {
         if (response != null && response.isSuccessful()) {
             IntroInitData initData = response.body();
             if (initData != null) {
-                if (initData.status == 200) {
+                if (initData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.introData = initData;
                     // 정상 처리
                     String accessToken = response.headers().get("accessToken");

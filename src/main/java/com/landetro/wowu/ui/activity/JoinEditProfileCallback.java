@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -37,7 +38,7 @@ class JoinEditProfileCallback implements Callback<BaseData> {
     if (responseData != null) {
       // Only a body status of 200, not HTTP success alone, reports RESULT_OK to the caller and
       // closes the screen. Any other status shows the server's message.
-      if (responseData.status == 200) {
+      if (responseData.status == ServerApiConst.RESULT_SUCCESS) {
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
       } else {

@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -32,7 +33,7 @@ class JoinLocationUpdateCallback implements Callback<BaseData> {
             if (baseData != null) {
                 // No body status, 200 included, changes any activity state here.
                 switch (baseData.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         break;
 
                     default:

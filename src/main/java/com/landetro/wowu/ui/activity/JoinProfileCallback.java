@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -41,7 +42,7 @@ class JoinProfileCallback implements Callback<GetMyProfileData> {
 
         int statusCode = data.status;
 
-        if (statusCode == 200) {
+        if (statusCode == ServerApiConst.RESULT_SUCCESS) {
             // The profile must be set before re-entering the step, which may read it.
             activity.myProfile = data.body;
 

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -40,7 +41,7 @@ class JoinProfileUpdateCallback implements Callback<BaseData> {
             BaseData baseData = response.body();
             if (baseData != null) {
                 switch (baseData.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // An empty gender means a single other field was sent. The checks run in
                         // the order nickname, birth, photo, ideal type photo, and only the first
                         // set field is handled.
@@ -93,8 +94,8 @@ class JoinProfileUpdateCallback implements Callback<BaseData> {
                         }
                         break;
 
-                    case 601:
-                    case 603:
+                    case ServerApiConst.RESULT_FACE_FAIL_601:
+                    case ServerApiConst.RESULT_FACE_FAIL_603:
                         // Statuses 601 and 603 show the server message and then the photo tip
                         // popup. Other statuses do nothing.
                         Utility.showToast(activity, response.body().message, Toast.LENGTH_SHORT);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -40,7 +41,7 @@ class JoinRegisterCallback implements Callback<BaseData> {
             BaseData data = response.body();
             if (data != null) {
                 // 903 is handled the same way as 200
-                if (data.status == 200 || data.status == 903) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS || data.status == ServerApiConst.RESULT_ACCOUNT_ALREADY_EXIST_903) {
                     Headers headerList = response.headers();
                     if (headerList != null) {
                         // The token is read from the "accessToken" response header and stored

@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -26,7 +27,7 @@ class JudgeApprovalCallback implements Callback<BaseData> {
         if (response != null && response.isSuccessful()) {
             BaseData result = (BaseData) response.body();
             // Only status 200 starts a fresh approval check on the activity.
-            if (result != null && result.status == 200) {
+            if (result != null && result.status == ServerApiConst.RESULT_SUCCESS) {
                 this.judgeActivity.checkApproval();
             }
         }

@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ApprovalCheckData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -29,7 +30,7 @@ class JudgeApprovalCheckCallback implements Callback<ApprovalCheckData> {
                 // The body is stored whatever the status, but the view is refreshed only for
                 // status 200.
                 this.judgeActivity.approvalCheck = result.body;
-                if (result.status == 200) this.judgeActivity.updateViewForState();
+                if (result.status == ServerApiConst.RESULT_SUCCESS) this.judgeActivity.updateViewForState();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -28,9 +29,9 @@ class JudgePushIdCallback implements Callback<BaseData> {
             if (result != null) {
                 // Every outcome, including 200, 401 and failures, ends with only a log line.
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         break;
                 }
             }

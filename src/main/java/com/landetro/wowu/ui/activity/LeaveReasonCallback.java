@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -40,7 +41,7 @@ class LeaveReasonCallback implements Callback<BaseData>
             {
                 switch(baseData.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Stored preferences are cleared first, before the app is finished and
                         // IntroActivity is relaunched.
                         activity.databaseManager.clearPreferenceData();
@@ -55,7 +56,7 @@ class LeaveReasonCallback implements Callback<BaseData>
                         intent = new Intent(activity, IntroActivity.class);
                         activity.startActivity(intent);
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         activity.showTextPopup("auth_error",
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeCountData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -35,13 +36,13 @@ class LikeCountCallback implements Callback<LikeCountData> {
 
             if (data != null) {
                 // Statuses other than 200 and 401 are ignored without any message to the user.
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.setTabCount(data.body.count);
                     // The tab 2 marker shows only when newYn is exactly "Y". A null or any other
                     // value hides it.
                     activity.setTabNewImage(2, TextUtils.equals(data.body.newYn, "Y") ? View.VISIBLE : View.GONE);
 
-                } else if (data.status == 401) {
+                } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeMeListData;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.DebugMsg;
@@ -44,7 +45,7 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
             LikeMeListData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         activity.responseData = data.body;
                         // The list stays null when the body is null, which leads to the
                         // empty-state branch below.
@@ -127,7 +128,7 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
                         break;
                     // A 401 shows the login notice popup. Any other status leaves the views as
                     // they were.
-                    case 401: {
+                    case ServerApiConst.RESULT_AUTH_FAIL: {
                         activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
                         break;
                     }

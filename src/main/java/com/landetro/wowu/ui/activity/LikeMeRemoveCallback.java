@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -30,7 +31,7 @@ class LikeMeRemoveCallback implements Callback<BaseData> {
         if (response != null && response.isSuccessful()) {
             BaseData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // The dialog is left up here while the list reloads; every other path
                     // dismisses it.
                     activity.setEditMode(false);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LoginData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -45,7 +46,7 @@ class LoginCallback implements Callback<LoginData> {
             LoginData loginData = response.body();
             if (loginData != null) {
                 switch (loginData.status) {
-                case 200:
+                case ServerApiConst.RESULT_SUCCESS:
                     // A 200 without a body does nothing more and leaves the login screen open.
                     if (loginData.body == null) {
                         break;
@@ -91,9 +92,9 @@ class LoginCallback implements Callback<LoginData> {
 
                     // Status 910 closes with RESULT_CANCELED, errorCode 910 and the joinStep from
                     // the body. A body is expected.
-                    case 910:
+                    case ServerApiConst.RESULT_LOGIN_FAIL_910:
                         Intent i = new Intent();
-                        i.putExtra("errorCode", 910);
+                        i.putExtra("errorCode", ServerApiConst.RESULT_LOGIN_FAIL_910);
                         i.putExtra("joinStep", loginData.body.joinStep);
 
                         activity.setResult(Activity.RESULT_CANCELED, i);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -39,7 +40,7 @@ class LoginLocationCallback implements Callback<BaseData> {
 
         BaseData ret = response.body();
         if (ret != null) {
-            if (ret.status == 200) {
+            if (ret.status == ServerApiConst.RESULT_SUCCESS) {
                 Intent intent = new Intent();
                 intent.putExtra("progressNewYn", activity.loginData.body.progressNewYn);
                 intent.putExtra("newMatchedNewYn", activity.loginData.body.newMatchedNewYn);

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -31,9 +32,9 @@ class MainActivityAuthCallback implements Callback<BaseData> {
 			BaseData data = response.body();
 			if(data != null) {
 				switch (data.status) {
-					case 200:
+					case ServerApiConst.RESULT_SUCCESS:
 						break;
-					case 401:
+					case ServerApiConst.RESULT_AUTH_FAIL:
 						mainActivity.showTextPopup("auth_error", mainActivity.getString(R.string.alarm), mainActivity.getString(R.string.login_noti), "", "", mainActivity.getString(R.string.ok));
 						break;
 					default:

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.EventData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -30,14 +31,14 @@ class MainEventCallback implements Callback<EventData> {
 
     EventData eventData = response.body();
     if(eventData != null) {
-      if (eventData.status == 200) {
+      if (eventData.status == ServerApiConst.RESULT_SUCCESS) {
         // The attendance reward is requested only on status 200 with a non-null body and
         // attendanceEvent. Its pointCode is passed on unchecked.
         if (eventData.body != null && eventData.body.attendanceEvent != null) {
           activity.showAttendanceEventPopup(eventData.body.attendanceEvent.pointCode);
           response.headers();
         }
-      } else if (eventData.status == 401) {
+      } else if (eventData.status == ServerApiConst.RESULT_AUTH_FAIL) {
         String error = "auth_error";
         activity.showTextPopup(error, activity.getString(R.string.alarm),
             activity.getString(R.string.login_noti), "",

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -28,11 +29,11 @@ class MainLocationUpdateCallback implements Callback<BaseData> {
             BaseData result = (BaseData) response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         break;
                     // An auth failure shows the login notice popup under the "auth_error" tag. All
                     // other statuses are ignored.
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         this.mainActivity.showTextPopup("auth_error", this.mainActivity
                                 .getString(R.string.alarm), this.mainActivity.getString(R.string.login_noti), "", "", this.mainActivity
                                 .getString(R.string.ok));

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -34,7 +35,7 @@ class MainProfileCallback implements Callback<GetMyProfileData> {
             if (result != null) {
                 int status = result.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Caches the profile and stores the nickname, the gender and the first
                         // photo URL. photos must hold at least one entry for get(0).
                         this.mainActivity.myProfile = result.body;
@@ -52,7 +53,7 @@ class MainProfileCallback implements Callback<GetMyProfileData> {
                         break;
                     // An auth failure shows the login notice popup. All other statuses are
                     // ignored.
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         this.mainActivity.showTextPopup("auth_error", this.mainActivity.getString(R.string.alarm), this.mainActivity.getString(R.string.login_noti), "", "", this.mainActivity.getString(R.string.ok));
                 }
             }

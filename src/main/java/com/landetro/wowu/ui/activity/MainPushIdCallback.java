@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -29,9 +30,9 @@ class MainPushIdCallback implements Callback<BaseData> {
     DebugMsg.d("jdoe", "requestPushId onResponse");
     if (response == null || !response.isSuccessful()) return;
     BaseData baseData = response.body();
-    if (baseData != null && baseData.status == 200) {
+    if (baseData != null && baseData.status == ServerApiConst.RESULT_SUCCESS) {
       return;
-    } else if (baseData != null && baseData.status == 401) {
+    } else if (baseData != null && baseData.status == ServerApiConst.RESULT_AUTH_FAIL) {
       final String error = "auth_error";
       activity.showTextPopup(error, activity.getString(R.string.alarm),
           activity.getString(R.string.login_noti), "",

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -66,7 +67,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
         MatchUpdateData ret = response.body();
 
         if (ret != null) {
-            if (ret.status == 200) {
+            if (ret.status == ServerApiConst.RESULT_SUCCESS) {
                 // On a match the MatchActivity gets the first profile photo, so photos must hold
                 // at least one entry.
                 if (TextUtils.equals(ret.body.matchedYn, "Y")) {
@@ -149,7 +150,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 if (!TextUtils.equals(element.getDateStatus(), "READ"))
                     activity.finish();
 
-            } else if (ret.status == 710) {
+            } else if (ret.status == ServerApiConst.RESULT_POINT_FAIL_710) {
                 if (TextUtils.equals(element.getDateStatus(), "ITSU") || TextUtils.equals(element.getDateStatus(), "WOWU")) {
                     activity.mWowButton.setEnabled(true);
 
@@ -165,7 +166,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 Intent intent = new Intent(activity, StoreActivity.class);
                 activity.startActivity(intent);
 
-            } else if (ret.status == 852) {
+            } else if (ret.status == ServerApiConst.RESULT_MATCH_UPDATE_852) {
                 if (TextUtils.equals(element.getDateStatus(), "ITSU") || TextUtils.equals(element.getDateStatus(), "WOWU")) {
                     activity.mWowButton.setEnabled(true);
 
@@ -180,7 +181,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 // After restoring the buttons the profile is requested again.
                 activity.requestUserProfile(activity.userSeq, -1);
 
-            } else if (ret.status == 401) {
+            } else if (ret.status == ServerApiConst.RESULT_AUTH_FAIL) {
                 // The buttons are left disabled here; only the login notice is shown.
                 activity.showTextPopup("auth_error",
                         activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "",

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PreviewData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -43,11 +44,11 @@ class MyProfilePreviewCallback implements Callback<PreviewData>
                 activity.previewData = data.body;
                 switch(data.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Views are populated only on status 200.
                         activity.populateViews();
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         activity.showTextPopup("auth_error",
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),

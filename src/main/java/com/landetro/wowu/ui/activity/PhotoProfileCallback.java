@@ -1,5 +1,6 @@
 package com.landetro.wowu.ui.activity;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -28,7 +29,7 @@ class PhotoProfileCallback implements Callback<GetMyProfileData> {
         if (response != null && response.isSuccessful()) {
             GetMyProfileData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // The first photo becomes the main one and the second the sub one. With a
                     // single photo, mSubPhotoUrl keeps its previous value.
                     if (data.body.photos != null && data.body.photos.size() > 0) {

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -35,7 +36,7 @@ class PhotoUpdateCallback implements Callback<BaseData> {
             BaseData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // A photo with index 3 ends the screen: it broadcasts a refresh, sets
                         // selfie to "Y" and returns RESULT_OK. Any other index, or no photo,
                         // reloads the profile instead.
@@ -50,8 +51,8 @@ class PhotoUpdateCallback implements Callback<BaseData> {
                         break;
                     // Statuses 601 and 603 show the server message plus the photo tip popup. Other
                     // non-200 statuses show only the message.
-                    case 601:
-                    case 603:
+                    case ServerApiConst.RESULT_FACE_FAIL_601:
+                    case ServerApiConst.RESULT_FACE_FAIL_603:
                         Utility.showToast(photoActivity, response.body().message, Toast.LENGTH_SHORT);
                         photoActivity.showPhotoTipPopup("photo_tip");
                         break;

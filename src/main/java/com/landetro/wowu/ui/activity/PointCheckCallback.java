@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -29,7 +30,7 @@ class PointCheckCallback implements Callback<PointData> {
         if (response != null && response.isSuccessful()) {
             PointData result = response.body();
             if (result != null) {
-                if (result.status == 200) {
+                if (result.status == ServerApiConst.RESULT_SUCCESS) {
                     // The threshold is inclusive: exactly 7 points proceeds, 6 opens the store.
                     if (result.body.point >= 7) {
                         activity.callType = "URST";
@@ -63,7 +64,7 @@ class PointCheckCallback implements Callback<PointData> {
                         activity.adapter.setSelectedPosition(-1);
                         activity.adapter.notifyDataSetChanged();
                     }
-                } else if (result.status == 401) {
+                } else if (result.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // A 401 asks the user to log in again through the "auth_error" popup.
                     activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), "");
                 } else {

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendPastData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -37,7 +38,7 @@ class RecommendPastCallback implements Callback<RecommendPastData>
             {
                 switch(data.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Status 200 replaces the activity's list and hands that same reference to
                         // the adapter before redrawing.
                         activity.recommendList = data.body.pastList;
@@ -45,7 +46,7 @@ class RecommendPastCallback implements Callback<RecommendPastData>
                         activity.adapter.notifyDataSetChanged();
                         break;
                     // 401 shows the auth_error popup. Any other status leaves the list as it was.
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         activity.showTextPopup("auth_error",
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),

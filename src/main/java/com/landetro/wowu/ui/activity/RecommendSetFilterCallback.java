@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -38,7 +39,7 @@ class RecommendSetFilterCallback implements Callback<BaseData> {
 			BaseData data = response.body();
 			if(data != null) {
 				switch (data.status) {
-					case 200:
+					case ServerApiConst.RESULT_SUCCESS:
 						// Tells receivers of this action to refresh their title after the filter
 						// was saved.
 						Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
@@ -48,7 +49,7 @@ class RecommendSetFilterCallback implements Callback<BaseData> {
 						break;
 					// A 401 shows the login notice popup tagged "auth_error" just before the
 					// screen closes.
-					case 401:
+					case ServerApiConst.RESULT_AUTH_FAIL:
 						filterActivity.showTextPopup("auth_error", filterActivity.getString(R.string.alarm), filterActivity.getString(R.string.login_noti), "", "", filterActivity.getString(R.string.ok));
 						break;
 					default:

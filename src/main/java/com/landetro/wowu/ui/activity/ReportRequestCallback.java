@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -38,9 +39,9 @@ class ReportRequestCallback implements Callback<BaseData> {
       BaseData data = response.body();
       // The status checked is the one in the body, not the HTTP code. An empty body is ignored.
       if(data != null) {
-        if (data.status == 200) {
+        if (data.status == ServerApiConst.RESULT_SUCCESS) {
           activity.finish();
-        } else if(data.status == 401) {
+        } else if(data.status == ServerApiConst.RESULT_AUTH_FAIL) {
           activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti),
               "", "", activity.getString(R.string.ok));
         } else {

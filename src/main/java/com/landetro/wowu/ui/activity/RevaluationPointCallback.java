@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -32,7 +33,7 @@ class RevaluationPointCallback implements Callback<PointData> {
         if (response != null && response.isSuccessful()) {
             PointData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // At 5 points or more (the price the button shows), applyCharm goes ahead and
                     // the dialog stays open for it. Below that, the dialog closes and the store opens.
                     if (data.body.point >= 5) {
@@ -42,7 +43,7 @@ class RevaluationPointCallback implements Callback<PointData> {
                         Intent intent = new Intent(this.activity, StoreActivity.class);
                         this.activity.startActivity(intent);
                     }
-                } else if (data.status == 401) {
+                } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     ProgressDialogUtility.dismissProgressDialog();
                     this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
                     return;

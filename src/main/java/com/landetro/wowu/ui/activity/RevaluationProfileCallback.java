@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -36,7 +37,7 @@ class RevaluationProfileCallback implements Callback<GetMyProfileData> {
                 // The profile is stored before the status check, so it is replaced even on a
                 // non-200 status.
                 this.activity.profile = profileData.body;
-                if (profileData.status == 200) {
+                if (profileData.status == ServerApiConst.RESULT_SUCCESS) {
                     this.activity.displayPhotos();
                     // Only an exact "Y" hides the cost. Null or any other value appends the
                     // clover_5 text.

@@ -2,6 +2,7 @@ package com.landetro.wowu.ui.activity;
 
 import android.widget.Toast;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -34,14 +35,14 @@ class RevaluationUpdateCallback implements Callback<BaseData> {
             if (data != null) {
                 int status = data.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // 데이터 변경 성공
                         this.activity.sendViewRefreshBroadcast();
                         this.activity.loadProfile();
                         break;
                     // Codes 601 and 603 show the server message, then the photo tip popup.
-                    case 601:
-                    case 603:
+                    case ServerApiConst.RESULT_FACE_FAIL_601:
+                    case ServerApiConst.RESULT_FACE_FAIL_603:
                         Utility.showToast(this.activity, response.body().message, Toast.LENGTH_SHORT);
                         this.activity.showPhotoTipPopup("photo_tip");
                         break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -42,7 +43,7 @@ import retrofit2.Response;
                 if (null != data) {
                     // Statuses other than 200, 710 and 401 are ignored without any feedback.
                     switch (data.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             headers = response.headers();
                             if (headers != null) {
                                 remainPoint = headers.get("remainPoint");
@@ -85,12 +86,12 @@ import retrofit2.Response;
                                 this.sendFlowerActivity.playStampAnimation();
                             }
                             break;
-                        case 710:
+                        case ServerApiConst.RESULT_POINT_FAIL_710:
                             // Status 710 opens the store and leaves this screen open.
                             intent = new Intent(this.sendFlowerActivity, StoreActivity.class);
                             this.sendFlowerActivity.startActivity(intent);
                             break;
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             this.sendFlowerActivity.showTextPopup("auth_error", this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
                                     this.sendFlowerActivity.getString(R.string.ok));
                             break;

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -32,13 +33,13 @@ import retrofit2.Response;
             if (response != null && response.isSuccessful()) {
                 data = response.body();
                 if (null != data) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         this.sendFlowerActivity.pendingCount = data.body.freeItemRemainCnt;
                         // Price text is blank while any free item remains and appears only when
                         // the count is zero or below.
                         this.sendFlowerActivity.mCloverPrice.setText(data.body.freeItemRemainCnt > 0 ? "" : "\ud83c\udf40 29");
 
-                    } else if (data.status == 401) {
+                    } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         // Status 401 shows an "auth_error" popup asking the user to log in again.
                         this.sendFlowerActivity.showTextPopup("auth_error", this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
                                 this.sendFlowerActivity.getString(R.string.ok));

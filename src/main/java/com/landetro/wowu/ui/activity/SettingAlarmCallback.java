@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.Utility;
 
@@ -35,11 +36,11 @@ class SettingAlarmCallback implements Callback<BaseData> {
                 BaseData baseData = response.body();
                 if (baseData != null) {
                     switch (baseData.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             activity.requestPushSetting();
                             break;
 
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             // Uses the same auth_error popup as the push setting load.
                             activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                             break;

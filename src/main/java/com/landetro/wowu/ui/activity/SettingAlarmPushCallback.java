@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetPushSettingData;
 import com.landetro.wowu.util.Utility;
 
@@ -34,7 +35,7 @@ class SettingAlarmPushCallback implements Callback<GetPushSettingData> {
                 GetPushSettingData getPushSettingData = response.body();
                 if (getPushSettingData != null) {
                     switch (getPushSettingData.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             // The settings are stored on the activity before applyPushSettings
                             // runs.
                             activity.pushSetting = getPushSettingData.body;
@@ -43,7 +44,7 @@ class SettingAlarmPushCallback implements Callback<GetPushSettingData> {
 
                         // A 401 shows the auth_error popup with the login notice and an OK label.
                         // Other body statuses are ignored.
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                             break;
                     }

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -34,12 +35,12 @@ class SettingLogoutCallback implements Callback<BaseData> {
             BaseData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         activity.clearData();
                         Utility.showToast(activity, activity.getString(R.string.str_logout_toast), Toast.LENGTH_SHORT);
                         break;
                     // A 401 still clears local data, but without the logout toast.
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         activity.clearData();
                         break;
                 }
