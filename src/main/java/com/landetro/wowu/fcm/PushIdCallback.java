@@ -1,5 +1,6 @@
 package com.landetro.wowu.fcm;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -26,7 +27,7 @@ class PushIdCallback implements Callback<BaseData> {
             BaseData body = response.body();
             if(body != null) {
                 switch (body.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         break;
                     default:
                         break;

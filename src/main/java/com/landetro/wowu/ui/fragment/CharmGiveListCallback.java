@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmGiveListData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -43,7 +44,7 @@ class CharmGiveListCallback implements Callback<CharmGiveListData> {
                 // is not 200.
                 this.fragment.charmList = charmGiveListData.body != null ? charmGiveListData.body.list : null;
                 int status = charmGiveListData.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // A null or empty list hides the list view and shows the empty state instead
                     // of the adapter.
                     if (!(this.fragment.charmList == null || this.fragment.charmList.size() <= 0)) {
@@ -66,7 +67,7 @@ class CharmGiveListCallback implements Callback<CharmGiveListData> {
                         String userGrade = headers.get("userGrade");
                         this.fragment.sendPointBroadcast(remainPoint, userGrade);
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // Status 401 shows the login notice popup keyed "auth_error". Any other
                     // non-200 status changes nothing on screen.
                     AttractiveGiveFragment attractiveGiveFragment = this.fragment;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmListData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -49,7 +50,7 @@ class CharmListCallback implements Callback<CharmListData>
                 // overwrites the previous list.
                 this.attractiveFragment.charmList = data.body;
 
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // A missing body, a missing list or an empty list each fall through to the
                     // empty state.
@@ -82,7 +83,7 @@ class CharmListCallback implements Callback<CharmListData>
                         this.attractiveFragment.sendPointUpdateBroadcast(remainPoint, userGrade);
                     }
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 shows the login popup and leaves both layouts as they were.
                     this.attractiveFragment.showTextPopup("auth_error",

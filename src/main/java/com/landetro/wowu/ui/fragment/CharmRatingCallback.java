@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmRatingData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -45,7 +46,7 @@ class CharmRatingCallback implements Callback<CharmRatingData>
             {
                 // Only a 200 moves on; a status other than 200 or 401 keeps the current card and
                 // shows nothing.
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // The refresh broadcast goes out before the next card is shown.
                     attractiveFragment.sendViewRefreshBroadcast();
@@ -67,7 +68,7 @@ class CharmRatingCallback implements Callback<CharmRatingData>
                         this.attractiveFragment.sendPointUpdateBroadcast(remainPoint, userGrade);
                     }
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again and keeps the current card.
                     this.attractiveFragment.showTextPopup("auth_error",

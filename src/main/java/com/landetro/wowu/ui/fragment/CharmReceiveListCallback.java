@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -43,7 +44,7 @@ class CharmReceiveListCallback implements Callback<CharmReceiveListData> {
                 // is not 200.
                 this.fragment.charmList = charmReceiveListData.body != null ? charmReceiveListData.body.list : null;
                 int status = charmReceiveListData.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // A null or empty list hides the list view and shows the empty state.
                     if (!(this.fragment.charmList == null || this.fragment.charmList.size() <= 0)) {
                         this.fragment.mListView.setVisibility(View.VISIBLE);
@@ -65,7 +66,7 @@ class CharmReceiveListCallback implements Callback<CharmReceiveListData> {
                         String userGrade = headers.get("userGrade");
                         this.fragment.sendPointBroadcast(remainPoint, userGrade);
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // Status 401 shows the login notice popup keyed "auth_error". Other non-200
                     // statuses change nothing.
                     AttractiveReceiveFragment attractiveReceiveFragment = this.fragment;

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -44,7 +45,7 @@ class ChatDeleteCallback implements Callback<BaseData>
             BaseData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // DB 데이터 삭제
                     if(position >= (progressFragment.chatRoomList.size() - 1))
@@ -81,7 +82,7 @@ class ChatDeleteCallback implements Callback<BaseData>
                     progressFragment.mExpandableListView.setSelection(progressFragment.selectedIndex);
 
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     this.progressFragment.showDefaultPopup("auth_error",
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatDetailData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -35,7 +36,7 @@ class ChatDetailCallback implements Callback<ChatDetailData> {
             ChatDetailData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // A null or empty chat list keeps whatever the adapter already shows.
                         if (data.body.chatList != null && !data.body.chatList.isEmpty()) {
                             if (data.body.chatList.size() > 0) {
@@ -49,7 +50,7 @@ class ChatDetailCallback implements Callback<ChatDetailData> {
 
                         break;
 
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         notiFragment.showTextPopup("auth_error",
                                 notiFragment.getString(R.string.alarm),
                                 notiFragment.getString(R.string.login_noti),

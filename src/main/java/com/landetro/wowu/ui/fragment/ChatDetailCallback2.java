@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatDetailData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
@@ -52,7 +53,7 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
             ChatDetailData chatDetailData = response.body();
             if (chatDetailData != null) {
                 int status = chatDetailData.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     ArrayList<ChatDetailData.ChatList> list = chatDetailData.body.chatList;
                     // An empty chat list only refreshes the match info, and only when the adapter
                     // holds no messages yet. chatYn and the input state are left unchanged.
@@ -179,7 +180,7 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
                             }
                         }
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     if (this.chatFragment.mSendMessageStatus) {
                         this.chatFragment.mSendMessageStatus = false;
                     }

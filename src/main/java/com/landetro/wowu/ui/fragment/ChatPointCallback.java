@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.StoreActivity;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -34,7 +35,7 @@ class ChatPointCallback implements Callback<PointData> {
             if (fragment.isAdded()) {
                 PointData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // A balance of 23 or more goes on to requestPay; 22, for example, opens
                         // the store. This path does not dismiss the progress dialog here.
                         if (data.body.point >= 23) {
@@ -50,8 +51,8 @@ class ChatPointCallback implements Callback<PointData> {
                         ProgressDialogUtility.dismissProgressDialog();
                     }
                 }
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         ProgressDialogUtility.dismissProgressDialog();
                         fragment.showDefaultPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
                     } else {

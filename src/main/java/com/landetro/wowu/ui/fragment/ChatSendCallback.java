@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatSendData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
@@ -41,10 +42,10 @@ class ChatSendCallback implements Callback<ChatSendData> {
             ChatSendData responseData = response.body();
             if (responseData != null) {
                 switch (responseData.status) {
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         chatFragment.showDefaultPopup("auth_error", chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
                         break;
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         if (chatFragment.infoLayout.getVisibility() == View.VISIBLE) {
                             chatFragment.infoLayout.setVisibility(View.GONE);
                             chatFragment.messageInput.setHint("");
@@ -74,7 +75,7 @@ class ChatSendCallback implements Callback<ChatSendData> {
                         break;
                     // Hides the input row and appends a locally built message, saved under the
                     // current roomId, to the chat list.
-                    case 812:
+                    case ServerApiConst.RESULT_CHAT_OUT_812:
                         chatFragment.bottomLayout.setVisibility(View.GONE);
 
                         rmWorker = new RemoteMessageWorker();

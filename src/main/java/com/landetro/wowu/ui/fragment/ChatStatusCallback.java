@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -36,7 +37,7 @@ class ChatStatusCallback implements Callback<BaseData> {
             if (fragment.isAdded()) {
                 BaseData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // The fetch needs a real last message id, not an empty one or the "temp"
                         // placeholder. mGetChatStatus is set before loading, so this branch does
                         // not repeat while it stays true.
@@ -68,8 +69,8 @@ class ChatStatusCallback implements Callback<BaseData> {
                         }
                     }
                 }
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         fragment.showDefaultPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
                     } else {
                         Utility.showToast(fragment.getContext(), data.message, 0);

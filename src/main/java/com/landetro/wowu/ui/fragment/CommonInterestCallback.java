@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CommonInterestData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -30,7 +31,7 @@ class CommonInterestCallback implements Callback<CommonInterestData> {
             CommonInterestData data = response.body();
             if (data != null) {
                 int status = data.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     CommonInterestData.ResponseCommonInterest body = data.body;
                     String names;
                     String message;

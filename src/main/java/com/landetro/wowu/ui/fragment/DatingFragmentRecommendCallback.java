@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.util.DebugMsg;
@@ -49,7 +50,7 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
                     {
                         // status is the code inside the body, separate from the HTTP result
                         // checked above.
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             if (fragment.recommendListData.body != null)
                             {
                                 if (fragment.recommendListData.body.list != null && fragment.recommendListData.body.list.size() > 0)
@@ -115,7 +116,7 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
 
                             break;
                         // Shows the login popup and leaves the cards as they were.
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "",
                                     fragment.getString(R.string.ok), "");
                             break;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -38,7 +39,7 @@ class DiscoverMyStyleCallback implements Callback<DiscoverMyStyleData> {
         if (response != null && response.isSuccessful() && this.fragment.isAdded()) {
             DiscoverMyStyleData discoverMyStyleData = response.body();
             if (discoverMyStyleData != null) {
-                if (discoverMyStyleData.status == 200) {
+                if (discoverMyStyleData.status == ServerApiConst.RESULT_SUCCESS) {
                     // The body is also handed to MainActivity. The cast below requires this
                     // fragment to be hosted by MainActivity.
                     this.fragment.myStyleData = discoverMyStyleData.body;
@@ -71,12 +72,12 @@ class DiscoverMyStyleCallback implements Callback<DiscoverMyStyleData> {
                 }
             }
             // Statuses other than 200 come with a body too.
-            if (discoverMyStyleData != null && discoverMyStyleData.status != 200) {
+            if (discoverMyStyleData != null && discoverMyStyleData.status != ServerApiConst.RESULT_SUCCESS) {
                 int status = discoverMyStyleData.status;
-                if (status == 401) {
+                if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     SearchMyStyleFragment searchMyStyleFragment = this.fragment;
                     searchMyStyleFragment.showTextPopup("auth_error", searchMyStyleFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
-                } else if (status == 710) {
+                } else if (status == ServerApiConst.RESULT_POINT_FAIL_710) {
                     this.fragment.startActivity(new Intent(this.fragment.getContext(), StoreActivity.class));
                 } else {
                     Utility.showToast(this.fragment.getContext(), discoverMyStyleData.message, 0);

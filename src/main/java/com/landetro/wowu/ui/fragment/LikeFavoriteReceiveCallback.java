@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -36,7 +37,7 @@ class LikeFavoriteReceiveCallback implements Callback<LikeFavoriteReceiveData> {
             LikeFavoriteReceiveData likeFavoriteReceiveData = response.body();
             if (likeFavoriteReceiveData != null && this.fragment.isAdded()) {
                 int status = likeFavoriteReceiveData.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // receiveResponse is replaced only on status 200. The swipe menu and child
                     // click listeners index into its receiveGoodList.
                     this.fragment.receiveResponse = likeFavoriteReceiveData.body;
@@ -56,7 +57,7 @@ class LikeFavoriteReceiveCallback implements Callback<LikeFavoriteReceiveData> {
                     if (headers != null) {
                         ((LikeHistoryFragment) this.fragment.getParentFragment()).setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // Status 401 shows the login notice popup. Other statuses are ignored.
                     ReceiveFavorFragment receiveFavorFragment = this.fragment;
                     receiveFavorFragment.showTextPopup("auth_error", receiveFavorFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -39,7 +40,7 @@ class LikeFavoriteSendCallback implements Callback<LikeFavoriteSendData> {
                 // reaches the final dismiss.
                 if (relationFragment.isAdded()) {
                     switch (data.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             // A non-empty sendGoodList labels the button as the favorite member
                             // list; null or empty shows the remaining-time text.
                             if (data.body != null && data.body.sendGoodList != null && data.body.sendGoodList.size() > 0) {
@@ -55,7 +56,7 @@ class LikeFavoriteSendCallback implements Callback<LikeFavoriteSendData> {
                             }
                             break;
 
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                             break;
                     }

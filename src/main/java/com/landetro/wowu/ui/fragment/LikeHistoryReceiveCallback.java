@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -35,7 +36,7 @@ class LikeHistoryReceiveCallback implements Callback<LikeFavoriteReceiveData> {
             LikeFavoriteReceiveData data = response.body();
             if (data != null && this.fragment.isAdded()) {
                 int status = data.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // The received data is stored before selectMenu or the chained request can
                     // read it.
                     this.fragment.receiveResponse = data.body;
@@ -47,7 +48,7 @@ class LikeHistoryReceiveCallback implements Callback<LikeFavoriteReceiveData> {
                     }
                     // Returns early to skip the final dismiss and leave the dialog up.
                     return;
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // On 401 the dialog is dismissed before the popup, and the return keeps it
                     // from being dismissed a second time.
                     ProgressDialogUtility.dismissProgressDialog();

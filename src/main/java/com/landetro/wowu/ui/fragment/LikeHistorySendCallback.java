@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -34,7 +35,7 @@ class LikeHistorySendCallback implements Callback<LikeFavoriteSendData> {
             LikeFavoriteSendData data = response.body();
             if (data != null && this.fragment.isAdded()) {
                 int status = data.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // Stored before selectMenu so the chosen menu can show the new sent list.
                     this.fragment.sendResponse = data.body;
                     // A reload keeps the current menu; otherwise a pending initialMenu wins, and
@@ -48,7 +49,7 @@ class LikeHistorySendCallback implements Callback<LikeFavoriteSendData> {
                     } else {
                         fragment.selectMenu(0);
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     this.fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
                             this.fragment.getString(R.string.login_noti),
                             "", "", this.fragment.getString(R.string.ok), "");

@@ -2,6 +2,7 @@ package com.landetro.wowu.ui.fragment;
 
 import android.view.View;
 
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.util.DebugMsg;
@@ -38,7 +39,7 @@ class LikeListCallback implements Callback<LikeListData> {
             if (data != null) {
                 int status = data.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         fragment.likeList = data.body.likeList;
                         if (fragment.likeList != null && fragment.likeList.size() > 0) {
                             fragment.cardStackAdapter.setDataSet(fragment.likeList);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -46,7 +47,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
       MatchUpdateData data = response.body();
       if (data != null) {
         switch (data.status) {
-          case 200:
+          case ServerApiConst.RESULT_SUCCESS:
             // When the request's date status is "VIEW", a 200 reply opens nothing and sends no
             // point update.
             if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
@@ -75,15 +76,15 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
               }
             }
             break;
-          case 401:
+          case ServerApiConst.RESULT_AUTH_FAIL:
             // The "auth_error" tag is what the fragment's dialog handler checks.
             this.fragment.showTextPopup("auth_error", this.fragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
             break;
-          case 710:
+          case ServerApiConst.RESULT_POINT_FAIL_710:
             Intent storeIntent = new Intent(this.fragment.getContext(), StoreActivity.class);
             this.fragment.startActivity(storeIntent);
             break;
-          case 852:
+          case ServerApiConst.RESULT_MATCH_UPDATE_852:
             this.fragment.loadRecommendList();
             break;
           default:

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MainActivity;
@@ -44,7 +45,7 @@ class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
             MatchUpdateData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Only a GOOD update marks tab 2 as new.
                         if (TextUtils.equals(element.getDateStatus(), "GOOD")) {
                             ((MainActivity)relationFragment.getActivity()).setTabNewImage(2);
@@ -60,17 +61,17 @@ class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
                         }
                         break;
 
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                         break;
 
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         Intent intent = new Intent(relationFragment.getContext(), StoreActivity.class);
                         relationFragment.startActivity(intent);
                         break;
 
                     // Status 852 ends with no toast and no card change.
-                    case 852:
+                    case ServerApiConst.RESULT_MATCH_UPDATE_852:
                         break;
 
                     default:

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -48,7 +49,7 @@ class MatchUpdateCallback3 implements Callback<MatchUpdateData>
             MatchUpdateData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // A CANCEL update removes the row at the position captured when the request
                     // was made; any other status only redraws the list.
@@ -70,11 +71,11 @@ class MatchUpdateCallback3 implements Callback<MatchUpdateData>
                     }
 
                 }
-                else if(data.status == 852)
+                else if(data.status == ServerApiConst.RESULT_MATCH_UPDATE_852)
                 {
                     // no action for status 852
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again.
                     this.progressFragment.showDefaultPopup("auth_error",

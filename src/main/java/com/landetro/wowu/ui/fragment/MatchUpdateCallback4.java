@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -52,7 +53,7 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
             if (data != null) {
                 int status = data.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // For "VIEW" updates a 200 reply does nothing at all.
                         if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
                             if (TextUtils.equals(data.body.matchedYn, "Y")) {
@@ -75,17 +76,17 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
                             }
                         }
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",
                                 fragment.getString(R.string.ok), "");
                         break;
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);
                         break;
                     // 852 reloads the like list.
-                    case 852:
+                    case ServerApiConst.RESULT_MATCH_UPDATE_852:
                         fragment.loadLikeList();
                         break;
                     default:

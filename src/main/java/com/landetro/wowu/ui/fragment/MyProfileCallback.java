@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -40,7 +41,7 @@ class MyProfileCallback implements Callback<GetMyProfileData> {
 			if (data != null) {
 				int status = data.status;
 				// Success needs both an HTTP success and a body status of 200.
-				if (status == 200) {
+				if (status == ServerApiConst.RESULT_SUCCESS) {
 					fragment.myProfile = data;
 					fragment.mProfileListLayout.removeAllViews();
 					fragment.mSettingButton.setVisibility(View.VISIBLE);
@@ -55,7 +56,7 @@ class MyProfileCallback implements Callback<GetMyProfileData> {
 						fragment.setTitleClover(cloverCount, userGrade);
 					}
 				} else {
-					if (status == 401) {
+					if (status == ServerApiConst.RESULT_AUTH_FAIL) {
 						// Tagged "auth_error" so the dialog handler can recognise it. Any status
 						// other than 200 or 401 shows the server message as a toast.
 						fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -41,7 +42,7 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
             DiscoverMyStyleData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Kept on both the fragment and MainActivity, so RecommendTodayCallback
                         // can reuse the source later.
                         relationFragment.myStyleData = data.body;
@@ -78,13 +79,13 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
                         }
                         break;
 
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         ProgressDialogUtility.dismissProgressDialog();
                         relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                         break;
 
                     // Status 710 opens the store screen.
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         ProgressDialogUtility.dismissProgressDialog();
                         Intent intent = new Intent(relationFragment.getContext(), StoreActivity.class);
                         relationFragment.startActivity(intent);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -40,7 +41,7 @@ class NewMemberCallback implements Callback<DiscoverNewMemberData> {
             if (fragment.isAdded()) {
                 DiscoverNewMemberData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // The body is stored on both the fragment and MainActivity before the
                         // empty check, so a null or empty body is stored as well.
                         fragment.newMemberData = data.body;
@@ -77,10 +78,10 @@ class NewMemberCallback implements Callback<DiscoverNewMemberData> {
                     }
                 }
                 // Statuses other than 200 come with a body too.
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
-                    } else if (data.status == 710){
+                    } else if (data.status == ServerApiConst.RESULT_POINT_FAIL_710){
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);
                     } else {

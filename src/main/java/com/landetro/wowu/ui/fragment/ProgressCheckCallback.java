@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -31,9 +32,9 @@ class ProgressCheckCallback implements Callback<BaseData> {
             BaseData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         // Uses showDefaultPopup, unlike the relation callbacks which call
                         // showTextPopup.
                         progressFragment.showDefaultPopup("auth_error",progressFragment.getString(R.string.alarm), progressFragment.getString(R.string.login_noti), "", "", progressFragment.getString(R.string.ok), "");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.network.element.ProgressListElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
@@ -50,7 +51,7 @@ class ProgressListCallback implements Callback<ProgressListData>
             ProgressListData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     String listType = this.element.getType();
 
@@ -166,7 +167,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                         this.progressFragment.refreshList();
                     }
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again; any other status leaves the list
                     // unchanged.

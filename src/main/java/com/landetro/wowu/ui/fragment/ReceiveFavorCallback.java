@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -32,7 +33,7 @@ class ReceiveFavorCallback implements Callback<BaseData> {
             if (fragment.isAdded()) {
                 BaseData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // On success the list is reloaded from the server rather than edited
                         // locally.
                         fragment.loadReceiveFavorList();
@@ -49,8 +50,8 @@ class ReceiveFavorCallback implements Callback<BaseData> {
                         parentFragment.setTitleClover(count, grade);
                     }
                 }
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else {
                         Utility.showToast(fragment.getContext(), data.message, 0);

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -37,7 +38,7 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
             if (fragment.isAdded()) {
                 PointData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // A balance of 5 or more is enough; 4, for example, sends the user to the
                         // store.
                         if (data.body.point >= 5) {
@@ -72,8 +73,8 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
                         parentFragment.setTitleClover(count, grade);
                     }
                 }
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else {
                         fragment.pendingPosition = -1;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.ui.activity.StoreActivity;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -37,12 +38,12 @@ class RecommendActionCallback implements Callback<BaseData> {
             if (data != null) {
                 int status = data.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // The progress dialog is not dismissed on this path. It stays open for the
                         // reload that follows.
                         fragment.loadRecommendToday("TODAY", true);
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         ProgressDialogUtility.dismissProgressDialog();
                         fragment.showTextPopup("auth_error",
                                 fragment.getString(R.string.alarm),
@@ -50,7 +51,7 @@ class RecommendActionCallback implements Callback<BaseData> {
                                 fragment.getString(R.string.ok), "");
                         break;
                     // 710 opens the store screen.
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         ProgressDialogUtility.dismissProgressDialog();
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);

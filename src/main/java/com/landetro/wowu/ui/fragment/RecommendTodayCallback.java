@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.RecommendTodayElement;
 import com.landetro.wowu.ui.activity.MainActivity;
@@ -49,7 +50,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
             RecommendTodayData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         if (TextUtils.equals(element.getRequestType(), "GOOD")) {
                             fragment.goodList = data.body.goodList;
                             fragment.mSearchCardViewPagerLayout.setVisibility(View.GONE);
@@ -134,7 +135,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                         }
                         break;
 
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         fragment.showTextPopup("auth_error",fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                         break;
                 }

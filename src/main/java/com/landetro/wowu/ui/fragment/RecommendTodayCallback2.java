@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.RecommendTodayElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -53,7 +54,7 @@ class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
             if (todayData != null) {
                 int status = todayData.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         switch (element.getRequestType()) {
                             case "ALL":
                                 // ALL stores the whole reply. TODAY and PAST later patch fields of
@@ -124,7 +125,7 @@ class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
                                     headers.get("userGrade"));
                         }
                         break;
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         fragment.showTextPopup("auth_error",
                                 fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",

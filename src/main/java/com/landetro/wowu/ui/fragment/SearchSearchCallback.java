@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverSearchData;
 import com.landetro.wowu.ui.activity.StoreActivity;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -36,7 +37,7 @@ class SearchSearchCallback implements Callback<DiscoverSearchData> {
             if (fragment.isAdded()) {
                 DiscoverSearchData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // The list is cleared first so the new results replace the old ones rather
                         // than append to them.
                         fragment.searchList.clear();
@@ -53,10 +54,10 @@ class SearchSearchCallback implements Callback<DiscoverSearchData> {
                     }
                 }
                 // Statuses other than 200 come with a body too.
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
-                    } else if (data.status == 710){
+                    } else if (data.status == ServerApiConst.RESULT_POINT_FAIL_710){
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);
                     } else {

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -33,7 +34,7 @@ class SendFavorBaseCallback implements Callback<BaseData> {
         if (response != null && response.isSuccessful() && this.fragment.isAdded()) {
             BaseData baseData = response.body();
             if (baseData != null) {
-                if (baseData.status == 200) {
+                if (baseData.status == ServerApiConst.RESULT_SUCCESS) {
                     fragment.loadLikeFavorites();
                 }
                 // The parent must be a LikeHistoryFragment; its clover title is refreshed for any
@@ -44,11 +45,11 @@ class SendFavorBaseCallback implements Callback<BaseData> {
                             .setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                 }
             }
-            if (baseData != null && baseData.status == 401) {
+            if (baseData != null && baseData.status == ServerApiConst.RESULT_AUTH_FAIL) {
                 fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
                         fragment
                                 .getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
-            } else if (baseData != null && baseData.status != 200) {
+            } else if (baseData != null && baseData.status != ServerApiConst.RESULT_SUCCESS) {
                 Utility.showToast(this.fragment.getContext(), baseData.message, Toast.LENGTH_SHORT);
             }
         }

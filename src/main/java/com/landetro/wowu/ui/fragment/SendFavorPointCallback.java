@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -40,7 +41,7 @@ class SendFavorPointCallback implements Callback<PointData> {
             if (pointData != null) {
                 // Proceeds only for group 0 with a child index still inside sendGoodList;
                 // otherwise the pending selection is reset.
-                if (pointData.status == 200 && this.fragment.responseData != null && this.fragment.responseData.sendGoodList != null && this
+                if (pointData.status == ServerApiConst.RESULT_SUCCESS && this.fragment.responseData != null && this.fragment.responseData.sendGoodList != null && this
                         .fragment.pendingGroup == 0 && (this.fragment.pendingChild != -1) && this.fragment
                         .responseData.sendGoodList.size() > fragment.pendingChild) {
                     // E.g. pendingChild 2 needs at least three entries in sendGoodList before its
@@ -71,11 +72,11 @@ class SendFavorPointCallback implements Callback<PointData> {
                             .setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                 }
             }
-            if (pointData != null && pointData.status == 401) {
+            if (pointData != null && pointData.status == ServerApiConst.RESULT_AUTH_FAIL) {
                 fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
                         fragment.getString(R.string.login_noti), "", "",
                         fragment.getString(R.string.ok), "");
-            } else if (pointData != null && pointData.status != 200) {
+            } else if (pointData != null && pointData.status != ServerApiConst.RESULT_SUCCESS) {
                 fragment.pendingGroup = -1;
                 fragment.pendingChild = -1;
                 Utility.showToast(fragment.getContext(), pointData.message, Toast.LENGTH_SHORT);

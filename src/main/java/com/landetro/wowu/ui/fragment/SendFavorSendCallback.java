@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -42,7 +43,7 @@ class SendFavorSendCallback implements Callback<LikeFavoriteSendData> {
             // and getParentFragment need an attached fragment.
             if (data != null && this.fragment.isAdded()) {
                 int status = data.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     this.fragment.responseData = data.body;
                     // Empty when the body is null or both lists are null or empty; one non-empty
                     // list is enough to show the list view.
@@ -81,7 +82,7 @@ class SendFavorSendCallback implements Callback<LikeFavoriteSendData> {
                         ((LikeHistoryFragment) this.fragment.getParentFragment())
                                 .setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // Status 401 shows the login popup tagged "auth_error"; other statuses only
                     // dismiss the dialog.
                     this.fragment.showTextPopup("auth_error",

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -40,7 +41,7 @@ class VisitorPointCallback implements Callback<PointData> {
         if (response != null && (response.isSuccessful() && fragment.isAdded())) {
             PointData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // With 7 or more points the visitor's detail screen opens. Otherwise the store
                     // opens.
                     if (data.body.point >= 7) {
@@ -72,8 +73,8 @@ class VisitorPointCallback implements Callback<PointData> {
                 }
             }
             // Statuses other than 200 come with a body too.
-            if (data != null && data.status != 200) {
-                if (data.status == 401) {
+            if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     SearchVisitorsFragment visitorsFragment = fragment;
                     visitorsFragment.showTextPopup("auth_error", visitorsFragment.getString(R.string.alarm),
                             visitorsFragment.getString(R.string.login_noti), "", "",

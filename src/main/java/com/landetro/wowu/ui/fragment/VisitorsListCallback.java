@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
@@ -39,7 +40,7 @@ class VisitorsListCallback implements Callback<DiscoverVisitorsData> {
         if (response != null && (response.isSuccessful() && fragment.isAdded())) {
             DiscoverVisitorsData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // The reply body is also handed to the host activity, which is cast to
                     // MainActivity.
                     fragment.discoverSearch = data.body;
@@ -75,16 +76,16 @@ class VisitorsListCallback implements Callback<DiscoverVisitorsData> {
                 }
             }
             // Statuses other than 200 come with a body too.
-            if (data != null && data.status != 200) {
+            if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                 int status = data.status;
                 switch (status) {
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         SearchVisitorsFragment visitorsFragment = fragment;
                         visitorsFragment.showTextPopup("auth_error", visitorsFragment.getString(R.string.alarm),
                                 visitorsFragment.getString(R.string.login_noti), "", "",
                                 visitorsFragment.getString(R.string.ok), "");
                         break;
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);
                         break;
