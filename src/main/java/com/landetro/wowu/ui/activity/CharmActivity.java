@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.CharmMyData;
 import com.landetro.wowu.ui.adapter.ImageViewPagerAdapter;
@@ -181,7 +182,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
             // Sign-out order: database request 201, delete files, clear preferences, end the app,
             // then open IntroActivity. A failed file delete is only logged and the later steps
             // still run.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) { e.printStackTrace(); }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.network.element.ChatScoreElement;
@@ -279,7 +280,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 
             // Same sign-out order as elsewhere: database request 201, files, preferences, end the
             // app, then IntroActivity.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();

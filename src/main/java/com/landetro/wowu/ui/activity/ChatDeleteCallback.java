@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
@@ -45,7 +46,7 @@ import retrofit2.Response;
                             // Local chat data is removed and the database request issued for the
                             // same room id before the screen closes.
                             this.chatActivity.deleteLocalChatData(String.valueOf(roomId));
-                            this.chatActivity.databaseManager.requestDataBase(601, String.valueOf(roomId));
+                            this.chatActivity.databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(roomId));
 
                             ChatFragment chatFragment = this.chatActivity.chatFragment;
                             // chatFragment must be non-null here, or setChatStatus throws before

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.BlockStatusData;
 import com.landetro.wowu.network.element.BlockPhoneNumberElement;
@@ -77,7 +78,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
         // Only the "auth_error" dialog wipes local data and restarts; every other tag just falls
         // through to dismiss.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // 인증실패시 파일 삭제
             try {

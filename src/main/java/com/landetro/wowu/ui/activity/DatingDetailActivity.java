@@ -34,6 +34,7 @@ import com.bumptech.glide.RequestManager;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.GetUserProfileData;
 import com.landetro.wowu.network.element.BlockAddElement;
@@ -478,7 +479,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             // On an auth error all local state is wiped before restarting at IntroActivity. A
             // failed file delete is only logged and does not stop the rest.
-            this.databaseManager.requestDataBase(201, (Bundle) null);
+            this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, (Bundle) null);
 
             try {
                 FileUtils.deleteFileAll();

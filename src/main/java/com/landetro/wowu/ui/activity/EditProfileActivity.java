@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.ProfileElement;
@@ -935,7 +936,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         {
             // The database, files and preferences are cleared before the app is finished and
             // restarted at IntroActivity, so the intro starts with no stored session.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try
             {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverGetFilterData;
 import com.landetro.wowu.network.data.RecommendGetFilterData;
@@ -622,7 +623,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 }
             }
         } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

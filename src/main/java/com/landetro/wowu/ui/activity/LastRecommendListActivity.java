@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.RecommendPastData;
 import com.landetro.wowu.ui.adapter.LastRecommendListAdapter;
@@ -140,7 +141,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
         // An auth failure wipes the database, files and preferences, then restarts at the intro
         // screen. A failed file delete is only logged, so the wipe still runs to the end.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

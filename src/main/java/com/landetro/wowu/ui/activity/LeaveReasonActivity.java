@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.LeaveElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -150,7 +151,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
     public void onDialogBtnClick(final CustomDialog dialog, int buttonIndex, boolean checkBoxState, int value, ArrayList<String> arrayList) {
         // Same wipe and restart as any auth failure; a failed file delete is only logged.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.LikeMeListData;
 import com.landetro.wowu.network.element.LikeMeRemoveElement;
@@ -312,7 +313,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         // then closes the app and reopens the intro. A failed file delete does not stop the rest.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
             //로그 아웃 이다!!!
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

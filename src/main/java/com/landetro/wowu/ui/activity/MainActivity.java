@@ -48,6 +48,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
@@ -1059,7 +1060,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		// An auth error wipes the database, files and preferences, then restarts from the intro
 		// screen.
 		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
 			try {
 				FileUtils.deleteFileAll();

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.PreviewData;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -591,7 +592,7 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
         // preferences, ends the app and restarts at the intro screen.
         if (TextUtils.equals(popup.getTag(), "auth_error")) {
 
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
 

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.iabUtil.IabBroadcastReceiver;
 import com.landetro.wowu.iabUtil.IabHelper;
 import com.landetro.wowu.iabUtil.Purchase;
@@ -267,7 +268,7 @@ public class PremiumDiscountActivity extends BaseActivity implements
 		// preferences. The app then restarts at IntroActivity. Every dialog is dismissed either
 		// way.
 		if (TextUtils.equals(aDialog.getTag(), "auth_error")) {
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {

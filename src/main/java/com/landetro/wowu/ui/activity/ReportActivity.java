@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.ReportElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -141,7 +142,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
         // starting the intro. A failed file deletion is only logged, so preferences are still
         // cleared.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

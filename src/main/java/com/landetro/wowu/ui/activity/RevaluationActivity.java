@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.PhotoElement;
@@ -260,7 +261,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "auth_error")) {
             // Same sign-out as the other screens: database, files, preferences, then the intro.
-            mDatabaseManager.requestDataBase(201, null);
+            mDatabaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -307,7 +308,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
         // stop the remaining steps.
         if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
             DatabaseManager dbManager = DatabaseManager.getSingleton(this);
-            dbManager.requestDataBase(201, null);
+            dbManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
 import com.landetro.wowu.util.FileUtils;
@@ -162,7 +163,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
             // Same auth-error cleanup as in the flower message screen. Data is cleared before the
             // app is ended and IntroActivity is started.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

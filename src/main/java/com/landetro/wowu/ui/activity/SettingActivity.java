@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.ui.adapter.SettingListAdapter;
@@ -162,7 +163,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
      * IntroActivity. A failed file deletion is only logged, and the remaining steps still run.
      */
     public void clearData(){
-        databaseManager.requestDataBase(201, null);
+        databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
         try {
             FileUtils.deleteFileAll();
         } catch (IOException e) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.GetPushSettingData;
 import com.landetro.wowu.network.element.UpdatePushSettingElement;
@@ -120,7 +121,7 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
         // Any button on an "auth_error" dialog clears local data and restarts at IntroActivity.
         // This follows the same order as SettingActivity.clearData.
         if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.iabUtil.IabBroadcastReceiver;
 import com.landetro.wowu.iabUtil.IabHelper;
 import com.landetro.wowu.iabUtil.Purchase;
@@ -617,7 +618,7 @@ public class StoreActivity extends BaseActivity implements IabBroadcastReceiver.
         // Only "auth_error" dialogs reset local state: database, files and preferences are
         // cleared, then the app restarts at IntroActivity. Other tags just dismiss.
         if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             // A file deletion failure is caught so preferences are still cleared and the restart
             // still happens.
             try {

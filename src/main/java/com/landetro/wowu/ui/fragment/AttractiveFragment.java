@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.CharmListData;
 import com.landetro.wowu.network.data.CharmReceiveListData;
@@ -276,7 +277,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         // preferences, finish, then open IntroActivity. A file-delete IOException is only logged
         // and the reset goes on. Every tag ends with dismiss.
         if (!TextUtils.equals(dialog.getTag(), "select_list") && TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -151,7 +152,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
 
         } else if (TextUtils.equals(tag, "auth_error")) {
             // Clear all local user data and restart from the intro screen
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             // A failed file delete is only logged, and the reset continues.
             try {
                 FileUtils.deleteFileAll();

@@ -1,6 +1,7 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
@@ -56,7 +57,7 @@ class ChatDeleteCallback implements Callback<BaseData>
                     // Local data is cleared first, because both calls read the room id from
                     // chatRoomList at position.
                     progressFragment.deleteLocalChatData(String.valueOf(progressFragment.chatRoomList.get(position).roomId));
-                    progressFragment.databaseManager.requestDataBase(601, String.valueOf(progressFragment.chatRoomList.get(position).roomId));
+                    progressFragment.databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(progressFragment.chatRoomList.get(position).roomId));
 
                     // The adapter row is removed only after the room id lookups above.
                     progressFragment.adapter.removeChild("40", position);

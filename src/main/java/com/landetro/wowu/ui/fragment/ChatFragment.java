@@ -37,6 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.network.element.ChatPayElement;
@@ -263,7 +264,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // the start.
                 if (TextUtils.equals(messageAdapter.getLastMessageId(), "temp")) {
                     deleteLocalChatData(roomId);
-                    databaseManager.requestDataBase(601, String.valueOf(roomId));
+                    databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(roomId));
                 }
                 loadChatDetail(chatDetailElement, true, true);
             }
@@ -337,32 +338,32 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // Query 501 reads any saved scroll row for this room. Insert (301) is used when
                 // there is none and update (401) when one exists.
                 ArrayList<HashMap<String, String>> ret = databaseManager
-                        .requestDataBase(501,
+                        .requestDataBase(RequestTypeDb.readChatScroll,
                                 chatRoomEntry.getValue("roomId"));
 
                 if (ret == null || ret.size() == 0) {
                     // The last message id is saved, which restoreScrollPosition reads back.
-                    databaseManager.requestDataBase(301,
+                    databaseManager.requestDataBase(RequestTypeDb.insertChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount() - 1));
                 } else {
-                    databaseManager.requestDataBase(401,
+                    databaseManager.requestDataBase(RequestTypeDb.updateChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", " updateChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount()));
                 }
             } else if (!TextUtils.equals(messageAdapter.getLastMessageType(), "temp")) {
                 ArrayList<HashMap<String, String>> ret = databaseManager
-                        .requestDataBase(501,
+                        .requestDataBase(RequestTypeDb.readChatScroll,
                                 chatRoomEntry.getValue("roomId"));
 
                 if (ret == null || ret.size() == 0) {
                     // Otherwise the last message id is saved. restoreScrollPosition compares it
                     // with the newest id to decide where new messages start.
-                    databaseManager.requestDataBase(301,
+                    databaseManager.requestDataBase(RequestTypeDb.insertChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getLastMessageId()));
                 } else {
-                    databaseManager.requestDataBase(401,
+                    databaseManager.requestDataBase(RequestTypeDb.updateChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "updateChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getLastMessageId()));
                 }
@@ -371,9 +372,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // is that of the last real row.
                 messageAdapter.delTempUploadMessage();
                 ArrayList<HashMap<String, String>> ret = databaseManager
-                        .requestDataBase(501,
+                        .requestDataBase(RequestTypeDb.readChatScroll,
                                 chatRoomEntry.getValue("roomId"));
-                databaseManager.requestDataBase((ret == null || ret.size() == 0) ? 301 : 401,
+                databaseManager.requestDataBase((ret == null || ret.size() == 0) ? RequestTypeDb.insertChatScroll : RequestTypeDb.updateChatScroll,
                         createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                 DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount() - 1));
             }
@@ -406,7 +407,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                     break;
             }
         } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -612,7 +613,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     final void restoreScrollPosition() {
         ArrayList<HashMap<String, String>> ret = databaseManager
-                .requestDataBase(501,
+                .requestDataBase(RequestTypeDb.readChatScroll,
                         chatRoomEntry.getValue("roomId"));
         if (ret != null && ret.size() != 0) {
             String min = ret.get(0).get("scroll_position");

@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -720,7 +721,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             // Local database, files and preferences are cleared before the app finishes and
             // IntroActivity starts. An IOException while deleting files is printed, and the
             // clearing continues.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
@@ -280,7 +281,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
         else if (TextUtils.equals(dialog.getTag() ,"auth_error")) {
             // 기존 정보 삭제
             // DB
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // folder
             try {

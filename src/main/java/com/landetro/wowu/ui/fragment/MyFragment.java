@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.ui.activity.EditProfileActivity;
@@ -540,7 +541,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
     {
         if ( TextUtils.equals( dialog.getTag(), "auth_error" ) )
         {
-            databaseManager.requestDataBase( 201, null);
+            databaseManager.requestDataBase( RequestTypeDb.initTableChatScroll, null);
 
             try
             {

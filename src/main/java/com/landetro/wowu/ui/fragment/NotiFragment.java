@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
@@ -230,7 +231,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		// before closing the app and opening the intro screen. The cast requires the host to be a
 		// ChatActivity.
 		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-			this.databaseManager.requestDataBase(201, null);
+			this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
@@ -330,7 +331,7 @@ public class ProgressFragment extends Fragment
 		} else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
 			// Wipes the database entry, files and preferences, then closes the app and opens the
 			// intro screen. The cast requires a MainActivity host.
-			this.databaseManager.requestDataBase(201, null);
+			this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
@@ -140,7 +141,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
                 pendingPosition = -1;
             }
         } else if(TextUtils.equals(tag, "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // A failed file delete is only logged, so preferences are still cleared and
             // IntroActivity still starts.

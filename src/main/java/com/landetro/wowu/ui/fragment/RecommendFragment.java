@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.network.data.RecommendTodayData;
@@ -1033,7 +1034,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			// On an auth error the local database request, files and preferences are wiped before
 			// the app finishes and IntroActivity starts. A failed file delete is only printed, so
 			// the remaining steps still run.
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {

@@ -40,6 +40,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.RecommendTodayData;
@@ -605,7 +606,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         {
             // Runs for any button of this dialog. It clears local data, files and preferences
             // before finishing the app and returning to the intro screen.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try
             {

@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.element.DiscoverMyStyleElement;
@@ -562,7 +563,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		{
 			// Sign-out path: the local database, files and preferences are cleared before the app
 			// finishes and the intro screen starts.
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try
 			{
 				FileUtils.deleteFileAll();

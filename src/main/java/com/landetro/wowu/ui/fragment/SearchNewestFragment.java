@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -216,7 +217,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		// 인증 오류 일때
 		if(TextUtils.equals(object.getTag(), "auth_error")){
 			// 기존 로그인 정보 삭제
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			// A failed file delete is only logged. Preferences are still cleared and the app
 			// restarts at the intro screen.
 			try {

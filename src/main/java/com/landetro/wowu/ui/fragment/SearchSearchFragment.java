@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverSearchData;
 import com.landetro.wowu.network.data.SearchMemberInfo;
@@ -507,7 +508,7 @@ public class SearchSearchFragment extends Fragment implements
         // the intro screen is started. A failed file delete is only logged, so the rest of the
         // reset still runs.
         if (TextUtils.equals(target.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
 import com.landetro.wowu.network.element.DiscoverVisitorsElement;
@@ -295,7 +296,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         // starts IntroActivity. A file deletion failure is only logged, and the reset continues.
         // The cast requires the host activity to be MainActivity.
         if (TextUtils.equals(selDialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.network.element.LikeRemoveElement;
@@ -247,7 +248,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
                 pendingChild = -1;
             }
         } else if (TextUtils.equals(selDialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
