@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -91,7 +92,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
         // TextUtils.equals tolerates null. A null or any value other than "20" takes the else
         // branch.
-        if (TextUtils.equals(userGenderType, "20")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             progressColorId = Color.parseColor("#56d8b2");
             btnDrawableId = R.drawable.solid_nor_56d8b2_press_e5fef7_corners_30_selector;
             mGradeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_56d8b2));
@@ -130,7 +131,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
             mGradeTextView_1.setText(TextUtils.equals(charm.charmprogress, "10") ? getString(R.string.charm_evaluating) : "-");
         }
         for (int i = 0; i < grade; i++) {
-            gradeCircles[i].setBackgroundResource(TextUtils.equals(userGenderType, "20") ? R.drawable.oval_solid_56d8b2 : R.drawable.oval_solid_80c6f5);
+            gradeCircles[i].setBackgroundResource(TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN) ? R.drawable.oval_solid_56d8b2 : R.drawable.oval_solid_80c6f5);
         }
         mGradeScoreTextView.setText(String.format(Locale.US, "%.1f", charm.charmavgScore));
         mGradeProgressBar.setProgress((int) Math.round(charm.charmavgScore * 20));

@@ -381,7 +381,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         byte drawableID = 0;
         // Gender "20" selects the male placeholder for the shown profile; any other value selects
         // the female one.
-        if (TextUtils.equals(this.gender, "20")) {
+        if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
             drawableID = 1;
         }
 
@@ -647,7 +647,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         params.height = buttonSize;
         this.mFlowerButton.setLayoutParams(params);
         this.mWowButton.setBackgroundResource(R.drawable.icon_menu_button_like_male_selector);
-        if (TextUtils.equals(this.gender, "20")) {
+        if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
             this.mFlowerButton.setVisibility(View.GONE);
         } else {
             this.mFlowerButton.setVisibility(View.VISIBLE);
@@ -795,7 +795,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // never offered for gender "20". A sent wow also hides dislike. A received itsu
                 // hides flower and leaves wow as it was.
                 if (!TextUtils.equals(this.userProfile.body.sendItemYn, "Y") && !TextUtils.equals(this.userProfile.body.sendItsuYn, "Y") && !TextUtils.equals(this.userProfile.body.sendDislikeYn, "Y")) {
-                    if (TextUtils.equals(this.gender, "20")) {
+                    if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                         this.mFlowerButton.setVisibility(View.GONE);
                     } else {
                         this.mFlowerButton.setVisibility(View.VISIBLE);
@@ -928,7 +928,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setBackgroundColor(Color.parseColor("#66ffb642"));
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     this.mStatusText.setText(R.string.he_likes_you);
                 } else {
                     this.mStatusText.setText(R.string.she_likes_you);
@@ -945,7 +945,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setBackgroundColor(Color.parseColor("#4dff9f9f"));
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     this.mStatusText.setText(R.string.he_likes_you);
                 } else {
                     this.mStatusText.setText(R.string.she_likes_you);
@@ -1201,7 +1201,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // Gender "20" picks the small female placeholder, the opposite mapping from
                 // defaultPhotoResId.
                 byte genderFlag = 0;
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     genderFlag = 1;
                 }
 
@@ -1230,7 +1230,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             this.fillProfileInfo();
             this.updateActionButtons();
             // The sendable flower background is only set for gender "10".
-            if (TextUtils.equals(this.gender, "10")) {
+            if (TextUtils.equals(this.gender, WowUApplication.GENDER_MAN)) {
                 this.updateSendableFlowerBackground();
             }
 
@@ -1437,7 +1437,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     // Gender "20" sends ITSU; any other value sends WOWU.
-                    if (TextUtils.equals(this.gender, "20")) {
+                    if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                         genderFlag = 1;
                     } else {
                         genderFlag = 0;

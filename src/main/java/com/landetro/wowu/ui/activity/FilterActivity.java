@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -198,7 +199,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
         // type is "20". The discover path hides the photo layout but leaves the info text as the
         // layout sets it.
         if (TextUtils.equals(callSource, INTENT_VALUE_RECOMMEND)) {
-            if (TextUtils.equals(userGender, "20")) {
+            if (TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN)) {
                 mPhotoLayout.setVisibility(View.VISIBLE);
                 mPhotoInfoLayout.setVisibility(View.VISIBLE);
             } else {
@@ -237,7 +238,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
             }
         });
 
-        String colorForPin = TextUtils.equals(userGender, "20") ? "#56d8b2" : "#80c6f5";
+        String colorForPin = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? "#56d8b2" : "#80c6f5";
         mAgeRangeBar.setConnectingLineColor(Color.parseColor(colorForPin));
         mAgeRangeBar.setPinColor(Color.parseColor(colorForPin));
 

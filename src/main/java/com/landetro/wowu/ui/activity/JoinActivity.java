@@ -53,6 +53,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.model.Join;
 import com.landetro.wowu.model.JoinList;
@@ -201,7 +202,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Any gender other than "20", including a missing extra, loads the man table.
-        String tableName = TextUtils.equals(gender, "20")? "join_info_woman.xml" : "join_info_man.xml";
+        String tableName = TextUtils.equals(gender, WowUApplication.GENDER_WOMAN)? "join_info_woman.xml" : "join_info_man.xml";
         JoinList joinList = AssetsHelper.load(this, tableName, JoinList.class);
         if(joinList != null) {
             joins = joinList.joinList;
@@ -633,7 +634,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
             // The avatar is the male icon when gender is "20", the same value that selects the
             // woman table, and the female icon otherwise.
-            imageView.setBackgroundResource(TextUtils.equals(gender, "20")? R.drawable.icon_chat_default_male_photo : R.drawable.icon_chat_default_female_photo);
+            imageView.setBackgroundResource(TextUtils.equals(gender, WowUApplication.GENDER_WOMAN)? R.drawable.icon_chat_default_male_photo : R.drawable.icon_chat_default_female_photo);
             textView.setBackgroundResource(R.drawable.solid_56d8b2_corners_50);
 
             String string = getString(stringResourceID);

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -223,7 +224,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
                         // userGenderType "20" reads wowList and any other value reads itsuList.
                         // This must be the same list the adapter shows, so that position points at
                         // the tapped person.
-                        if (TextUtils.equals(userGenderType, "20")) {
+                        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
                             list = responseData.wowList;
                         } else {
                             list = responseData.itsuList;
@@ -359,7 +360,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         } else if (view == mDeleteButton) {
             //여러명 지우는데
             ArrayList<LikeMeListData.LikeMeList> list;
-            if (TextUtils.equals(userGenderType, "20")) {
+            if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
                 list = responseData.wowList;
             } else {
                 list = responseData.itsuList;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeMeListData;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -53,7 +54,7 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
                         if (activity.responseData != null) {
                             // For gender type "20" the count row is shown and wowList is used. Any
                             // other value, including null, hides the counts and uses itsuList.
-                            if (TextUtils.equals(activity.userGenderType, "20")) {
+                            if (TextUtils.equals(activity.userGenderType, WowUApplication.GENDER_WOMAN)) {
                                 activity.mCountLayout.setVisibility(View.VISIBLE);
                                 activity.mTotalCountView.setText(String.valueOf(activity.responseData.totalCnt));
                                 activity.mPassCountView.setText(String.valueOf(activity.responseData.filterPassWowListCnt));

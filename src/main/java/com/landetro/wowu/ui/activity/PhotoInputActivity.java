@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.PhotoElement;
@@ -270,7 +271,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
 
         // "20" selects the female samples. Any other value, including null or "", selects the male
         // ones.
-        if(TextUtils.equals(mGenderType, "20")) {
+        if(TextUtils.equals(mGenderType, WowUApplication.GENDER_WOMAN)) {
             mMainSampleResId = R.drawable.image_user_photo_sample_female_01;
             mSubSampleResId = R.drawable.image_user_photo_sample_female_02;
         }

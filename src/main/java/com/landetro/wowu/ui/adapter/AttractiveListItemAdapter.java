@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -44,7 +45,7 @@ class AttractiveListItemAdapter extends BaseAdapter
         genderType = DatabaseManager.getSingleton(context).getUserGenderType();
         // Gender type "20" selects the male silhouette. Any other value, including null, selects
         // the female one. It is passed as the fallback icon for each row's photo.
-        defaultIcon = (TextUtils.equals(genderType, "20")) ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
+        defaultIcon = (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
     }
 
 //========================================================================================================================

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.BlockListData;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -45,7 +46,7 @@ class BlockingListAdapter extends BaseAdapter
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clickListener = clickListener;
         genderType = DatabaseManager.getSingleton(context).getUserGenderType();
-        defaultIcon = (TextUtils.equals(genderType, "20")) ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
+        defaultIcon = (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
     }
 
 //========================================================================================================================

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.ui.custom.heartview.hearthikesview.HeartLikeView;
@@ -50,7 +51,7 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Gender type "20" selects the male silhouette placeholder; null or any other value gives
         // the female one.
-        boolean isMan = TextUtils.equals(genderType, "20");
+        boolean isMan = TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN);
         placeholderImageRes = isMan ? R.drawable.icon_silhouette_male_big : R.drawable.icon_silhouette_female_big;
 
         this.clickListener = clickListener;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.ui.custom.swipe.BaseSwipeMenuExpandableListAdapter;
 import com.landetro.wowu.ui.custom.swipe.ContentViewWrapper;
@@ -53,7 +54,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		this.itemClickListener = itemClickListener;
 		this.userGender = userGender;
 		// Gender code "20" picks the male silhouette; any other value picks the female one.
-		defaultIconRes = TextUtils.equals(userGender, "20") ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
+		defaultIconRes = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
 	}
 
 	@Override
@@ -216,7 +217,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				if(TextUtils.equals(chatRoomData.get(childPosition).partnerUserStatus, "20"))
 				{
 					sendImage.setVisibility(View.GONE);
-					tempInfoText = TextUtils.equals(userGender, "20") ? context.getString(R.string.chat_out_noti_he) : context.getString(R.string.chat_out_noti_she);
+					tempInfoText = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? context.getString(R.string.chat_out_noti_he) : context.getString(R.string.chat_out_noti_she);
 				}
 			}
 		}

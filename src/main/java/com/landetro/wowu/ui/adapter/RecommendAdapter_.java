@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.ui.custom.heartview.hearthikesview.HeartLikeView;
@@ -54,7 +55,7 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Gender code "20" selects the male silhouette. Any other value, including null or empty,
         // selects the female one.
-        if(TextUtils.equals(userGenderType, "20")) {
+        if(TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             this.silhouetteResId = R.drawable.icon_silhouette_male_big;
         } else {
             this.silhouetteResId = R.drawable.icon_silhouette_female_big;
@@ -107,7 +108,7 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The flower button is shown only for gender code "10". Its position tag is set only when
         // it is shown.
-        if (TextUtils.equals(this.userGenderType, "10")) {
+        if (TextUtils.equals(this.userGenderType, WowUApplication.GENDER_MAN)) {
             recommendHolder.flowerButton.setVisibility(View.VISIBLE);
             recommendHolder.flowerButton.setOnClickListener(this.clickListener);
             recommendHolder.flowerButton.setTag(position);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.ui.holder.ViewHolder;
@@ -70,7 +71,7 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
             // The height label shown depends on the gender code: "20" gives the 180 label, and
             // anything else gives the 165 label.
             case "TALL":
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     return this.context.getString(R.string.more_tall_180);
                 } else {
                     return this.context.getString(R.string.more_tall_165);

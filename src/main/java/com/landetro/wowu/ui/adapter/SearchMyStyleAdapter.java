@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.SearchMemberInfo;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.Utility;
@@ -40,7 +41,7 @@ public class SearchMyStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
     public SearchMyStyleAdapter(Context context, View.OnClickListener listener, String hisGender) {
         this.context = context;
         this.clickListener = listener;
-        if (TextUtils.equals(hisGender, "20")) {
+        if (TextUtils.equals(hisGender, WowUApplication.GENDER_WOMAN)) {
             this.placeholderRes = R.drawable.icon_silhouette_male_small;
         } else {
             this.placeholderRes = R.drawable.icon_silhouette_female_small;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.VisitorsInfo;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.TimeUtility;
@@ -225,7 +226,7 @@ public class SearchVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // "20" selects the male silhouette as placeholder; any other value, including null,
         // selects the female one.
-        if (TextUtils.equals(userGender, "20")) {
+        if (TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN)) {
             genderIconRes = R.drawable.icon_silhouette_male_small;
         } else {
             genderIconRes = R.drawable.icon_silhouette_female_small;

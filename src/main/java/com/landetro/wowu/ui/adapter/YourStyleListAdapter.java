@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.GetUserProfileData;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.Utility;
@@ -117,7 +118,7 @@ public class YourStyleListAdapter extends RecyclerView.Adapter<YourStyleListAdap
 
         // "20" selects the male silhouette placeholder; any other value, including null, selects
         // the female one.
-        if (TextUtils.equals(userGender, "20")) {
+        if (TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN)) {
             genderIconRes = R.drawable.icon_silhouette_male_small;
         } else {
             genderIconRes = R.drawable.icon_silhouette_female_small;

@@ -33,6 +33,7 @@ import android.widget.ToggleButton;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.ui.adapter.CustomDialogGridAdapter;
 import com.landetro.wowu.ui.adapter.CustomDialogListAdapter;
@@ -228,11 +229,11 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
                     // Gender taps carry no button type (-1). The choice travels as "10" or "20" in
                     // the data list.
                     ArrayList<String> dataList = new ArrayList<>();
-                    dataList.add("10");
+                    dataList.add(WowUApplication.GENDER_MAN);
                     btnListener.onDialogBtnClick(this, -1, confirmed, -1, dataList);
                 } else if (v.getId() == R.id.include_custom_dialog_gender_select_woman) {
                     ArrayList<String> dataList = new ArrayList<>();
-                    dataList.add("20");
+                    dataList.add(WowUApplication.GENDER_WOMAN);
                     btnListener.onDialogBtnClick(this, -1, confirmed, -1, dataList);
                 } else if (starLayouts.contains(v)) {
                     selectedStar = starLayouts.indexOf(v);
@@ -717,7 +718,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
                 }
 
                 // 성별에따라 다른이미지
-                if (TextUtils.equals(DatabaseManager.getSingleton(context).getUserGenderType(), "20")) {
+                if (TextUtils.equals(DatabaseManager.getSingleton(context).getUserGenderType(), WowUApplication.GENDER_WOMAN)) {
                     infoImageView.setBackgroundResource(R.drawable.icon_block_popup_male);
                 } else {
                     infoImageView.setBackgroundResource(R.drawable.icon_block_popup_female);

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -207,7 +208,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         int indicatorOvalSolid;
 
         // 성별 타입 "20" 이면 여성용 리소스
-        if (TextUtils.equals(userGenderType, "20")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             starIconResourceId = R.drawable.icon_new_star_female;
             indicatorOvalSolid = R.drawable.oval_solid_56d8b2;
         } else {
@@ -433,7 +434,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
 
         // 성별에 따른 색상을 표시한다.
         int indicatorOvalSolid = R.drawable.oval_solid_80c6f5;
-        if(TextUtils.equals(userGenderType, "20")) {
+        if(TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             indicatorOvalSolid = R.drawable.oval_solid_56d8b2;
         }
 

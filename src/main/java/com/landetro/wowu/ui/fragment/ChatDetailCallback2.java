@@ -83,7 +83,7 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
                             this.chatFragment.messageInput.setOnClickListener(this.chatFragment);
                             // For gender "10", the keyboard is also hidden and the image upload
                             // layout is removed.
-                            if (TextUtils.equals(this.chatFragment.mGender, "10")) {
+                            if (TextUtils.equals(this.chatFragment.mGender, WowUApplication.GENDER_MAN)) {
                                 chatFragment = this.chatFragment;
                                 chatFragment.hideKeyboard(chatFragment.getActivity());
                                 this.chatFragment.imageUploadLayout.setVisibility(View.GONE);

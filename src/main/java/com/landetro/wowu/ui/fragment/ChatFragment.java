@@ -665,7 +665,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         mFirstStatus = true;
         infoLayout.setVisibility(View.VISIBLE);
         // Gender "10" gets the first-message hint.
-        if (TextUtils.equals(mGender, "10")) {
+        if (TextUtils.equals(mGender, WowUApplication.GENDER_MAN)) {
             messageInput.setHint(R.string.first_message_input);
         }
     }

@@ -35,6 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -301,7 +302,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
         // userGenderType "20" gets the its-you popup image and the female like icon; any other
         // value gets the wow image and the male icon.
-        if (TextUtils.equals(userGenderType, "20")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             mBigWow.setBackgroundResource(R.drawable.image_its_you_popup);
 
             mRightOverlayImage.setBackgroundResource(R.drawable.icon_menu_button_like_female_normal);
@@ -570,7 +571,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
                 ((MainActivity) getActivity()).setTitleBackButtonVisible(View.GONE);
 
                 // A right swipe is sent as ITSU when userGenderType is "20" and as WOWU otherwise.
-                dateStatus = TextUtils.equals(userGenderType, "20") ? RECOMMENDTYPE_ITSU : RECOMMENDTYPE_WOWU;
+                dateStatus = TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN) ? RECOMMENDTYPE_ITSU : RECOMMENDTYPE_WOWU;
             }
 
             // 데이터 갱신

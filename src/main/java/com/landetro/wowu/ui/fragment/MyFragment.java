@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -381,7 +382,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
         {
             int placeHolder;
             // "20" selects the female silhouette; any other value, "" included, the male one.
-            if ( TextUtils.equals( userGenderType, "20" ) )
+            if ( TextUtils.equals( userGenderType, WowUApplication.GENDER_WOMAN ) )
                 placeHolder = R.drawable.icon_silhouette_female_small;
             else
                 placeHolder = R.drawable.icon_silhouette_male_small;
@@ -505,7 +506,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
 
         // A placeholder is shown at once so the header is not empty while the profile loads.
         int placeHolder;
-        if ( TextUtils.equals( userGenderType, "20" ) )
+        if ( TextUtils.equals( userGenderType, WowUApplication.GENDER_WOMAN ) )
             placeHolder = R.drawable.icon_silhouette_female_small;
         else
             placeHolder = R.drawable.icon_silhouette_male_small;

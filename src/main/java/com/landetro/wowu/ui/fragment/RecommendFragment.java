@@ -35,6 +35,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -281,7 +282,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 		// genderType "20" hides the short option and uses the 180 label; any other value shows it
 		// with the 165 label. The same "20" check picks ITSU or WOWU for likes.
-		if (TextUtils.equals(genderType, "20")) {
+		if (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
 			mMoreTiny.setVisibility(View.GONE);
 			mMoreTall.setText(R.string.more_tall_180);
 		} else {
@@ -584,7 +585,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		int cost = -1;
 		switch (view.getId()) {
 			case R.id.frag_recommend_more_tall:
-				if (TextUtils.equals(genderType, "20")) {
+				if (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
 					costText = getString(R.string.more_recommend_content_tall_180);
 				} else {
 					costText = getString(R.string.more_recommend_content_tall_165);
@@ -759,7 +760,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			typeString = TYPE_DISLIKE;
 			mTitleRewindButton.setVisibility(View.VISIBLE);
 		} else if (TextUtils.equals(direction.toString(), "Right")) {
-			if (TextUtils.equals(genderType, "20")) {
+			if (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
 				typeString = TYPE_ITSU;
 			} else {
 				typeString = TYPE_WOWU;

@@ -39,6 +39,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -782,7 +783,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
         // A gender value of "20" picks the female tutorial image; any other value, including
         // empty, picks the male one.
-        if(TextUtils.equals(gender, "20"))
+        if(TextUtils.equals(gender, WowUApplication.GENDER_WOMAN))
         {
             topImageResource = R.drawable.image_search_tutorial_my_style_female;
         }

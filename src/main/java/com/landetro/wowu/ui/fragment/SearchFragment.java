@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.SearchMemberInfo;
@@ -85,7 +86,7 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
         mViewPager.setAdapter(pagerAdapter);
 
         //성별에 따라 탭 배경 변경
-        if(TextUtils.equals(genderType, "10")) {
+        if(TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
             mTabLayout.setBackgroundResource(R.drawable.stroke_80c6f5_corners_50_dimen_2);
         } else {
             mTabLayout.setBackgroundResource(R.drawable.stroke_56d8b2_corners_50_dimen_2);
@@ -189,7 +190,7 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
             tab.setCustomView(R.layout.tab_discover);
             TextView tabTV = (TextView) tab.getCustomView().findViewById(R.id.frag_discover_tab_text);
             // Only "20" gets the 56d8b2 selectors. All other values get 80c6f5.
-            if(TextUtils.equals(genderType, "20")) {
+            if(TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
                 tabTV.setBackgroundResource(R.drawable.solid_nor_ffffff_sel_56d8b2_corners_50_selector);
                 tabTV.setTextColor(getResources().getColorStateList(R.color.text_color_nor_56d8b2_sel_ffffff_selector));
             } else {

@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -216,7 +217,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		mRecyclerView.setLayoutManager(gridLayoutManager);
 		adapter                                 = new SearchMyStyleAdapter(getContext(), this, genderType);
 		// Any genderType other than "10", including an empty one, gets the male silhouette.
-		if(TextUtils.equals(genderType, "10"))
+		if(TextUtils.equals(genderType, WowUApplication.GENDER_MAN))
 		{
 			mPersonImage.setBackgroundResource(R.drawable.icon_silhouette_female_small_add);
 		}
@@ -252,7 +253,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 			currentLanguage                 = Locale.getDefault().getLanguage();
 			// Tutorial art is chosen by genderType and device language. Any language other than
 			// ko, ja or zh falls back to the English image.
-			if(TextUtils.equals(genderType, "20"))
+			if(TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN))
 			{
 				if(TextUtils.equals(currentLanguage, "ko"))
 				{

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -175,7 +176,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		mRecyclerView.setAdapter(adapter);
 
 		// 프로그레스 색상 변경
-		if(TextUtils.equals(userGenderType, "10")) {
+		if(TextUtils.equals(userGenderType, WowUApplication.GENDER_MAN)) {
 			// Gender type "10" gives the refresh spinner colorMan. Any other value, including an
 			// empty one, gives colorWoman.
 			mRefreshLayout.setColorSchemeResources(R.color.colorMan);

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -169,7 +170,7 @@ public class SearchSearchFragment extends Fragment implements
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
 
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_02_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -218,7 +219,7 @@ public class SearchSearchFragment extends Fragment implements
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
 
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_01_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -265,7 +266,7 @@ public class SearchSearchFragment extends Fragment implements
             if (needBannerAdded) {
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_03_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -314,7 +315,7 @@ public class SearchSearchFragment extends Fragment implements
             if (needBannerAdded) {
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_04_kr_male";
                     else if (TextUtils.equals(language, "ja"))

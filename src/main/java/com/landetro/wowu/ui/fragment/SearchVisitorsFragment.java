@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -142,7 +143,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         /*
         스와이프 되었을 때 새로 고침
          */
-        if (TextUtils.equals(userGenderType, "10")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_MAN)) {
             // Gender type "10" gets colorMan; any other value, including empty, gets colorWoman.
             mRefreshLayout.setColorSchemeResources(R.color.colorMan);
         } else {
