@@ -93,12 +93,12 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         // TextUtils.equals tolerates null. A null or any value other than "20" takes the else
         // branch.
         if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
-            progressColorId = Color.parseColor("#56d8b2");
+            progressColorId = Color.parseColor(WowUApplication.COLOR_WOMAN);
             btnDrawableId = R.drawable.solid_nor_56d8b2_press_e5fef7_corners_30_selector;
             mGradeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_56d8b2));
             mRevaluationButton.setBackgroundResource(btnDrawableId);
         } else {
-            progressColorId = Color.parseColor("#80c6f5");
+            progressColorId = Color.parseColor(WowUApplication.COLOR_MAN);
             btnDrawableId = R.drawable.solid_nor_80c6f5_press_dff2ff_corners_30_selector;
             mGradeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_80c6f5));
             mRevaluationButton.setBackgroundResource(btnDrawableId);

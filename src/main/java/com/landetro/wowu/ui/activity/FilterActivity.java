@@ -238,7 +238,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
             }
         });
 
-        String colorForPin = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? "#56d8b2" : "#80c6f5";
+        String colorForPin = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? WowUApplication.COLOR_WOMAN : WowUApplication.COLOR_MAN;
         mAgeRangeBar.setConnectingLineColor(Color.parseColor(colorForPin));
         mAgeRangeBar.setPinColor(Color.parseColor(colorForPin));
 
