@@ -21,6 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.ui.chat.ChatMessageParcelable;
+import com.landetro.wowu.ui.fragment.ChatFragment;
 
 /**
  * Builds the custom-layout chat notification once the sender photo load finishes. Without a
@@ -48,9 +49,9 @@ class ChatPushNotificationTarget extends SimpleTarget {
         // "10": text message, "20": image message
         String message = "";
         // Any other message type leaves the second text line empty.
-        if(TextUtils.equals(loader.data.messageType, "10")) {
+        if(TextUtils.equals(loader.data.messageType, ChatFragment.MESSAGE_TYPE_TEXT)) {
             message = loader.data.message;
-        } else if(TextUtils.equals(loader.data.messageType, "20")) {
+        } else if(TextUtils.equals(loader.data.messageType, ChatFragment.MESSAGE_TYPE_IMAGE)) {
             message = WowUApplication.getContext().getResources().getString(R.string.str_message_type_image);
         }
 

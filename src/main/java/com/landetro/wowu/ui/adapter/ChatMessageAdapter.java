@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.DateUtils;
@@ -148,7 +149,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // For type "11" the placeholder carries imageId as its message and the current time,
             // so it renders as an own-text row with a real time. For other types every field is
             // "temp".
-            if (TextUtils.equals(type, "11")) {
+            if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_USER_TEXT)) {
                 data.put("messageId", "temp");
                 data.put("message", imageId);
                 data.put("sendDate", TimeUtility.getCurrentTime());
@@ -199,17 +200,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // messageType codes map to row types. An unknown or missing code falls back to TYPE_TEMP,
         // the same as "15", and renders as the read-line row.
         String type = (String) messages.get(index).getData().get("messageType");
-        if (TextUtils.equals(type, "11"))
+        if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_USER_TEXT))
             return TYPE_ME_MESSAGE;
-        else if (TextUtils.equals(type, "12"))
+        else if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_USER_IMAGE))
             return TYPE_IMAGE_ME;
-        else if (TextUtils.equals(type, "00"))
+        else if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_TYPE_TEXT))
             return TYPE_OTHER_MESSAGE;
-        else if (TextUtils.equals(type, "01"))
+        else if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_TYPE_IMAGE))
             return TYPE_IMAGE_OTHER;
-        else if (TextUtils.equals(type, "14"))
+        else if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_USER_OUT))
             return TYPE_USER_LEAVE;
-        else if (TextUtils.equals(type, "15"))
+        else if (TextUtils.equals(type, ChatActivity.CHATTING_MESSAGE_TEMP_MESSAGE))
             return TYPE_TEMP;
 
         return TYPE_TEMP;

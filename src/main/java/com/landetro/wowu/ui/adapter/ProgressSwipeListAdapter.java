@@ -17,6 +17,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.ui.custom.swipe.BaseSwipeMenuExpandableListAdapter;
 import com.landetro.wowu.ui.custom.swipe.ContentViewWrapper;
+import com.landetro.wowu.ui.fragment.ChatFragment;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.ui.holder.ViewHolder;
 import com.landetro.wowu.util.TimeUtility;
@@ -194,7 +195,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 			else
 			{
 				// A photo message always reads as photo_kr, whatever its text.
-				if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, "20")) //사진.
+				if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, ChatFragment.MESSAGE_TYPE_IMAGE)) //사진.
 				{
 					tempInfoText = context.getString(R.string.photo_kr);
 				}
@@ -204,7 +205,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 					{
 						// When chatYn is not "Y", a text message ("10") from sender "20" is
 						// replaced by message_noti.
-						if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageSender, "20") && TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, "10")) //메시지
+						if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageSender, "20") && TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, ChatFragment.MESSAGE_TYPE_TEXT)) //메시지
 						{
 							//수신
 							tempInfoText = context.getString(R.string.message_noti);
@@ -214,7 +215,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 
 				// Partner status "20" overrides every earlier info text and hides the arrow. The
 				// wording follows the viewer's gender code.
-				if(TextUtils.equals(chatRoomData.get(childPosition).partnerUserStatus, "20"))
+				if(TextUtils.equals(chatRoomData.get(childPosition).partnerUserStatus, ChatFragment.OTHER_USER_STATUS_OUT))
 				{
 					sendImage.setVisibility(View.GONE);
 					tempInfoText = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? context.getString(R.string.chat_out_noti_he) : context.getString(R.string.chat_out_noti_she);

@@ -13,7 +13,9 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.fcm.PushChatData;
 import com.landetro.wowu.network.data.ChatDetailData;
+import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.adapter.ChatMessageAdapter;
+import com.landetro.wowu.ui.fragment.ChatFragment;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.FileUtils;
 import com.landetro.wowu.util.Utility;
@@ -227,11 +229,11 @@ public class RemoteMessageWorker {
             jsonObject.put("senderId", item.sender.userSeq);
             jsonObject.put("senderNickname", item.sender.nickname);
             jsonObject.put("senderThumbnailUrl", item.sender.photoUrl);
-            jsonObject.put("messageType", "00");
-            if(TextUtils.equals(item.messageType,"10")){
-                jsonObject.put("messageType", "00");
-            }else if(TextUtils.equals(item.messageType,"20")){
-                jsonObject.put("messageType", "01");
+            jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_TYPE_TEXT);
+            if(TextUtils.equals(item.messageType,ChatFragment.MESSAGE_TYPE_TEXT)){
+                jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_TYPE_TEXT);
+            }else if(TextUtils.equals(item.messageType,ChatFragment.MESSAGE_TYPE_IMAGE)){
+                jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_TYPE_IMAGE);
             }
 
            String savetoData = getSerialiszeData(gson.fromJson(jsonObject.toString(), JsonElement.class));
@@ -262,19 +264,19 @@ public class RemoteMessageWorker {
                 jsonObject.put("senderId", "me");
                 jsonObject.put("senderNickname", "me");
                 jsonObject.put("senderThumbnailUrl", "me");
-                if(TextUtils.equals(mChatdata.messageType,"10")){
-                    jsonObject.put("messageType", "11");
-                }else if(TextUtils.equals(mChatdata.messageType,"20")){
-                    jsonObject.put("messageType", "12");
+                if(TextUtils.equals(mChatdata.messageType,ChatFragment.MESSAGE_TYPE_TEXT)){
+                    jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_USER_TEXT);
+                }else if(TextUtils.equals(mChatdata.messageType,ChatFragment.MESSAGE_TYPE_IMAGE)){
+                    jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_USER_IMAGE);
                 }
             }else{ //message received
                 jsonObject.put("senderId", mChatdata.userSeq);
                 jsonObject.put("senderNickname", mChatdata.nickname);
                 jsonObject.put("senderThumbnailUrl", mChatdata.photoUrl);
-                if(TextUtils.equals(mChatdata.messageType,"10")){
-                    jsonObject.put("messageType", "00");
-                }else if(TextUtils.equals(mChatdata.messageType,"20")){
-                    jsonObject.put("messageType", "01");
+                if(TextUtils.equals(mChatdata.messageType,ChatFragment.MESSAGE_TYPE_TEXT)){
+                    jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_TYPE_TEXT);
+                }else if(TextUtils.equals(mChatdata.messageType,ChatFragment.MESSAGE_TYPE_IMAGE)){
+                    jsonObject.put("messageType", ChatActivity.CHATTING_MESSAGE_TYPE_IMAGE);
                 }
             }
             String savetoData = getSerialiszeData(gson.fromJson(jsonObject.toString(), JsonElement.class));

@@ -8,6 +8,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatDetailData;
 import com.landetro.wowu.network.element.ChatDetailElement;
+import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -171,10 +172,10 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
                                 // When partnerUserStatus is "20", the input bar is hidden and a
                                 // locally built message of type "1202" carrying the partner's
                                 // nickname is saved and appended.
-                                if (TextUtils.equals(chatDetailData.body.partnerUserStatus, "20")) {
+                                if (TextUtils.equals(chatDetailData.body.partnerUserStatus, ChatFragment.OTHER_USER_STATUS_OUT)) {
                                     this.chatFragment.bottomLayout.setVisibility(View.GONE);
                                     RemoteMessageWorker remoteMessageWorker2 = new RemoteMessageWorker();
-                                    remoteMessageWorker2.saveMessageData(remoteMessageWorker2.buildSendMessage("", "", this.chatFragment.chatRoomEntry.getValue("nickname"), this.chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, "14"), this.chatFragment.chatRoomEntry.getValue("roomId"));
+                                    remoteMessageWorker2.saveMessageData(remoteMessageWorker2.buildSendMessage("", "", this.chatFragment.chatRoomEntry.getValue("nickname"), this.chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, ChatActivity.CHATTING_MESSAGE_USER_OUT), this.chatFragment.chatRoomEntry.getValue("roomId"));
                                     remoteMessageWorker2.addChatMessage(this.chatFragment.chatRoomEntry.getValue("roomId"), this.chatFragment.messageAdapter);
                                 }
                             }

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.landetro.wowu.network.element.ChatSendElement;
+import com.landetro.wowu.ui.activity.ChatActivity;
 
 /**
  * Sends the typed chat message when the keyboard's send action fires.
@@ -38,7 +39,7 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener {
                             }
                             element.setUserSeq(Integer.parseInt(fragment.chatRoomEntry.getValue("userSeq")));
                             element.setMessage(message);
-                            element.setMessageType("10");
+                            element.setMessageType(ChatFragment.MESSAGE_TYPE_TEXT);
                             fragment.sendChatMessage(element, fragment.messageAdapter.getLastMessageId());
                             // This flag is set right after sending, so repeated send actions are
                             // ignored until it is cleared.
@@ -46,7 +47,7 @@ class ChatEditorActionListener implements TextView.OnEditorActionListener {
                             fragment.messageInput.setText(null);
                             // A temporary entry is appended at once, then the list is told about
                             // the new last item and scrolled to it.
-                            fragment.messageAdapter.addTempUploadMessage("11", 0, message);
+                            fragment.messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_USER_TEXT, 0, message);
                             fragment.updateStackFromEnd();
                             fragment.messageAdapter.notifyItemInserted(fragment.messageAdapter.getItemCount() - 1);
                             fragment.layoutManager.scrollToPosition(fragment.messageAdapter.getItemCount() - 1);

@@ -621,7 +621,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             // saved id is older than the newest one. For example, if the saved message sits at
             // position 4, a type "15" item goes in at 5 and the list scrolls to 6.
             if (!TextUtils.equals(messageAdapter.getLastMessageType(), "me") && !TextUtils.equals(min, messageAdapter.getLastMessageId())) {
-                messageAdapter.addTempUploadMessage("15", messageAdapter.getMessageIdPosition(min) + 1, "");
+                messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_TEMP_MESSAGE, messageAdapter.getMessageIdPosition(min) + 1, "");
                 int scrollPosition = messageAdapter.getMessageIdPosition(min) + 2;
                 messageAdapter.notifyItemInserted(scrollPosition - 1);
                 layoutManager.smoothScrollToPosition(recyclerView, null, scrollPosition);
@@ -741,7 +741,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 mSendMessageStatus = true;
                 messageInput.setText(null);
                 messageInput.setHint("");
-                messageAdapter.addTempUploadMessage("11", 0, messageText);
+                messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_USER_TEXT, 0, messageText);
                 updateStackFromEnd();
 
                 // The placeholder is always the last row, so count - 1 is the inserted position.
@@ -885,7 +885,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             // The last id is read before the placeholder is added, so the callback gets the last
             // real message id.
             sendChatMessage(element, messageAdapter.getLastMessageId());
-            messageAdapter.addTempUploadMessage("12", 0, null);
+            messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_USER_IMAGE, 0, null);
             updateStackFromEnd();
             messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
             layoutManager.scrollToPosition(messageAdapter.getItemCount() - 1);

@@ -79,7 +79,7 @@ class ChatSendCallback implements Callback<ChatSendData> {
                         chatFragment.bottomLayout.setVisibility(View.GONE);
 
                         rmWorker = new RemoteMessageWorker();
-                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, "14"), chatFragment.chatRoomEntry.getValue("roomId"));
+                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, ChatActivity.CHATTING_MESSAGE_USER_OUT), chatFragment.chatRoomEntry.getValue("roomId"));
                         rmWorker.addChatMessage(chatFragment.chatRoomEntry.getValue("roomId"), chatFragment.messageAdapter);
 
                         chatFragment.hideKeyboard(chatFragment.getActivity());
