@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				// The chat screen opens only when the push carries an entry. The progress tab is
 				// selected either way.
 				if (target != null) {
-					pendingExpandGroup = "40";
+					pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 					intent = new Intent(this, ChatActivity.class);
 					intent.putExtra("intent_key_call", pushCall);
 					intent.putExtra("push_entry", target);
@@ -484,18 +484,18 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 				break;
 			case 1:
-				pendingExpandGroup = "20";
+				pendingExpandGroup = ProgressFragment.TYPE_NEW_MATCHED;
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 2:
-				pendingExpandGroup = "20";
+				pendingExpandGroup = ProgressFragment.TYPE_NEW_MATCHED;
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 
 				break;
 			case 3:
-				pendingExpandGroup = "20";
+				pendingExpandGroup = ProgressFragment.TYPE_NEW_MATCHED;
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
@@ -516,31 +516,31 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				tab.select();
 				break;
 			case 11:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 12:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 13:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 14:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 15:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	@OnClick(R.id.main_notice_bar_layout)
 	public void onNoticeClick() {
-		pendingExpandGroup = "40";
+		pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 		pendingNoticeNewYn = "Y";
 		mTabLayout.getTabAt(MAIN_MENU_PROGRESS).select();
 	}

@@ -18,6 +18,7 @@ import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.ui.custom.swipe.BaseSwipeMenuExpandableListAdapter;
 import com.landetro.wowu.ui.custom.swipe.ContentViewWrapper;
 import com.landetro.wowu.ui.fragment.ChatFragment;
+import com.landetro.wowu.ui.fragment.ProgressFragment;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.ui.holder.ViewHolder;
 import com.landetro.wowu.util.TimeUtility;
@@ -69,7 +70,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	{
 		// Returns null when the group's list is null or the index is past its end.
 		String groupName = getGroup(groupPosition);
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			if(newMatchedData == null || newMatchedData.size() <= childPosition)
 			{
@@ -80,7 +81,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				return newMatchedData.get(childPosition);
 			}
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			if(chatRoomData == null || chatRoomData.size() <= childPosition)
 			{
@@ -147,7 +148,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		String tempInfoText = "";
 		String tempDateText = "";
 
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			tempPictureUrl = newMatchedData.get(childPosition).photoUrl;
 			tempName = newMatchedData.get(childPosition).nickname;
@@ -156,7 +157,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 			tempInfoText = String.format(context.getString(R.string.new_matched_content), tempName);
 			tempDateText = newMatchedData.get(childPosition).matchTime;
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			tempPictureUrl = chatRoomData.get(childPosition).photoUrl;
 			tempName = chatRoomData.get(childPosition).nickname;
@@ -264,7 +265,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	public int getChildrenCount(int groupPosition)
 	{
 		String groupName = getGroup(groupPosition);
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			if(newMatchedData == null)
 			{
@@ -275,7 +276,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				return newMatchedData.size();
 			}
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			if(chatRoomData == null)
 			{
@@ -312,10 +313,10 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		switch(groupPosition)
 		{
 			case 0:
-				group = "20"; //신규매칭
+				group = ProgressFragment.TYPE_NEW_MATCHED; //신규매칭
 				break;
 			case 1:
-				group = "40"; //대화방.
+				group = ProgressFragment.TYPE_CHAT; //대화방.
 				break;
 		}
 		return group;
@@ -339,10 +340,10 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		// Unknown names give -1, and a null name throws NullPointerException in the string switch.
 		switch(groupName)
 		{
-			case "20":
+			case ProgressFragment.TYPE_NEW_MATCHED:
 				groupPosition = 0;
 				break;
-			case "40":
+			case ProgressFragment.TYPE_CHAT:
 				groupPosition = 1;
 				break;
 		}
@@ -373,7 +374,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		String groupName = getGroup(groupPosition);
 		int groupCount = 0;
 
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			emptyView.setVisibility(View.VISIBLE);
 
@@ -395,7 +396,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				}
 			}
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			emptyView.setVisibility(View.VISIBLE);
 
@@ -443,7 +444,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	{
 		String groupName = getGroup(groupPosition);
 		// The first chat room row cannot be swiped; every match row can.
-		return !(TextUtils.equals(groupName, "40") && childPosition == 0);
+		return !(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT) && childPosition == 0);
 	}
 
 	@Override
@@ -480,11 +481,11 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	 */
 	public void removeChild(String groupName, int position)
 	{
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			newMatchedData.remove(position);
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			chatRoomData.remove(position);
 		}

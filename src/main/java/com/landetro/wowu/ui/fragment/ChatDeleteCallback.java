@@ -60,7 +60,7 @@ class ChatDeleteCallback implements Callback<BaseData>
                     progressFragment.databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(progressFragment.chatRoomList.get(position).roomId));
 
                     // The adapter row is removed only after the room id lookups above.
-                    progressFragment.adapter.removeChild("40", position);
+                    progressFragment.adapter.removeChild(ProgressFragment.TYPE_CHAT, position);
 
                     // The expanded state of each group is saved, because setAdapter below resets
                     // it. Groups that were open are reopened afterwards.

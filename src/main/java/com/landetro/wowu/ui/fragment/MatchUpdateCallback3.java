@@ -55,7 +55,7 @@ class MatchUpdateCallback3 implements Callback<MatchUpdateData>
                     // was made; any other status only redraws the list.
                     if(TextUtils.equals(this.element.getDateStatus(), "CANCEL"))
                     {
-                        this.progressFragment.adapter.removeChild("20", position);
+                        this.progressFragment.adapter.removeChild(ProgressFragment.TYPE_NEW_MATCHED, position);
                     }
                     else
                     {

@@ -24,12 +24,12 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
         String groupCode = progressFragment.adapter.getGroup(groupPosition);
         // A room with status "00" passes only the room id; user sequence, nickname and photo stay
         // empty.
-        if (TextUtils.equals(groupCode, "40") && TextUtils.equals(progressFragment.chatRoomList.get(childPosition).roomStatus, "00")) {
+        if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT) && TextUtils.equals(progressFragment.chatRoomList.get(childPosition).roomStatus, ProgressFragment.ROOM_STATUS_NOTI)) {
             Intent intent = new Intent(progressFragment.getActivity(), ChatActivity.class);
             ChatListParcelable chatParcelable = new ChatListParcelable(String.valueOf(progressFragment.chatRoomList.get(childPosition).roomId), "", "", "");
             intent.putExtra("parcelableObject", chatParcelable);
             progressFragment.startActivity(intent);
-        } else if (TextUtils.equals(groupCode, "40")) {
+        } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT)) {
             Intent intent;
             ChatListParcelable chatParcelable;
             intent = new Intent(progressFragment.getActivity(), ChatActivity.class);
@@ -40,7 +40,7 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
 
             intent.putExtra("parcelableObject", chatParcelable);
             progressFragment.startActivity(intent);
-        } else if (TextUtils.equals(groupCode, "20")) {
+        } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_NEW_MATCHED)) {
             Intent intent = new Intent(progressFragment.getContext(), ChatActivity.class);
             ChatListParcelable chatParcelable = new ChatListParcelable(String.valueOf(progressFragment.newMatchedList.get(childPosition).roomId),
                     String.valueOf(progressFragment.newMatchedList.get(childPosition).userSeq),

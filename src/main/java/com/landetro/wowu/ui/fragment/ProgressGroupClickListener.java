@@ -18,13 +18,13 @@ class ProgressGroupClickListener implements ExpandableListView.OnGroupClickListe
             parent.collapseGroup(groupPosition);
         } else {
             String groupCode = progressFragment.adapter.getGroup(groupPosition);
-            if (TextUtils.equals(groupCode, "20")) {
+            if (TextUtils.equals(groupCode, ProgressFragment.TYPE_NEW_MATCHED)) {
                 if (progressFragment.newMatchedList == null || progressFragment.newMatchedList.size() <= 0) {
                     // Returning true consumes the click, so the list does not expand the empty
                     // group itself.
                     return true;
                 }
-            } else if (TextUtils.equals(groupCode, "40")) {
+            } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT)) {
                 if (progressFragment.chatRoomList == null || progressFragment.chatRoomList.size() <= 0) {
                     return true;
                 }

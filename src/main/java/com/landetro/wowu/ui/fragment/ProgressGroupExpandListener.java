@@ -16,9 +16,9 @@ class ProgressGroupExpandListener implements ExpandableListView.OnGroupExpandLis
         // Every expansion of group "20" clears its new mark and reports the check, even if already
         // cleared.
         String groupCode = progressFragment.adapter.getGroup(groupPosition);
-        if (TextUtils.equals(groupCode, "20")) {
+        if (TextUtils.equals(groupCode, ProgressFragment.TYPE_NEW_MATCHED)) {
             progressFragment.adapter.setNewMatchedNewYn(false);
-            progressFragment.requestProgressCheck("20");
+            progressFragment.requestProgressCheck(ProgressFragment.TYPE_NEW_MATCHED);
         }
     }
 }

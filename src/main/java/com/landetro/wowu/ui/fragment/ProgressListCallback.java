@@ -55,7 +55,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                 {
                     String listType = this.element.getType();
 
-                    if(TextUtils.equals(listType, "00"))
+                    if(TextUtils.equals(listType, ProgressFragment.TYPE_ALL))
                     {
                         // The fragment's listType is taken from the user's grade in the body, not
                         // from the request type.
@@ -130,7 +130,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                             this.progressFragment.setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                         }
                     }
-                    else if(TextUtils.equals(listType, "20"))
+                    else if(TextUtils.equals(listType, ProgressFragment.TYPE_NEW_MATCHED))
                     {
                         // 신규매칭리스트
                         this.progressFragment.newMatchedList = data.body.newMatchedList;
@@ -154,11 +154,11 @@ class ProgressListCallback implements Callback<ProgressListData>
                         if(this.progressFragment.newMatchedList.size() <= 0)
                         {
                             // An empty new-match list closes its group.
-                            this.progressFragment.mExpandableListView.collapseGroup(this.progressFragment.adapter.getGroupPosition("20"));
+                            this.progressFragment.mExpandableListView.collapseGroup(this.progressFragment.adapter.getGroupPosition(ProgressFragment.TYPE_NEW_MATCHED));
                         }
 
                     }
-                    else if(TextUtils.equals(listType, "40"))
+                    else if(TextUtils.equals(listType, ProgressFragment.TYPE_CHAT))
                     {
                         // 채팅리스트
                         this.progressFragment.chatRoomList = data.body.chatRoomList;

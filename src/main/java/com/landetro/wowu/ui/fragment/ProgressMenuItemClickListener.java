@@ -25,7 +25,7 @@ class ProgressMenuItemClickListener implements SwipeMenuExpandableListView.OnMen
 
         // Group "20" holds new matches and "40" holds chat rooms; a row of any other group opens
         // no popup.
-        if(TextUtils.equals(parentTag, "20"))
+        if(TextUtils.equals(parentTag, ProgressFragment.TYPE_NEW_MATCHED))
         {
             // The child position goes to the popup as a string in its last argument.
             this.progressFragment.showDefaultPopup("match_cancel",
@@ -34,7 +34,7 @@ class ProgressMenuItemClickListener implements SwipeMenuExpandableListView.OnMen
                     "", this.progressFragment.getString(R.string.cancel),
                     this.progressFragment.getString(R.string.ok), String.valueOf(childPosition));
         }
-        else if(TextUtils.equals(parentTag, "40"))
+        else if(TextUtils.equals(parentTag, ProgressFragment.TYPE_CHAT))
         {
             this.progressFragment.showDefaultPopup("chat_delete",
                     this.progressFragment.getString(R.string.str_out),

@@ -37,23 +37,23 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
                 if (progressFragment.isAdded()) {
                     if (TextUtils.equals(messageType, WowUApplication.PUSH_CODE_MATCH)) {
                         // Each request reloads one group by its code: "20", "40", or "00".
-                        progressFragment.requestProgressList2(new ProgressListElement("20"));
+                        progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_NEW_MATCHED));
                     } else if (TextUtils.equals(messageType, WowUApplication.PUSH_CODE_CHATTING)) {
                         // Type "1202" reloads groups "20" and "40" as two separate requests.
-                        progressFragment.requestProgressList2(new ProgressListElement("20"));
-                        progressFragment.requestProgressList2(new ProgressListElement("40"));
+                        progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_NEW_MATCHED));
+                        progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_CHAT));
                     }
                 }
             } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
                 String matchType = intent.getStringExtra("type");
                 if (TextUtils.equals(matchType, "chat")) {
-                    progressFragment.requestProgressList2(new ProgressListElement("40"));
+                    progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_CHAT));
                 } else if (TextUtils.equals(matchType, "match")) {
-                    progressFragment.requestProgressList2(new ProgressListElement("20"));
+                    progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_NEW_MATCHED));
                 } else if (TextUtils.equals(matchType, "progress")) {
                     // "progress" passes code "00", which is not a group code handled by the click
                     // listeners.
-                    progressFragment.requestProgressList2(new ProgressListElement("00"));
+                    progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_ALL));
                 }
             }
         }
