@@ -66,7 +66,7 @@ public class ProgressFragment extends Fragment
 	public final static String TYPE_NEW_MATCHED = "20";
 	public final static String TYPE_CHAT = "40";
 	/**
-	 * Room status codes. "00" is also the status sent in the first list request.
+	 * Room status codes.
 	 */
 	public final static String ROOM_STATUS_NOTI = "00";
 	public final static String ROOM_STATUS_NORMAL = "10";
@@ -127,7 +127,7 @@ public class ProgressFragment extends Fragment
 		mExpandableListView.setOnMenuItemClickListener(new ProgressMenuItemClickListener(this));
 
 		/* API */
-		ProgressListElement progressListElement = new ProgressListElement(ROOM_STATUS_NOTI);
+		ProgressListElement progressListElement = new ProgressListElement(TYPE_ALL);
 		// The progress dialog appears before the request is sent.
 		requestProgressList2(progressListElement);
 
