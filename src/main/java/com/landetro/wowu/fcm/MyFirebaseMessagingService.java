@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * under INTENT_TYPE. broadcastPush differs only in the payload class.
      */
     private void broadcastChatPush(final PushChatData data, final String type) {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         Bundle extras = new Bundle();
         Parcelable paracelable = new ParcelableObject(data);
         extras.putParcelable("parcelable", paracelable);
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void broadcastPush(final PushData data, final String type) {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         Bundle extras = new Bundle();
         Parcelable paracelable = new ParcelableObject(data);
         extras.putParcelable("parcelable", paracelable);

@@ -2,6 +2,7 @@ package com.landetro.wowu.ui.activity;
 
 import android.content.Intent;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 
@@ -36,7 +37,7 @@ class BlockingRefreshCallback implements Callback<BaseData>
                     case ServerApiConst.RESULT_SUCCESS:
                         // Asks registered receivers to refresh with type "all". Receivers that act
                         // only on a specific type, such as "premium", ignore it.
-                        Intent i = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                        Intent i = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                         i.putExtra("type", "all");
                         activity.sendBroadcast(i);
 

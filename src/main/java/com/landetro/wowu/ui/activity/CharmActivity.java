@@ -157,7 +157,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
      * always "point". point and userGrade may be null.
      */
     final void sendPointBroadcast(String point, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);

@@ -371,8 +371,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         registerReceiver(this.refreshReceiver, intentFilter);
         this.glideManager = Glide.with(this);
         this.databaseManager = DatabaseManager.getSingleton(this);
@@ -605,7 +605,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * Broadcasts ACTION_UPDATE of type "point" with the point value and grade.
      */
     final void sendUserGradeBroadcast(String point, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
@@ -1250,7 +1250,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * broadcast too.
      */
     public void sendViewRefreshBroadcast() {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         intent.putExtra("type", "attractive");
         this.sendBroadcast(intent);
     }
@@ -1337,10 +1337,10 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 this.requestUserProfile(this.userSeq, -1);
                 Intent refreshIntent;
                 if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
-                    refreshIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    refreshIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     refreshIntent.putExtra("type", "progress");
                 } else {
-                    refreshIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    refreshIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
                         refreshIntent.putExtra("type", "dating");
                         refreshIntent.putExtra("userSeq", userSeq);

@@ -21,7 +21,7 @@ class DatingDetailReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent must carry an action, because a switch on a null string throws.
         switch (intent.getAction()) {
-            case "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE":
+            case WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE:
                 String type = intent.getStringExtra("type");
 
                 // Only these four push types reload the profile. Any other type, or a missing
@@ -34,7 +34,7 @@ class DatingDetailReceiver extends BroadcastReceiver {
                     activity.requestUserProfile(activity.userSeq, -1);
                 }
                 break;
-            case "com.landetro.wowu.ACTION_VIEW_REFRESH":
+            case WowUApplication.ACTION_VIEW_REFRESH:
                 String refreshType = intent.getStringExtra("type");
 
                 if (TextUtils.equals(refreshType, "premium") &&

@@ -2,6 +2,7 @@ package com.landetro.wowu.ui.activity;
 
 import android.content.Intent;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 
@@ -34,7 +35,7 @@ class DatingDetailRefreshCallback implements Callback<BaseData> {
                 if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // The broadcast is sent before finish() so it goes out while the activity
                     // still exists.
-                    Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     intent.putExtra("type", "all");
                     activity.sendBroadcast(intent);
                     activity.finish();

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -1403,7 +1404,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     {
         // Other screens listening for this action with type "profile" can reload their profile
         // views.
-        Intent updateIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent updateIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         updateIntent.putExtra("type", "profile");
         sendBroadcast(updateIntent);
     }

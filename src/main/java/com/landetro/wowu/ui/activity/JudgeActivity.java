@@ -95,7 +95,7 @@ public class JudgeActivity extends BaseActivity {
             final String action = intent.getAction();
             // The receiver is registered only for this action, so the check just guards against
             // other broadcasts.
-            if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
 
                 // Push types other than 2101 and 2102 are ignored here.
@@ -232,7 +232,7 @@ public class JudgeActivity extends BaseActivity {
 
         pushReceiver = new PushMessageReceiver();
         IntentFilter pushFilter = new IntentFilter();
-        pushFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        pushFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
         registerReceiver(pushReceiver, pushFilter);

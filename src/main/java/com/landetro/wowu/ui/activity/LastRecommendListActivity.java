@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -104,7 +105,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
         IntentFilter refreshFilter = new IntentFilter();
         // refreshReceiver is a field initializer, so it already exists here even though it is
         // declared further down; it is unregistered in onDestroy.
-        refreshFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        refreshFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         registerReceiver(refreshReceiver, refreshFilter);
 
         databaseManager = DatabaseManager.getSingleton(this);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Reloads the past recommendations on a view refresh of type "past" or "all", the types that
  * touch that list.
@@ -18,7 +20,7 @@ class LastRecommendRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+        if (TextUtils.equals(intent.getAction(), WowUApplication.ACTION_VIEW_REFRESH)) {
             String refreshType = intent.getStringExtra("type");
             if (TextUtils.equals(refreshType, "past") || TextUtils.equals(refreshType, "all")) {
                 activity.loadPastRecommendList();

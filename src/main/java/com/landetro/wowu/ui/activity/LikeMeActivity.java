@@ -114,7 +114,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
             String action = intent.getAction();
             // Both a push arrival and an explicit refresh broadcast reload the list from the
             // server.
-            if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") || TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            if (TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE) || TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
                 requestLikeMeList2();
             }
         }
@@ -265,8 +265,8 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         ButterKnife.bind(this);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         // Registered here and unregistered in onDestroy. Keep this pair matched, because
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(pushReceiver, filter);

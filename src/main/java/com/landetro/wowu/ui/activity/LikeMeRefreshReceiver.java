@@ -23,7 +23,7 @@ class LikeMeRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+        if (TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
             String type = intent.getStringExtra("type");
 
             // Other push types are ignored.
@@ -32,7 +32,7 @@ class LikeMeRefreshReceiver extends BroadcastReceiver {
 
             }
 
-        } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+        } else if (TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
             String type = intent.getStringExtra("type");
 
             // "all" refreshes along with "like" and "premium".

@@ -974,10 +974,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 		// Receiver 설정.
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		intentFilter.addAction("com.landetro.wowu.ACTION_TAB_NEW");
-		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+		intentFilter.addAction(WowUApplication.ACTION_UPDATE);
+		intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		intentFilter.addAction(WowUApplication.ACTION_TAB_NEW);
+		intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		// Registered here and unregistered in onDestroy; the two must stay paired.
 		registerReceiver(broadcastReceiver, intentFilter);
 

@@ -22,18 +22,18 @@ class MainActivityActionReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
-    if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+    if (action.equals(WowUApplication.ACTION_UPDATE)) {
       String type = intent.getStringExtra("type");
       if (TextUtils.equals(type, "point")) {
         activity.mClover = intent.getStringExtra("value");
         activity.mUserGrade = intent.getStringExtra("userGrade");
       }
-    } else if (action.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+    } else if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
       String type = intent.getStringExtra("type");
       if (TextUtils.equals(type, "profile")) {
         activity.requestMyProfile("other");
       }
-    } else if (action.equals("com.landetro.wowu.ACTION_TAB_NEW")) {
+    } else if (action.equals(WowUApplication.ACTION_TAB_NEW)) {
       // -1 means the extra is missing. No tab is marked then, nor when menu is already the current
       // tab.
       int menu = intent.getIntExtra("menu", -1);
@@ -44,7 +44,7 @@ class MainActivityActionReceiver extends BroadcastReceiver {
           activity.setTabNoticeVisibility(0, 3, activity.getString(R.string.matching_noti));
         }
       }
-    } else if(action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+    } else if(action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
       String type = intent.getStringExtra("type");
       // Push types are compared as strings. TextUtils.equals is null-safe, so a missing type
       // matches no branch.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -85,11 +86,11 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                             || TextUtils.equals(element.getDateStatus(), "ITEM")) {
                         // Only sent for unmatched WOWU, ITSU or ITEM; READ instead marks the
                         // profile as read locally.
-                        Intent intent = new Intent("com.landetro.wowu.ACTION_TAB_NEW");
+                        Intent intent = new Intent(WowUApplication.ACTION_TAB_NEW);
                         intent.putExtra("menu", 2);
                         activity.sendBroadcast(intent);
                         // The discover lists mark the member as sent a wow.
-                        Intent wowIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+                        Intent wowIntent = new Intent(WowUApplication.ACTION_UPDATE);
                         wowIntent.putExtra("type", "wow");
                         wowIntent.putExtra("value", activity.userSeq);
                         activity.sendBroadcast(wowIntent);
@@ -100,10 +101,10 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 // it with no "type" extra.
                 Intent intent;
                 if (TextUtils.equals(activity.callType, "PROGRESS")) {
-                    intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     intent.putExtra("type", "progress");
                 } else {
-                    intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
 
                     if (TextUtils.equals(activity.callType, "LIKE")) {
                         intent.putExtra("type", "dating");

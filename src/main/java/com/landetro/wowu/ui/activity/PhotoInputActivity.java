@@ -419,7 +419,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
 
     public void sendViewRefreshBroadcast() {
         // Tells listening screens to reload profile data.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         intent.putExtra("type", "profile");
         sendBroadcast(intent);
     }

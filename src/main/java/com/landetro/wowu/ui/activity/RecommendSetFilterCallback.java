@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.util.DebugMsg;
@@ -42,7 +43,7 @@ class RecommendSetFilterCallback implements Callback<BaseData> {
 					case ServerApiConst.RESULT_SUCCESS:
 						// Tells receivers of this action to refresh their title after the filter
 						// was saved.
-						Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+						Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
 						intent.putExtra("type", "title");
 						filterActivity.sendBroadcast(intent);
 

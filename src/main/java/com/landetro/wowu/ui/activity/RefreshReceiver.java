@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * On a premium refresh broadcast the member is premium now, so the premium info screen closes.
  */
@@ -17,7 +19,7 @@ class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_VIEW_REFRESH")
+        if (TextUtils.equals(intent.getAction(), WowUApplication.ACTION_VIEW_REFRESH)
                 && TextUtils.equals(intent.getStringExtra("type"), "premium")) {
             activity.finish();
         }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -278,13 +279,13 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
 
     public void sendViewRefreshBroadcast() {
         // Tells listening screens to reload profile data.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         intent.putExtra("type", "profile");
         sendBroadcast(intent);
     }
 
     public void sendPointUpdateBroadcast(String point, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);

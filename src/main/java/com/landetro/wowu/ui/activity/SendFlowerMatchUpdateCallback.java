@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.util.DebugMsg;
@@ -73,10 +74,10 @@ import retrofit2.Response;
                                 }
                                 // Both the "progress" and "dating" views get a refresh broadcast,
                                 // each through its own intent.
-                                Intent refresh_intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                                Intent refresh_intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                                 refresh_intent.putExtra("type", "progress");
                                 this.sendFlowerActivity.sendBroadcast(refresh_intent);
-                                refresh_intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                                refresh_intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                                 refresh_intent.putExtra("type", "dating");
                                 this.sendFlowerActivity.sendBroadcast(refresh_intent);
 

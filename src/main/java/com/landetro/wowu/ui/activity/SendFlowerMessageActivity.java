@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -194,7 +195,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
 
         // Unregistered in onDestroy. A premium refresh broadcast re-requests the point balance.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         registerReceiver(refreshReceiver, filter);
 
         Intent intent = getIntent();
@@ -364,7 +365,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
         // Skipped once the activity is finishing, for example when the response arrives after the
         // user left.
         if (isFinishing()) return;
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", cloverPoint);
         intent.putExtra("userGrade", heartPoint);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 class SendFlowerRefreshReceiver extends BroadcastReceiver
 {
     final SendFlowerMessageActivity activity;
@@ -17,7 +19,7 @@ class SendFlowerRefreshReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        if(TextUtils.equals(intent.getAction(), "com.landetro.wowu.ACTION_VIEW_REFRESH"))
+        if(TextUtils.equals(intent.getAction(), WowUApplication.ACTION_VIEW_REFRESH))
         {
             String type = intent.getStringExtra("type");
             // Only type "premium" refreshes the point balance. "all", other types and a missing

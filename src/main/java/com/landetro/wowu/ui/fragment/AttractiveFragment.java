@@ -457,7 +457,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     // 포인트 정보 업데이트를 위한 브로드 캐스트 전송
     void sendPointUpdateBroadcast(String point, String userGrade) {
         // Receivers tell the update kind apart by the "type" extra.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
@@ -484,7 +484,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     }
 
     public void sendViewRefreshBroadcast() {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         intent.putExtra("type", "attractive");
         getContext().sendBroadcast(intent);
     }

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -138,7 +139,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
 
         IntentFilter filter = new IntentFilter();
         // Only broadcasts with exactly this action reach the receiver.
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         getContext().registerReceiver(receiver, filter);
     }
 
@@ -222,7 +223,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
      * null.
      */
     void sendPointBroadcast(String point, String grade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", point);
         intent.putExtra("userGrade", grade);

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -127,7 +128,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
 
         IntentFilter filter = new IntentFilter();
         // The receiver fires only for broadcasts with exactly this action.
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         getContext().registerReceiver(receiver, filter);
     }
 
@@ -209,7 +210,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
      * ACTION_UPDATE receivers read "type", "value" and "userGrade". grade may be null.
      */
     void sendPointBroadcast(String point, String grade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", point);
         intent.putExtra("userGrade", grade);

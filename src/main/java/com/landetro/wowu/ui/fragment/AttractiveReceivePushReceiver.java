@@ -19,7 +19,7 @@ class AttractiveReceivePushReceiver extends BroadcastReceiver {
         String str = intent.getAction();
         // Reloads the received-charm list only while attached, and only for push type "1801".
         // TextUtils.equals also accepts a null action.
-        if (this.fragment.isAdded() && TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_STAR_SCORE)) {
+        if (this.fragment.isAdded() && TextUtils.equals(str, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE) && TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_STAR_SCORE)) {
             this.fragment.loadReceiveList();
         }
     }

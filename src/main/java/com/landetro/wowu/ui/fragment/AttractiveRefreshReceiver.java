@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Reloads the list when a view-refresh broadcast of type "attractive" arrives while the fragment
  * is attached. Other types are ignored.
@@ -25,7 +27,7 @@ class AttractiveRefreshReceiver extends BroadcastReceiver
 
         if(attractiveGiveFragment.isAdded())
         {
-            if(TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH"))
+            if(TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH))
             {
                 String typeCode = intent.getStringExtra("type");
                 if(TextUtils.equals(typeCode, "attractive"))

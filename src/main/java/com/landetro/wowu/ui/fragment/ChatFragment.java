@@ -176,8 +176,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         setRetainInstance(true);
         receiver = new ChatReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         // Registered here and unregistered in onDestroyView, so the retained fragment's recreated
         // view registers it again.
         getActivity().registerReceiver(receiver, filter);
@@ -295,7 +295,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         // the match header was shown.
         if (mFirstStatus) {
             // 매치 화면 갱신을 위한 Broadcast 전송
-            Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+            Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
             intent.putExtra("type", "match");
             getContext().sendBroadcast(intent);
         }
@@ -328,7 +328,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         }
 
         // Lets the chat list refresh after this screen closes.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         intent.putExtra("type", "chat");
         getContext().sendBroadcast(intent);
 
@@ -430,7 +430,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             if (isAdded()) {
                 String action = intent.getAction();
                 ChatDetailElement chatDetailElement;
-                if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+                if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                     if (TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_CHATTING)) {
                         // mGetChatStatus blocks a second fetch while one is pending. Only a
                         // numeric last id is parsed for an incremental fetch.
@@ -448,7 +448,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                             loadChatDetail(chatDetailElement, true, true);
                         }
                     }
-                } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                } else if (TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
                     if (TextUtils.equals(intent.getStringExtra("type"), "premium")) {
                         if (!mGetChatStatus
                                 && (!TextUtils.isEmpty(messageAdapter.getLastMessageId()) && !TextUtils.equals(messageAdapter.getLastMessageId(), "temp"))) {
@@ -590,7 +590,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     }
 
     final void sendPointUpdateBroadcast(String updatePoint, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", updatePoint);
         intent.putExtra("userGrade", userGrade);

@@ -196,7 +196,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
     void sendPointBroadcast(String point, String level) {
         if (isAdded()) {
-            Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+            Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
             intent.putExtra("type", "point");
             intent.putExtra("value", point);
             intent.putExtra("userGrade", level);
@@ -291,8 +291,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
         // This receiver is registered in onCreateView and unregistered in onDestroyView.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         getContext().registerReceiver(refreshReceiver, intentFilter);
 
         initCardStack();

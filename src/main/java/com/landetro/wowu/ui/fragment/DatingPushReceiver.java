@@ -22,7 +22,7 @@ class DatingPushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (datingFragment.isAdded()) {
-            if (action.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
                 String type = intent.getStringExtra("type");
 
                 // "dating" stores the pending userSeq (-1 when absent) and direction alongside
@@ -37,7 +37,7 @@ class DatingPushReceiver extends BroadcastReceiver {
                     // always sets flowerSent.
                     datingFragment.flowerSent = true;
                 }
-            } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            } else if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
 
                 // Only these four push types reload the recommend list.

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -209,7 +210,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      * the broadcast.
      */
     private void sendPointUpdateBroadcast(String clover, String userGrade) {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_UPDATE);
         broadcastIntent.putExtra("type", "point");
         broadcastIntent.putExtra("value", clover);
         broadcastIntent.putExtra("userGrade", userGrade);
@@ -337,9 +338,9 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
 
         // 데이터 업데이트를 위한 인텐트 등록
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        filter.addAction(WowUApplication.ACTION_UPDATE);
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 
         // The receiver comes from a field initializer, so it already exists when it is registered
         // here.
@@ -352,7 +353,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     public void sendViewRefreshBroadcast() {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
         broadcastIntent.putExtra("type", "attractive");
         getContext().sendBroadcast(broadcastIntent);
     }

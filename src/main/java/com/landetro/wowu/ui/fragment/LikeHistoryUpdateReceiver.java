@@ -22,7 +22,7 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if (fragment.isAdded()) {
-            if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+            if (action.equals(WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
                 // A point update refreshes the title clover with the broadcast value and grade.
                 if (TextUtils.equals(type, "point")) {
@@ -30,7 +30,7 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
                     String grade = intent.getStringExtra("userGrade");
                     fragment.setTitleClover(point, grade);
                 }
-            } else if (action.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            } else if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
                 String type = intent.getStringExtra("type");
                 if (TextUtils.equals(type, "premium")) {
                     fragment.updateCoinBackground("20");
@@ -41,7 +41,7 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
                         fragment.requestSendList(true);
                     }
                 }
-            } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            } else if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
                 if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RELATION_LIKE)) {
                     // Push type "2302" reloads the received list only when a menu other than index

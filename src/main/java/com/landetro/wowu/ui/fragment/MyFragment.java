@@ -204,7 +204,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
      */
     private void sendPointUpdateBroadcast ( final String clover, final String grade )
     {
-        Intent intent = new Intent( "com.landetro.wowu.ACTION_UPDATE" );
+        Intent intent = new Intent( WowUApplication.ACTION_UPDATE );
         intent.putExtra( "type", "point" );
         intent.putExtra( "value", clover );
         intent.putExtra( "userGrade", grade );
@@ -474,8 +474,8 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
         userGenderType = databaseManager.getUserGenderType();
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction( "com.landetro.wowu.ACTION_UPDATE" );
-        intentFilter.addAction( "com.landetro.wowu.ACTION_VIEW_REFRESH" );
+        intentFilter.addAction( WowUApplication.ACTION_UPDATE );
+        intentFilter.addAction( WowUApplication.ACTION_VIEW_REFRESH );
         // One receiver handles both ACTION_UPDATE and ACTION_VIEW_REFRESH.
         getContext().registerReceiver( updateReceiver, intentFilter );
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Keeps a direct reference to the fragment and acts only while isAdded() is true.
  */
@@ -23,7 +25,7 @@ class MyFragmentReceiver extends BroadcastReceiver {
         if (this.fragment.isAdded()) {
 
             // ACTION_UPDATE is handled only for type "point". Any other type is ignored.
-            if (intentAction.equals("com.landetro.wowu.ACTION_UPDATE")) {
+            if (intentAction.equals(WowUApplication.ACTION_UPDATE)) {
 
                 String typeValue = intent.getStringExtra("type");
 
@@ -38,7 +40,7 @@ class MyFragmentReceiver extends BroadcastReceiver {
             }
 
             // 데이터 갱신을 요청한다.
-            else if (intentAction.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            else if (intentAction.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
 
                 String typeValue = intent.getStringExtra("type");
 

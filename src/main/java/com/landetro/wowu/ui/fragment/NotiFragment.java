@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -143,7 +144,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			intent.getAction().equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+			intent.getAction().equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		}
 	}
 
@@ -153,7 +154,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 
 		receiver = new PushMessageReceiver();
 		IntentFilter pushIntentFilter = new IntentFilter();
-		pushIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+		pushIntentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		// Registered on the application context, so onDestroy unregisters it from that same context.
 		getActivity().getApplicationContext().registerReceiver(receiver, pushIntentFilter);
 
@@ -184,7 +185,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 	public void onPause() {					// 채팅 Fragment가 Pause 될 경우엔 채팅 리스트를 갱신하여 반영해 주도록 한다.
 
 		// Sent before super.onPause with type "chat" so screens showing the chat list can refresh.
-		Intent localIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+		Intent localIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
 		localIntent.putExtra("type", "chat");
 		getContext().sendBroadcast(localIntent);
 

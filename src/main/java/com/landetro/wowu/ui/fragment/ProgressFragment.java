@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -200,7 +201,7 @@ public class ProgressFragment extends Fragment
 	}
 
 	private void sendPointUpdateBroadcast(String remainPoint, String userGrade) {
-		Intent localIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+		Intent localIntent = new Intent(WowUApplication.ACTION_UPDATE);
 
 		localIntent.putExtra("type", "point");
 		localIntent.putExtra("value", remainPoint);
@@ -362,9 +363,9 @@ public class ProgressFragment extends Fragment
 		}
 
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-		filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+		filter.addAction(WowUApplication.ACTION_UPDATE);
+		filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+		filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
 		// One receiver handles update, push and refresh broadcasts. It is unregistered in
 		// onDestroyView.
 		getContext().registerReceiver(updateReceiver, filter);

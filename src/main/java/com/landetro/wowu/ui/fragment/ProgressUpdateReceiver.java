@@ -24,7 +24,7 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (progressFragment.isAdded()) {
-            if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+            if (action.equals(WowUApplication.ACTION_UPDATE)) {
                 String receiverType = intent.getStringExtra("type");
                 // Only "point" updates change the title; other types of this action are ignored.
                 if (TextUtils.equals(receiverType, "point")) {
@@ -32,7 +32,7 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
                     String userGrade = intent.getStringExtra("userGrade");
                     progressFragment.setTitleClover(value, userGrade);
                 }
-            } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            } else if (TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String messageType = intent.getStringExtra("type");
                 if (progressFragment.isAdded()) {
                     if (TextUtils.equals(messageType, WowUApplication.PUSH_CODE_MATCH)) {
@@ -44,7 +44,7 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
                         progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_CHAT));
                     }
                 }
-            } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            } else if (TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
                 String matchType = intent.getStringExtra("type");
                 if (TextUtils.equals(matchType, "chat")) {
                     progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_CHAT));

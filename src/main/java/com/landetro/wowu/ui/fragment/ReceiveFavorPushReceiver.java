@@ -19,7 +19,7 @@ class ReceiveFavorPushReceiver extends BroadcastReceiver {
         String str = intent.getAction();
         // Reloads the list only while the fragment is attached, and only for push broadcasts whose
         // type extra is "2302".
-        if (this.fragment.isAdded() && str.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") && TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_RELATION_LIKE)) {
+        if (this.fragment.isAdded() && str.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE) && TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_RELATION_LIKE)) {
             this.fragment.loadReceiveFavorList();
         }
     }

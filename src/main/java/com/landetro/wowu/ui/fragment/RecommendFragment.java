@@ -214,9 +214,9 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			scrollTarget = getArguments().getString(INTENT_KEY_SCROLL);
 		}
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+		intentFilter.addAction(WowUApplication.ACTION_UPDATE);
+		intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		// Update, view-refresh and push-message broadcasts reach updateReceiver from here until
 		// onDestroy.
 		getContext().registerReceiver(updateReceiver, intentFilter);

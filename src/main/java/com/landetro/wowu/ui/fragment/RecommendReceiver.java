@@ -21,14 +21,14 @@ class RecommendReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
         if (fragment.isAdded()) {
-            if (intentAction.equals("com.landetro.wowu.ACTION_UPDATE")) {
+            if (intentAction.equals(WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
                 if (TextUtils.equals(type, "point")) {
                     String count = intent.getStringExtra("value");
                     String grade = intent.getStringExtra("userGrade");
                     fragment.setTitleClover(count, grade);
                 }
-            } else if (intentAction.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            } else if (intentAction.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
                 String refreshType = intent.getStringExtra("type");
                 // "all" reloads the like list and every recommendation. "today" and "past" reload
                 // only their section and pass false instead of true.
@@ -50,7 +50,7 @@ class RecommendReceiver extends BroadcastReceiver {
                     // The count for loadRecommendMore is passed as a string.
                     fragment.loadRecommendMore("20");
                 }
-            } else if (intentAction.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            } else if (intentAction.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
                 // Push types 2201–2204 reload today's list, 1301 reloads all recommendations, and
                 // 1402, 1403 and 1405 reload only the like list.

@@ -264,8 +264,8 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         ButterKnife.bind(this, view);
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        intentFilter.addAction(WowUApplication.ACTION_UPDATE);
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 
         // Registered with the context and unregistered in onDestroyView.
         getContext().registerReceiver(updateReceiver, intentFilter);

@@ -25,7 +25,7 @@ class RelationUpdateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Drops broadcasts once the fragment is detached, before any of its views are touched.
         if (!relationFragment.isAdded()) return;
-        if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+        if (action.equals(WowUApplication.ACTION_UPDATE)) {
             String type = intent.getStringExtra("type");
             // TextUtils.equals accepts a missing "type" extra, so only an exact "point" updates
             // the title.
@@ -34,7 +34,7 @@ class RelationUpdateReceiver extends BroadcastReceiver {
                 String userGrade = intent.getStringExtra("userGrade");
                 relationFragment.setTitleClover(value, userGrade);
             }
-        } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+        } else if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
             String pushType = intent.getStringExtra("type");
             // Any other push type leaves the like button and time layout unchanged.
             if (TextUtils.equals(pushType, WowUApplication.PUSH_CODE_REFRESH_RELATION)) {

@@ -29,7 +29,7 @@ class SearchActionReceiver extends BroadcastReceiver
         // Broadcasts that arrive while the fragment is detached are ignored.
         if(searchFragment.isAdded())
         {
-            if(TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE"))
+            if(TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE))
             {
                 String typeCode = intent.getStringExtra("type");
 
@@ -55,7 +55,7 @@ class SearchActionReceiver extends BroadcastReceiver
                     }
                 }
             }
-            else if(TextUtils.equals(action, "com.landetro.wowu.ACTION_UPDATE"))
+            else if(TextUtils.equals(action, WowUApplication.ACTION_UPDATE))
             {
                 String typeCode = intent.getStringExtra("type");
                 if(TextUtils.equals(typeCode, "wow"))

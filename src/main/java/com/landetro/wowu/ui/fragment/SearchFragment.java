@@ -72,8 +72,8 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_UPDATE");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        filter.addAction(WowUApplication.ACTION_UPDATE);
         getContext().registerReceiver(receiver, filter);
     }
 

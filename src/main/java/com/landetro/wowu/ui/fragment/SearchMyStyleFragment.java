@@ -160,7 +160,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	{
 		// The receiver registered in onCreate listens for this same action, so this fragment also
 		// receives its own broadcast.
-		Intent                                  intent                              = new Intent("com.landetro.wowu.ACTION_UPDATE");
+		Intent                                  intent                              = new Intent(WowUApplication.ACTION_UPDATE);
 		intent.putExtra("type", "point");
 		intent.putExtra("value", pointValue);
 		intent.putExtra("userGrade", memberGrade);
@@ -201,8 +201,8 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		}
 		// SearchMyStyleRefreshReceiver handles both the refresh and the update broadcasts.
 		IntentFilter                        filter                              = new IntentFilter();
-		filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		filter.addAction("com.landetro.wowu.ACTION_UPDATE");
+		filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		filter.addAction(WowUApplication.ACTION_UPDATE);
 		getContext().registerReceiver(updateReceiver,filter);
 	}
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Updates the my-style list in place from refresh and wow broadcasts, without a server reload.
  */
@@ -25,7 +27,7 @@ class SearchMyStyleRefreshReceiver extends BroadcastReceiver
 
         if(searchMyStyleFragment.isAdded())
         {
-            if(TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH"))
+            if(TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH))
             {
                 String typeCode = intent.getStringExtra("type");
 
@@ -66,7 +68,7 @@ class SearchMyStyleRefreshReceiver extends BroadcastReceiver
 
                 }
             }
-            else if(TextUtils.equals(action, "com.landetro.wowu.ACTION_UPDATE"))
+            else if(TextUtils.equals(action, WowUApplication.ACTION_UPDATE))
             {
                 String typeCode = intent.getStringExtra("type");
                 if(TextUtils.equals(typeCode, "wow"))

@@ -96,7 +96,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	}
 
 	final void sendUpdateBroadcast(String type, String value){
-		Intent sendIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+		Intent sendIntent = new Intent(WowUApplication.ACTION_UPDATE);
 		sendIntent.putExtra("type", "point");
 		sendIntent.putExtra("value", type);
 		sendIntent.putExtra("userGrade", value);
@@ -155,9 +155,9 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 
 		// push 수신 및 설정에서 변경될때 사용할 intent 필터
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
+		intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+		intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		intentFilter.addAction(WowUApplication.ACTION_UPDATE);
 		// This receiver is registered here and unregistered in onDestroy.
 		getContext().registerReceiver(receiver, intentFilter);
 	}

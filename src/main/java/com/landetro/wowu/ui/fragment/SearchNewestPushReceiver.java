@@ -23,14 +23,14 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
         String str = intent.getAction();
         if (this.fragment.isAdded()) {
             String stringExtra;
-            if (TextUtils.equals(str, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            if (TextUtils.equals(str, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 stringExtra = intent.getStringExtra("type");
                 // Push type "1301" re-requests the newest member data.
                 if (this.fragment.isAdded() && TextUtils.equals(stringExtra, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
                     this.fragment.requestNewMemberData();
                 }
-            } else if (!TextUtils.equals(str, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
-                if (TextUtils.equals(str, "com.landetro.wowu.ACTION_UPDATE")) {
+            } else if (!TextUtils.equals(str, WowUApplication.ACTION_VIEW_REFRESH)) {
+                if (TextUtils.equals(str, WowUApplication.ACTION_UPDATE)) {
                     stringExtra = intent.getStringExtra("type");
                     if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "wow")) {
                         // The value extra carries the row position. The default of -1 means it was

@@ -374,7 +374,7 @@ public class SearchSearchFragment extends Fragment implements
     }
 
     final void sendUpdateBroadcast(String type, String value) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", type);
         intent.putExtra("userGrade", value);
@@ -450,9 +450,9 @@ public class SearchSearchFragment extends Fragment implements
         // The receiver is registered on the context for push, refresh and update actions. It is
         // unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        intentFilter.addAction(WowUApplication.ACTION_UPDATE);
 
         getContext().registerReceiver(receiver, intentFilter);
     }

@@ -22,7 +22,7 @@ class SearchSearchReceiver extends BroadcastReceiver {
         String intentAction = intent.getAction();
         // Broadcasts that arrive while the fragment is detached are dropped.
         if (fragment.isAdded()) {
-            if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            if (TextUtils.equals(intentAction, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
                 if (fragment.isAdded()) {
                     // Push type "1301" reloads the search data at once.
@@ -30,14 +30,14 @@ class SearchSearchReceiver extends BroadcastReceiver {
                         fragment.loadSearchData();
                     }
                 }
-            } else if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_VIEW_REFRESH)) {
                 String refreshType = intent.getStringExtra("type");
                 if (TextUtils.equals(refreshType, "all")) {
                     // An "all" refresh is only flagged here; the reload is left to the code that
                     // reads refreshPending.
                     fragment.refreshPending = true;
                 }
-            } else if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_UPDATE")) {
+            } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
                 if (fragment.isAdded()) {
                     if (TextUtils.equals(type, "wow")) {

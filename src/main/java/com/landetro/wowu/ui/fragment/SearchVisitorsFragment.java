@@ -115,7 +115,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      * point broadcast along with any others.
      */
     final void sendPointBroadcast(String value, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", value);
         intent.putExtra("userGrade", userGrade);
@@ -240,9 +240,9 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         userGenderType = databaseManager.getUserGenderType();
 
         IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        mIntentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        mIntentFilter.addAction(WowUApplication.ACTION_UPDATE);
+        mIntentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         getContext().registerReceiver(receiver, mIntentFilter);
     }
 

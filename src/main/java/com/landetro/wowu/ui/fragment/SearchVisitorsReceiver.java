@@ -21,7 +21,7 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
-        if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+        if (TextUtils.equals(intentAction, WowUApplication.ACTION_VIEW_REFRESH)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
                 // "premium" and "all" only set needRefresh; the reload is left to the code that
@@ -30,7 +30,7 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
                     fragment.needRefresh = true;
                 }
             }
-        } else if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+        } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
                 // Push types 1701, 1402, 1403 and 1405 reload the visitor list from 0.
@@ -41,7 +41,7 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
                     fragment.loadDiscoverVisitors(0);
                 }
             }
-        } else if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_UPDATE")) {
+        } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_UPDATE)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
                 if (TextUtils.equals(type, "wow")) {

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
@@ -90,7 +91,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
     FavorSwipeExpandableListAdapter adapter;
 
     private void sendPointBroadcast(String value, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
         intent.putExtra("type", "point");
         intent.putExtra("value", value);
         intent.putExtra("userGrade", userGrade);
@@ -161,7 +162,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         databaseManager = DatabaseManager.getSingleton(getContext());
 
         IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        mIntentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         // This fragment listens only for push messages.
         getContext().registerReceiver(receiver, mIntentFilter);
     }

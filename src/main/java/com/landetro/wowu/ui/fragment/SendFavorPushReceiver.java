@@ -22,7 +22,7 @@ class SendFavorPushReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Skipped while the fragment is detached. The intent must carry an action, because it is
         // dereferenced directly.
-        if (sendFavorFragment.isAdded() && action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+        if (sendFavorFragment.isAdded() && action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
             String type = intent.getStringExtra("type");
             // Types outside this list are ignored.
             if (TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_RESPONSE) || TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)
