@@ -5,6 +5,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -64,7 +65,7 @@ class BlockingListCallback implements Callback<BlockListData>
                         }
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        activity.showTextPopup("auth_error",
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),
                                 "",

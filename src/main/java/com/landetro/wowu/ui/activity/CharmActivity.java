@@ -172,14 +172,14 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
         Intent intent;
 
-        if (TextUtils.equals(dialog.getTag(), "revaluation")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_REVALUATION)) {
             if (btnType == 1) {
                 intent = new Intent(this, RevaluationActivity.class);
                 startActivity(intent);
             } else if (btnType == 2) {
                 loadPoint();
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Sign-out order: database request 201, delete files, clear preferences, end the app,
             // then open IntroActivity. A failed file delete is only logged and the later steps
             // still run.
@@ -228,6 +228,6 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         bundle.putString("photoUrl", "");
         customDialog.setSimpleData(bundle);
         customDialog.setBtnListener(this);
-        customDialog.show(getSupportFragmentManager(), "revaluation");
+        customDialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_REVALUATION);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -61,7 +62,7 @@ class CharmBaseCallback implements Callback<BaseData>
                 }
                 else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
-                    activity.showDefaultPopup("auth_error",
+                    activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti),
                             "",

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmMyData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -42,7 +43,7 @@ class CharmMyCallback implements Callback<CharmMyData>
                 }
                 else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
-                    activity.showDefaultPopup("auth_error",
+                    activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti),
                             "",

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -58,7 +59,7 @@ class CharmPointCallback implements Callback<PointData>
                 {
                     ProgressDialogUtility.dismissProgressDialog();
                     // 401 uses showDefaultPopup with the auth_error tag rather than showTextPopup.
-                    activity.showDefaultPopup("auth_error",
+                    activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti),
                             "",

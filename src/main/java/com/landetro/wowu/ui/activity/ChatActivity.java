@@ -269,14 +269,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                     deleteChat(new ChatDeleteElement(Integer.parseInt(roomId)));
                 }
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "star_evaluation")) {
+        } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_STAR_EVALUATION)) {
             if (btnType == 2 && listPosition > -1) {
                 // The score is the 1-based row: position 0 sends "1", position 4 sends "5".
                 scoreChat(new ChatScoreElement(Integer.parseInt(chatEntry.getValue("userSeq")), String.valueOf(listPosition + 1)));
             } else {
                 finish();
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 
             // Same sign-out order as elsewhere: database request 201, files, preferences, end the
             // app, then IntroActivity.
@@ -354,6 +354,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         bundle.putString("photoUrl", chatEntry.getValue("photoUrl"));
         customDialog.setSimpleData(bundle);
         customDialog.setBtnListener(this);
-        customDialog.show(getSupportFragmentManager(), "star_evaluation");
+        customDialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_STAR_EVALUATION);
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.fragment.NotiFragment;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -62,7 +63,7 @@ class ChatClearCallback implements Callback<BaseData> {
             }
 
         } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
-            activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+            activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
         } else {
             Utility.showToast(activity, data.message, 0);

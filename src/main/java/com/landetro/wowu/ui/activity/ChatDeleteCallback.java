@@ -7,6 +7,7 @@ import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.fragment.ChatFragment;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -56,7 +57,7 @@ import retrofit2.Response;
                             break;
                         case ServerApiConst.RESULT_AUTH_FAIL:
                             // Status 401 shows a login popup and deletes nothing.
-                            this.chatActivity.showDefaultPopup("auth_error", this.chatActivity.getString(R.string.alarm), this.chatActivity.getString(R.string.login_noti), "", "",
+                            this.chatActivity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.chatActivity.getString(R.string.alarm), this.chatActivity.getString(R.string.login_noti), "", "",
                                     this.chatActivity.getString(R.string.ok));
                             break;
                         default:

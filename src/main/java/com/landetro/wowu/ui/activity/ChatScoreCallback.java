@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -45,7 +46,7 @@ class ChatScoreCallback implements Callback<BaseData> {
 
             if (statusCode != ServerApiConst.RESULT_SUCCESS) {
                 if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
-                    activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                    activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     // Stay open so the login popup stays visible.
                     return;

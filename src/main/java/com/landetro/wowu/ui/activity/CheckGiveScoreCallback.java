@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CheckGiveScoreYnData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -58,7 +59,7 @@ class CheckGiveScoreCallback implements Callback<CheckGiveScoreYnData> {
             }
 
         } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
-            activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+            activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
             // Stay open so the login popup stays visible.
             return;

@@ -77,7 +77,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     public void onDialogBtnClick(CustomDialog dialog, int buttonType, boolean checkValue, int inputValue, ArrayList<String> imageList) {
         // Only the "auth_error" dialog wipes local data and restarts; every other tag just falls
         // through to dismiss.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // 인증실패시 파일 삭제

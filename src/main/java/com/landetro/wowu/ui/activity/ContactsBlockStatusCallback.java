@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockStatusData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -43,7 +44,7 @@ class ContactsBlockStatusCallback implements Callback<BlockStatusData> {
                         activity.updateStatusViews();
 
                     } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
-                        activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     }
                 }

@@ -476,7 +476,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void onDialogBtnClick(CustomDialog dialog, int buttonType, boolean checked, int selectPosition, ArrayList<String> selectList) {
         Intent intent;
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // On an auth error all local state is wiped before restarting at IntroActivity. A
             // failed file delete is only logged and does not stop the rest.
             this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, (Bundle) null);
@@ -496,7 +496,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 intent = new Intent(this, PhotoInputActivity.class);
                 this.startActivity(intent);
             }
-        } else if (!TextUtils.equals(dialog.getTag(), "select_list")) {
+        } else if (!TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             if (TextUtils.equals(dialog.getTag(), "blocking")) {
                 if (buttonType == 2) {
                     this.blockUser();
@@ -1404,7 +1404,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             ArrayList<String> reportData = new ArrayList();
             reportData.add(this.getString(R.string.str_report));
             reportData.add(this.getString(R.string.blocking));
-            this.showListPopup("select_list", this.getString(R.string.report_or_blocking), reportData);
+            this.showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, this.getString(R.string.report_or_blocking), reportData);
         } else if (view.getId() == R.id.activity_dating_detail_flower) {
             // Flower, wow and dislike all require selfieYn "Y". Otherwise the selfie notice
             // appears, whose button 2 opens PhotoInputActivity.

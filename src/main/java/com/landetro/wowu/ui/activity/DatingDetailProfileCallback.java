@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetUserProfileData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -45,7 +46,7 @@ class DatingDetailProfileCallback implements Callback<GetUserProfileData> {
                 if (profileData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.populateProfile();
                 } else if (profileData.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm),
                                            activity.getString(R.string.login_noti), "", "",
                                            activity.getString(R.string.ok), "");
                 } else {

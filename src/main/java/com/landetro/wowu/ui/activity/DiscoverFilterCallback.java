@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverGetFilterData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -43,7 +44,7 @@ class DiscoverFilterCallback implements Callback<DiscoverGetFilterData> {
                     activity.fillFilterViews();
 
                 } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                 } else {

@@ -746,7 +746,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int type, boolean checkBox, int checkPosition, ArrayList<String> checkList)
     {
-        if(TextUtils.equals(dialog.getTag(), "select_list") == true)
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST) == true)
         {
             if(type == 99)
             {
@@ -933,7 +933,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                 }
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "auth_error") == true)
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP) == true)
         {
             // The database, files and preferences are cleared before the app is finished and
             // restarted at IntroActivity, so the intro starts with no stored session.
@@ -1007,7 +1007,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                 requestUpdateProfile(updateProfile);
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "datingInterest") == true)
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST) == true)
         {
             if(type == 2)
             {
@@ -1137,7 +1137,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
             }
         }
 
-        showListPopup("select_list", getString(R.string.edit_photo), listDatas);
+        showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), listDatas);
     }
 
     @OnClick({R.id.activity_edit_my_profile_nickname_layout, R.id.activity_edit_my_profile_birthday_layout, R.id.activity_edit_my_profile_state_layout,
@@ -1425,7 +1425,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
 
         dialog.setBtnListener(this);
-        dialog.show(getSupportFragmentManager(), "datingInterest");
+        dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DATING_INTEREST);
     }
 
     public void showDefaultPopup(String tag, String title, String desc, String desc2, String cancel, String ok)

@@ -4,6 +4,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.data.RemovePhotoData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -41,7 +42,7 @@ class EditProfilePhotoRemoveCallback implements Callback<RemovePhotoData> {
                         this.profileActivity.loadMyProfile();
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
+                        this.profileActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:
                         // Other statuses show the server's message as a toast.

@@ -346,7 +346,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
             ArrayList<String> contents = new ArrayList<>(2);
             contents.add(getString(R.string.photo_camera));
             contents.add(getString(R.string.photo_gallery));
-            showListPopup("select_list", getString(R.string.edit_photo), contents);
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), contents);
         } else if (view.getId() == R.id.filter_photo_image_delete) {
             // Deleting only acts when there is a new upload or a server photo. It marks the photo
             // as changed so the cleared value is sent on save.
@@ -585,7 +585,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 }
                 mIdealDateText.setText(selectedMessage);
             }
-        } else if (TextUtils.equals(dialog.getTag(), "select_list")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             if (type == 99) {
                 // The temp file is created before either picker starts, so photoFilePath and
                 // photoUri are set for the gallery too. If creation throws, the camera is not
@@ -623,7 +623,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                     startActivityForResult(getPictureIntent, modeGallery);
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

@@ -107,14 +107,14 @@ implements ICustomDialogBtnListener {
         Bundle bundle;
         if (updateType.equals("major")) {
             bundle = new Bundle();
-            bundle.putString("dialogType", "app_update_major");
+            bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR);
             bundle.putString("content", this.getString(R.string.upgrade_dialog_major_message));
             this.popupBundles.add(bundle);
             return;
         }
         if (!updateType.equals("minor")) return;
         bundle = new Bundle();
-        bundle.putString("dialogType", "app_update_minor");
+        bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR);
         bundle.putString("content", this.getString(R.string.upgrade_dialog_minor_message));
         this.popupBundles.add(bundle);
     }
@@ -268,7 +268,7 @@ implements ICustomDialogBtnListener {
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int btnType, boolean isChecked, int selectedIndex, ArrayList<String> selectedList) {
         Intent intent;
-        if (TextUtils.equals(customDialog.getTag(), "gender_select_popup")) {
+        if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_GENDER_SELECT)) {
             // With no selection the dialog just closes and the join doesn't start.
             if (selectedList != null && selectedList.size() > 0) {
                 intent = new Intent(this, JoinActivity.class);
@@ -276,7 +276,7 @@ implements ICustomDialogBtnListener {
                 this.startActivity(intent);
                 this.finish();
             }
-        } else if (customDialog.getTag().equals("app_update_major")) {
+        } else if (customDialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR)) {
             // With btnType 2 the store listing for this package opens. A major update closes this
             // screen for any button.
             if (btnType == 2) {
@@ -287,7 +287,7 @@ implements ICustomDialogBtnListener {
                 this.startActivity(intent);
             }
             this.finish();
-        } else if (customDialog.getTag().equals("app_update_minor")) {
+        } else if (customDialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR)) {
             // For a minor update, any other button continues routing, which also shows the next
             // queued popup.
             if (btnType == 2) {
@@ -300,14 +300,14 @@ implements ICustomDialogBtnListener {
             } else {
                 this.proceedToNextScreen();
             }
-        } else if (customDialog.getTag().equals("app_emergency_popup")) {
+        } else if (customDialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP)) {
             // A "close" of "Y" ends this screen. Otherwise routing continues.
             if (customDialog.getSimpleData().get("close").toString().equals("Y")) {
                 this.finish();
             } else {
                 this.proceedToNextScreen();
             }
-        } else if (customDialog.getTag().equals("user_stop")) {
+        } else if (customDialog.getTag().equals(CustomDialog.DIALOG_TYPE_USER_STOP)) {
             this.finish();
         }
         customDialog.dismiss();
@@ -325,7 +325,7 @@ implements ICustomDialogBtnListener {
         CustomDialog customDialog = new CustomDialog();
         customDialog.setTypeWithData(107, "", "", "", null, null, null);
         customDialog.setBtnListener(this);
-        customDialog.show(this.getSupportFragmentManager(), "gender_select_popup");
+        customDialog.show(this.getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_GENDER_SELECT);
     }
 
     /**
@@ -334,25 +334,25 @@ implements ICustomDialogBtnListener {
     public void showPopupDialog(String dialogType, Bundle bundle) {
         if (bundle == null) return;
         CustomDialog customDialog = new CustomDialog();
-        if (dialogType.equals("app_update_major")) {
+        if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR)) {
             String title = this.getString(R.string.alarm);
             String content = bundle.get("content").toString();
             String okText = this.getString(R.string.str_update);
             // Unlike the minor update, the major update gets an empty cancel label.
             customDialog.setTypeWithData(100, title, content, null, -1, "", okText);
-        } else if (dialogType.equals("app_update_minor")) {
+        } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR)) {
             String title = this.getString(R.string.alarm);
             String content = bundle.get("content").toString();
             String cancelText = this.getString(R.string.cancel);
             String okText = this.getString(R.string.str_update);
             customDialog.setTypeWithData(100, title, content, null, -1, cancelText, okText);
-        } else if (dialogType.equals("user_stop")) {
+        } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_USER_STOP)) {
             String title = this.getString(R.string.alarm);
             String content = this.getString(R.string.user_stop);
             String subContent = bundle.get("content").toString();
             String okText = this.getString(R.string.ok);
             customDialog.setTypeWithData(100, title, content, subContent, -1, null, okText);
-        } else if (dialogType.equals("app_emergency_popup")) {
+        } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP)) {
             String close = bundle.get("close").toString();
             // The whole bundle is attached so onDialogBtnClick can read "close" again.
             customDialog.setSimpleData(bundle);

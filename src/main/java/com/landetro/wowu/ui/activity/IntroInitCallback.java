@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.IntroInitData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -58,7 +59,7 @@ class IntroInitCallback implements Callback<IntroInitData> {
                         // The notice popup is queued first. The update popup and then the
                         // suspension popup are added after it.
                         Bundle bundle = new Bundle();
-                        bundle.putString("dialogType", "app_emergency_popup");
+                        bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP);
                         bundle.putString("title", activity.introData.body.notice.title);
                         bundle.putString("content", activity.introData.body.notice.content);
                         // closeYn is passed through as the "close" value for the popup.
@@ -72,7 +73,7 @@ class IntroInitCallback implements Callback<IntroInitData> {
                     // 계정정지 유저인 경우 정지 팝업 표시
                     if (TextUtils.equals(accountStatus, WowUApplication.ACCOUNT_STATE_20)) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("dialogType", "user_stop");
+                        bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_USER_STOP);
                         bundle.putString("content", accountDesc);
                         activity.popupBundles.add(bundle);
                     }

@@ -246,7 +246,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                 ArrayList<String> dataList = new ArrayList<>();
                 dataList.add(getString(R.string.photo_camera));
                 dataList.add(getString(R.string.photo_gallery));
-                showListPopup("select_list", getString(R.string.edit_photo), dataList);
+                showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), dataList);
                 return;
             }
 
@@ -296,7 +296,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             ArrayList<String> dataList = new ArrayList<>();
             dataList.add(getString(R.string.photo_camera));
             dataList.add(getString(R.string.photo_gallery));
-            showListPopup("select_list", getString(R.string.edit_photo), dataList);
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), dataList);
         }else if(view.getId() == R.id.include_join_photo_button) {
             // Only the first two photos are required here; photoPaths[2] is not checked.
             if(TextUtils.isEmpty(photoPaths[0]) || TextUtils.isEmpty(photoPaths[1])) {
@@ -990,7 +990,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDialogBtnClick(final CustomDialog dialog, int dialogTypeId, boolean isCheckd, int buttonId, ArrayList<String> arrayList) {
-        if(TextUtils.equals(dialog.getTag(), "select_list")) {
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // buttonId follows the list order built in onClick: 0 is camera, 1 is gallery. A temp
             // file is created for either choice, but a gallery pick is read from the returned data
             // instead.
@@ -1028,14 +1028,14 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                     startActivityForResult(intent, REQUEST_GALLERY);
                 }
             }
-        }else if(TextUtils.equals(dialog.getTag(), "photo_certification")) {
+        }else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_PHOTO_CERTIFICATION)) {
             photoCertification();
         }else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // Only dialogTypeId 2 ends the activity; any other button just closes the popup.
             if(dialogTypeId == 2) {
                 finish();
             }
-        }else if(TextUtils.equals(dialog.getTag(), "photo_tip")) {
+        }else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_PHOTO_TIP)) {
         }
 
 

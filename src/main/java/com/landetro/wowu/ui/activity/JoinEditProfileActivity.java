@@ -422,7 +422,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
             customDialog.setSimpleData(b);
         }
         customDialog.setBtnListener(this);
-        customDialog.show(getSupportFragmentManager(), "datingInterest");
+        customDialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DATING_INTEREST);
     }
 
     public void showListPopup(String type, String title, ArrayList<String> labels) {
@@ -601,7 +601,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
                     mInterestText.setText(interestStr);
                 }
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "datingInterest")) {
+        } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST)) {
             if (btnType == 2) {
                 if (selectedDatas != null) {
                     String[][] wantToDo = Utility.getWantToDoData();

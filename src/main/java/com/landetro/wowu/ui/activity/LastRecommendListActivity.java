@@ -141,7 +141,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
     public void onDialogBtnClick(final CustomDialog dialog, int buttonIndex, boolean checkBoxState, int value, ArrayList<String> arrayList) {
         // An auth failure wipes the database, files and preferences, then restarts at the intro
         // screen. A failed file delete is only logged, so the wipe still runs to the end.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

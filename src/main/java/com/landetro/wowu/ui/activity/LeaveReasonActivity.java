@@ -150,7 +150,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
     @Override
     public void onDialogBtnClick(final CustomDialog dialog, int buttonIndex, boolean checkBoxState, int value, ArrayList<String> arrayList) {
         // Same wipe and restart as any auth failure; a failed file delete is only logged.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeCountData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -43,7 +44,7 @@ class LikeCountCallback implements Callback<LikeCountData> {
                     activity.setTabNewImage(2, TextUtils.equals(data.body.newYn, "Y") ? View.VISIBLE : View.GONE);
 
                 } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                 }
             }

@@ -312,7 +312,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
     public void onDialogBtnClick(CustomDialog dialog, int which, boolean isChecked, int checkBoxSize, ArrayList<String> checkList) {
         // The auth_error dialog logs out: it clears the database, stored files and preferences,
         // then closes the app and reopens the intro. A failed file delete does not stop the rest.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             //로그 아웃 이다!!!
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.data.EventSalesData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -55,7 +56,7 @@ class LikeMeEventSalesCallback implements Callback<EventSalesData> {
                         break;
                     // A 401 shows the login notice popup. Other statuses open nothing.
                     case 401: {
-                        activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
                         break;
                     }
                 }

@@ -9,6 +9,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeMeListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -130,7 +131,7 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
                     // A 401 shows the login notice popup. Any other status leaves the views as
                     // they were.
                     case ServerApiConst.RESULT_AUTH_FAIL: {
-                        activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
                         break;
                     }
                 }

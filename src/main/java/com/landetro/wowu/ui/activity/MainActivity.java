@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			CustomDialog dialog = new CustomDialog();
 			dialog.setTypeWithData(108, "", "", "", checkImage, "", "");
 			dialog.setBtnListener(this);
-			dialog.show(getSupportFragmentManager(), "app_event_popup");
+			dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_APP_EVENT);
 		}
 	}
 
@@ -1059,7 +1059,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			ArrayList<String> checkedTexts) {
 		// An auth error wipes the database, files and preferences, then restarts from the intro
 		// screen.
-		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
 			try {
@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			applicationFinish();
 			Intent intent = new Intent(this, IntroActivity.class);
 			startActivity(intent);
-		} else if (TextUtils.equals(dialog.getTag(), "datingInterest")) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST)) {
 			if (btnID == 0) {
 				// Fewer than five choices keeps the dialog open. Five or more only dismisses it;
 				// the update is sent on button 2.
@@ -1154,7 +1154,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		}
 
 		dialog.setBtnListener(this);
-		dialog.show(getSupportFragmentManager(), "datingInterest");
+		dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DATING_INTEREST);
 	}
 
 	public void showNoticeBarLayout() {

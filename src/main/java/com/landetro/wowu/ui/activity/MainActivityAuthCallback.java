@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
 import retrofit2.Call;
@@ -35,7 +36,7 @@ class MainActivityAuthCallback implements Callback<BaseData> {
 					case ServerApiConst.RESULT_SUCCESS:
 						break;
 					case ServerApiConst.RESULT_AUTH_FAIL:
-						mainActivity.showTextPopup("auth_error", mainActivity.getString(R.string.alarm), mainActivity.getString(R.string.login_noti), "", "", mainActivity.getString(R.string.ok));
+						mainActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, mainActivity.getString(R.string.alarm), mainActivity.getString(R.string.login_noti), "", "", mainActivity.getString(R.string.ok));
 						break;
 					default:
 						break;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.data.EventSalesData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -70,7 +71,7 @@ class MainEventSalesCallback implements Callback<EventSalesData> {
             }
             break;
           case 401:
-            this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
+            this.activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
             break;
         }
       }

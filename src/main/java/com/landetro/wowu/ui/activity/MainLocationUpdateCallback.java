@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -34,7 +35,7 @@ class MainLocationUpdateCallback implements Callback<BaseData> {
                     // An auth failure shows the login notice popup under the "auth_error" tag. All
                     // other statuses are ignored.
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        this.mainActivity.showTextPopup("auth_error", this.mainActivity
+                        this.mainActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.mainActivity
                                 .getString(R.string.alarm), this.mainActivity.getString(R.string.login_noti), "", "", this.mainActivity
                                 .getString(R.string.ok));
                         break;

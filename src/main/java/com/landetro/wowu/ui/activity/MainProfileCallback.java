@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -54,7 +55,7 @@ class MainProfileCallback implements Callback<GetMyProfileData> {
                     // An auth failure shows the login notice popup. All other statuses are
                     // ignored.
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        this.mainActivity.showTextPopup("auth_error", this.mainActivity.getString(R.string.alarm), this.mainActivity.getString(R.string.login_noti), "", "", this.mainActivity.getString(R.string.ok));
+                        this.mainActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.mainActivity.getString(R.string.alarm), this.mainActivity.getString(R.string.login_noti), "", "", this.mainActivity.getString(R.string.ok));
                 }
             }
         }

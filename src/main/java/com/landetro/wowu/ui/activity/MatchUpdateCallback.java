@@ -9,6 +9,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -184,7 +185,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
 
             } else if (ret.status == ServerApiConst.RESULT_AUTH_FAIL) {
                 // The buttons are left disabled here; only the login notice is shown.
-                activity.showTextPopup("auth_error",
+                activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                         activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "",
                         activity.getString(R.string.ok), "");
 

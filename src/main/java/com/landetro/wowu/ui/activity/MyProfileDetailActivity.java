@@ -590,7 +590,7 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
 
         // The "auth_error" dialog signs the user out. It clears the database, stored files and
         // preferences, ends the app and restarts at the intro screen.
-        if (TextUtils.equals(popup.getTag(), "auth_error")) {
+        if (TextUtils.equals(popup.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PreviewData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -49,7 +50,7 @@ class MyProfilePreviewCallback implements Callback<PreviewData>
                         activity.populateViews();
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        activity.showTextPopup("auth_error",
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),
                                 "",

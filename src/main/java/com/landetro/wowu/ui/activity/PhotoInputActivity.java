@@ -294,7 +294,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
-        if(TextUtils.equals(dialog.getTag(), "select_list")) {
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // 99: an item of the list was chosen
             if(btnResId == 99) {
                 // createTempFile names the file "tmp_<millis>", a generated part, then ".png", in
@@ -371,7 +371,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
         list.add(getString(R.string.photo_camera));
         list.add(getString(R.string.photo_gallery));
 
-        showListPopup("select_list", getString(R.string.edit_photo), list);
+        showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), list);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -66,7 +67,7 @@ class PointCheckCallback implements Callback<PointData> {
                     }
                 } else if (result.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // A 401 asks the user to log in again through the "auth_error" popup.
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), "");
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), "");
                 } else {
                     // Any other status shows the server's message.
                     Utility.showToast(activity, result.message, 0);

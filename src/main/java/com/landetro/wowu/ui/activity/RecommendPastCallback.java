@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.activity;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendPastData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -47,7 +48,7 @@ class RecommendPastCallback implements Callback<RecommendPastData>
                         break;
                     // 401 shows the auth_error popup. Any other status leaves the list as it was.
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        activity.showTextPopup("auth_error",
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),
                                 "",

@@ -6,6 +6,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -51,7 +52,7 @@ class RecommendSetFilterCallback implements Callback<BaseData> {
 					// A 401 shows the login notice popup tagged "auth_error" just before the
 					// screen closes.
 					case ServerApiConst.RESULT_AUTH_FAIL:
-						filterActivity.showTextPopup("auth_error", filterActivity.getString(R.string.alarm), filterActivity.getString(R.string.login_noti), "", "", filterActivity.getString(R.string.ok));
+						filterActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, filterActivity.getString(R.string.alarm), filterActivity.getString(R.string.login_noti), "", "", filterActivity.getString(R.string.ok));
 						break;
 					default:
 						Utility.showToast(filterActivity, data.message,0);

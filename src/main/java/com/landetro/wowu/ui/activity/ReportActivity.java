@@ -141,7 +141,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
         // order is: database request, file deletion, clearing preferences, finishing, then
         // starting the intro. A failed file deletion is only logged, so preferences are still
         // cleared.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -42,7 +43,7 @@ class ReportRequestCallback implements Callback<BaseData> {
         if (data.status == ServerApiConst.RESULT_SUCCESS) {
           activity.finish();
         } else if(data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-          activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti),
+          activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti),
               "", "", activity.getString(R.string.ok));
         } else {
           Utility.showToast(activity, data.message, Toast.LENGTH_SHORT);

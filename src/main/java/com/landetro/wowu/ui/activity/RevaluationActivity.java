@@ -139,7 +139,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
         list.add(getString(R.string.photo_camera));
         list.add(getString(R.string.photo_gallery));
 
-        showListPopup("select_list", getString(R.string.edit_photo), list);
+        showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), list);
     }
 
     /**
@@ -231,7 +231,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
-        if(TextUtils.equals(dialog.getTag(), "select_list")) {
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // 99: an item of the list was chosen
             if(btnResId == 99) {
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
@@ -260,7 +260,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                 }
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "auth_error")) {
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Same sign-out as the other screens: database, files, preferences, then the intro.
             mDatabaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {

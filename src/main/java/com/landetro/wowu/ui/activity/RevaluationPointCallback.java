@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -45,7 +46,7 @@ class RevaluationPointCallback implements Callback<PointData> {
                     }
                 } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     ProgressDialogUtility.dismissProgressDialog();
-                    this.activity.showTextPopup("auth_error", this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
+                    this.activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.activity.getString(R.string.alarm), this.activity.getString(R.string.login_noti), "", "", this.activity.getString(R.string.ok));
                     return;
                 } else {
                     ProgressDialogUtility.dismissProgressDialog();

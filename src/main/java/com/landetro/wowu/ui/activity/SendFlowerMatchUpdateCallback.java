@@ -8,6 +8,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import okhttp3.Headers;
@@ -93,7 +94,7 @@ import retrofit2.Response;
                             this.sendFlowerActivity.startActivity(intent);
                             break;
                         case ServerApiConst.RESULT_AUTH_FAIL:
-                            this.sendFlowerActivity.showTextPopup("auth_error", this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
+                            this.sendFlowerActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
                                     this.sendFlowerActivity.getString(R.string.ok));
                             break;
                     }

@@ -307,7 +307,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
         // On an auth error, local database data, files and preferences are wiped, then the app is
         // ended and restarted at IntroActivity. A failed file delete is only logged and does not
         // stop the remaining steps.
-        if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             DatabaseManager dbManager = DatabaseManager.getSingleton(this);
             dbManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {

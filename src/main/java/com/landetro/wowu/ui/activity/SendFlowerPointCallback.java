@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -41,7 +42,7 @@ import retrofit2.Response;
 
                     } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         // Status 401 shows an "auth_error" popup asking the user to log in again.
-                        this.sendFlowerActivity.showTextPopup("auth_error", this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
+                        this.sendFlowerActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
                                 this.sendFlowerActivity.getString(R.string.ok));
                     } else {
                         Utility.showToast(sendFlowerActivity, data.message, Toast.LENGTH_SHORT);

@@ -89,7 +89,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         if (v.getId() == R.id.title_sub_back) {
             finish();
         } else if (v.getId() == R.id.account_setting_contact_us_button) {
-            showListPopup("select_list", getString(R.string.contact_us), new ArrayList<String>(Arrays.asList(questionList)));
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.contact_us), new ArrayList<String>(Arrays.asList(questionList)));
         } else if (v.getId() == R.id.account_setting_leave_button) {
             Intent intent = new Intent(this, LeaveReasonActivity.class);
             startActivity(intent);
@@ -141,7 +141,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int buttonID, boolean isCheckOn, int itemPostion, ArrayList<String> selectedList) {
-        if (TextUtils.equals(customDialog.getTag(), "select_list")) {
+        if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // Only button 99 opens a mail draft. Every other button just dismisses the dialog
             // below.
             if (buttonID == 99) {
@@ -160,7 +160,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Same auth-error cleanup as in the flower message screen. Data is cleared before the
             // app is ended and IntroActivity is started.
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);

@@ -120,7 +120,7 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
     public void onDialogBtnClick(CustomDialog dialog, int resId, boolean isOn, int selectedType, ArrayList<String> selectedItem) {
         // Any button on an "auth_error" dialog clears local data and restarts at IntroActivity.
         // This follows the same order as SettingActivity.clearData.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -42,7 +43,7 @@ class SettingAlarmCallback implements Callback<BaseData> {
 
                         case ServerApiConst.RESULT_AUTH_FAIL:
                             // Uses the same auth_error popup as the push setting load.
-                            activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                            activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                             break;
                     }
                 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetPushSettingData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -45,7 +46,7 @@ class SettingAlarmPushCallback implements Callback<GetPushSettingData> {
                         // A 401 shows the auth_error popup with the login notice and an OK label.
                         // Other body statuses are ignored.
                         case ServerApiConst.RESULT_AUTH_FAIL:
-                            activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                            activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                             break;
                     }
                 }
