@@ -277,7 +277,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         // Only the "auth_error" tag resets the app: database request 201, delete files, clear
         // preferences, finish, then open IntroActivity. A file-delete IOException is only logged
         // and the reset goes on. Every tag ends with dismiss.
-        if (!TextUtils.equals(dialog.getTag(), "select_list") && TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (!TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST) && TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

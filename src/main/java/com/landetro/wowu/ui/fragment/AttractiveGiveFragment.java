@@ -160,9 +160,9 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
         // This is the tag given to showTextPopup.
         String tag = (String) dialog.getTag();
 
-        if (TextUtils.equals(tag, "select_list")) {
+        if (TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
 
-        } else if (TextUtils.equals(tag, "auth_error")) {
+        } else if (TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Clear all local user data and restart from the intro screen
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             // A failed file delete is only logged, and the reset goes on.

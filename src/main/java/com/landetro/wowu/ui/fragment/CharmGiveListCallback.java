@@ -6,6 +6,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmGiveListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -71,7 +72,7 @@ class CharmGiveListCallback implements Callback<CharmGiveListData> {
                     // Status 401 shows the login notice popup keyed "auth_error". Any other
                     // non-200 status changes nothing on screen.
                     AttractiveGiveFragment attractiveGiveFragment = this.fragment;
-                    attractiveGiveFragment.showTextPopup("auth_error", attractiveGiveFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+                    attractiveGiveFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, attractiveGiveFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -86,7 +87,7 @@ class CharmListCallback implements Callback<CharmListData>
                 else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 shows the login popup and leaves both layouts as they were.
-                    this.attractiveFragment.showTextPopup("auth_error",
+                    this.attractiveFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.attractiveFragment.getString(R.string.alarm), this.attractiveFragment.getString(R.string.login_noti), "", "",
                             this.attractiveFragment.getString(R.string.ok), "");
                 }

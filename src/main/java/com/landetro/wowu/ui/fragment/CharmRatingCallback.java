@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmRatingData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -71,7 +72,7 @@ class CharmRatingCallback implements Callback<CharmRatingData>
                 else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again and keeps the current card.
-                    this.attractiveFragment.showTextPopup("auth_error",
+                    this.attractiveFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.attractiveFragment.getString(R.string.alarm), this.attractiveFragment.getString(R.string.login_noti), "", "",
                             this.attractiveFragment.getString(R.string.ok), "");
                 }

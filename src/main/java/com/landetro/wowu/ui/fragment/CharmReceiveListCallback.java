@@ -6,6 +6,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmReceiveListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -70,7 +71,7 @@ class CharmReceiveListCallback implements Callback<CharmReceiveListData> {
                     // Status 401 shows the login notice popup keyed "auth_error". Other non-200
                     // statuses change nothing.
                     AttractiveReceiveFragment attractiveReceiveFragment = this.fragment;
-                    attractiveReceiveFragment.showTextPopup("auth_error", attractiveReceiveFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+                    attractiveReceiveFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, attractiveReceiveFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
                 }
             }
         }

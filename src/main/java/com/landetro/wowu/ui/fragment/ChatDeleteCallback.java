@@ -4,6 +4,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -85,7 +86,7 @@ class ChatDeleteCallback implements Callback<BaseData>
                 }
                 else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
-                    this.progressFragment.showDefaultPopup("auth_error",
+                    this.progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",
                             this.progressFragment.getString(R.string.ok), "");
                 }

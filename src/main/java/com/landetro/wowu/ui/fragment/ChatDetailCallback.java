@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatDetailData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -51,7 +52,7 @@ class ChatDetailCallback implements Callback<ChatDetailData> {
                         break;
 
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        notiFragment.showTextPopup("auth_error",
+                        notiFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 notiFragment.getString(R.string.alarm),
                                 notiFragment.getString(R.string.login_noti),
                                 "",

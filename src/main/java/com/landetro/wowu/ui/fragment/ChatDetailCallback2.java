@@ -10,6 +10,7 @@ import com.landetro.wowu.network.data.ChatDetailData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -188,7 +189,7 @@ class ChatDetailCallback2 implements Callback<ChatDetailData> {
                     // Status 401 clears the send flag and shows the login notice popup keyed
                     // "auth_error".
                     ChatFragment chatFragment2 = this.chatFragment;
-                    chatFragment2.showDefaultPopup("auth_error", chatFragment2.getString(R.string.alarm), this.chatFragment.getString(R.string.login_noti), "", "", this.chatFragment.getString(R.string.ok));
+                    chatFragment2.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, chatFragment2.getString(R.string.alarm), this.chatFragment.getString(R.string.login_noti), "", "", this.chatFragment.getString(R.string.ok));
                 } else {
                     if (this.chatFragment.mSendMessageStatus) {
                         this.chatFragment.mSendMessageStatus = false;

@@ -396,7 +396,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
      */
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int which, boolean isChecked, int selectedIndex, ArrayList<String> selectedMenuArray) {
-        if (TextUtils.equals(customDialog.getTag(), "chat")) {
+        if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_CHAT)) {
             switch (which) {
                 case 1:
                     Intent intent = new Intent(getContext(), PremiumInfoActivity.class);
@@ -406,7 +406,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                     requestPoint();
                     break;
             }
-        } else if (TextUtils.equals(customDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
@@ -689,7 +689,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         bundle.putString("nickname", chatRoomEntry.getValue("nickname"));
         customDialog.setSimpleData(bundle);
         customDialog.setBtnListener(this);
-        customDialog.show(getActivity().getSupportFragmentManager(), "chat");
+        customDialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_CHAT);
     }
 
     public void hideKeyboard(Activity ac) {

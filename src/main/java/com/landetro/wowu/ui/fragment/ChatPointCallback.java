@@ -6,6 +6,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -54,7 +55,7 @@ class ChatPointCallback implements Callback<PointData> {
                 if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                     if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                         ProgressDialogUtility.dismissProgressDialog();
-                        fragment.showDefaultPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
+                        fragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
                     } else {
                         ProgressDialogUtility.dismissProgressDialog();
                         Utility.showToast(fragment.getContext(), data.message, 0);

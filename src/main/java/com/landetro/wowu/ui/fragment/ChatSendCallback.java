@@ -11,6 +11,7 @@ import com.landetro.wowu.network.data.ChatSendData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -43,7 +44,7 @@ class ChatSendCallback implements Callback<ChatSendData> {
             if (responseData != null) {
                 switch (responseData.status) {
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        chatFragment.showDefaultPopup("auth_error", chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
+                        chatFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
                         break;
                     case ServerApiConst.RESULT_SUCCESS:
                         if (chatFragment.infoLayout.getVisibility() == View.VISIBLE) {

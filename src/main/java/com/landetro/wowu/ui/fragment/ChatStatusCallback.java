@@ -6,6 +6,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ChatDetailElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -71,7 +72,7 @@ class ChatStatusCallback implements Callback<BaseData> {
                 }
                 if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                     if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                        fragment.showDefaultPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
+                        fragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
                     } else {
                         Utility.showToast(fragment.getContext(), data.message, 0);
                     }

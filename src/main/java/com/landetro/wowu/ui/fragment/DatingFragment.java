@@ -664,7 +664,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public void onDialogBtnClick(CustomDialog dialog, int id, boolean isChecked, int type, ArrayList<String> listValue) {
         // The dialog tag chooses the branch here. A popup shown with an empty tag only reaches the
         // final dismiss.
-        if (TextUtils.equals(dialog.getTag(), "refresh_recommend")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_NEW_DATING)) {
             loadRecommendList();
 
             dialog.dismiss();
@@ -707,7 +707,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             dialog.dismiss();
 
             return;
-        } else if (TextUtils.equals(dialog.getTag(), "tutorial")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_TUTORIAL)) {
             // listValue.get(0) carries the order string given to showTutorialPopup. TYPE_LIKE
             // swipes right and anything else swipes left. This branch does not return; it falls
             // through to the dismiss at the end.
@@ -718,7 +718,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
                     swipeCardDelayed(Direction.Left);
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Local database, files and preferences are cleared before the app finishes and
             // IntroActivity starts. An IOException while deleting files is printed, and the
             // clearing continues.

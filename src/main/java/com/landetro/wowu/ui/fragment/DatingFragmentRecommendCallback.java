@@ -7,6 +7,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.ui.activity.MainActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -117,7 +118,7 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
                             break;
                         // Shows the login popup and leaves the cards as they were.
                         case ServerApiConst.RESULT_AUTH_FAIL:
-                            fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "",
+                            fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "",
                                     fragment.getString(R.string.ok), "");
                             break;
                         // Any other status shows the empty state without starting a timer or

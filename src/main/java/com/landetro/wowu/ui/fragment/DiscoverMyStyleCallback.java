@@ -9,6 +9,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -76,7 +77,7 @@ class DiscoverMyStyleCallback implements Callback<DiscoverMyStyleData> {
                 int status = discoverMyStyleData.status;
                 if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     SearchMyStyleFragment searchMyStyleFragment = this.fragment;
-                    searchMyStyleFragment.showTextPopup("auth_error", searchMyStyleFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+                    searchMyStyleFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, searchMyStyleFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
                 } else if (status == ServerApiConst.RESULT_POINT_FAIL_710) {
                     this.fragment.startActivity(new Intent(this.fragment.getContext(), StoreActivity.class));
                 } else {

@@ -7,6 +7,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.data.EventSalesData;
 import com.landetro.wowu.ui.activity.PremiumDiscountActivity;
 import com.landetro.wowu.ui.activity.PremiumInfoActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -39,7 +40,7 @@ class EventSalesCallback implements Callback<EventSalesData> {
         // Only status 401 and 200 are handled. Any other status does nothing.
         switch (responseData.status) {
             case 401:
-                searchVisitorsFragment.showTextPopup("auth_error", searchVisitorsFragment.getString(R.string.alarm), searchVisitorsFragment.getString(R.string.login_noti), "", "", searchVisitorsFragment.getString(R.string.ok), null);
+                searchVisitorsFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, searchVisitorsFragment.getString(R.string.alarm), searchVisitorsFragment.getString(R.string.login_noti), "", "", searchVisitorsFragment.getString(R.string.ok), null);
                 break;
             case 200:
                 if (TextUtils.equals(responseData.body.eventYn, "Y")) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -60,7 +61,7 @@ class LikeFavoriteReceiveCallback implements Callback<LikeFavoriteReceiveData> {
                 } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // Status 401 shows the login notice popup. Other statuses are ignored.
                     ReceiveFavorFragment receiveFavorFragment = this.fragment;
-                    receiveFavorFragment.showTextPopup("auth_error", receiveFavorFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+                    receiveFavorFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, receiveFavorFragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -57,7 +58,7 @@ class LikeFavoriteSendCallback implements Callback<LikeFavoriteSendData> {
                             break;
 
                         case ServerApiConst.RESULT_AUTH_FAIL:
-                            relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
+                            relationFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                             break;
                     }
                 }

@@ -279,7 +279,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
                 startActivity(intent);
             }
         }
-        else if (TextUtils.equals(dialog.getTag() ,"auth_error")) {
+        else if (TextUtils.equals(dialog.getTag() ,CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // 기존 정보 삭제
             // DB
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -52,7 +53,7 @@ class LikeHistoryReceiveCallback implements Callback<LikeFavoriteReceiveData> {
                     // On 401 the dialog is dismissed before the popup, and the return keeps it
                     // from being dismissed a second time.
                     ProgressDialogUtility.dismissProgressDialog();
-                    this.fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                    this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                             this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
                     return;
                 }

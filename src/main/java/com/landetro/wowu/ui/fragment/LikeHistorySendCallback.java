@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -50,7 +51,7 @@ class LikeHistorySendCallback implements Callback<LikeFavoriteSendData> {
                         fragment.selectMenu(0);
                     }
                 } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
-                    this.fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                    this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                             this.fragment.getString(R.string.login_noti),
                             "", "", this.fragment.getString(R.string.ok), "");
                 }

@@ -11,6 +11,7 @@ import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MatchActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -78,7 +79,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
             break;
           case ServerApiConst.RESULT_AUTH_FAIL:
             // The "auth_error" tag is what the fragment's dialog handler checks.
-            this.fragment.showTextPopup("auth_error", this.fragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+            this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.fragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
             break;
           case ServerApiConst.RESULT_POINT_FAIL_710:
             Intent storeIntent = new Intent(this.fragment.getContext(), StoreActivity.class);

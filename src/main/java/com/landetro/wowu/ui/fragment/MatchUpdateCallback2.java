@@ -10,6 +10,7 @@ import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -62,7 +63,7 @@ class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
                         break;
 
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
+                        relationFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                         break;
 
                     case ServerApiConst.RESULT_POINT_FAIL_710:

@@ -6,6 +6,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -78,7 +79,7 @@ class MatchUpdateCallback3 implements Callback<MatchUpdateData>
                 else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again.
-                    this.progressFragment.showDefaultPopup("auth_error",
+                    this.progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",
                             this.progressFragment.getString(R.string.ok), "");
                 }

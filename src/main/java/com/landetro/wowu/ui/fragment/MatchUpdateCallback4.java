@@ -11,6 +11,7 @@ import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MatchActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -77,7 +78,7 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
                         }
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",
                                 fragment.getString(R.string.ok), "");
                         break;

@@ -540,7 +540,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int which, boolean yes, int selectedIndex, ArrayList<String> keywordList)
     {
-        if ( TextUtils.equals( dialog.getTag(), "auth_error" ) )
+        if ( TextUtils.equals( dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP ) )
         {
             databaseManager.requestDataBase( RequestTypeDb.initTableChatScroll, null);
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -59,7 +60,7 @@ class MyProfileCallback implements Callback<GetMyProfileData> {
 					if (status == ServerApiConst.RESULT_AUTH_FAIL) {
 						// Tagged "auth_error" so the dialog handler can recognise it. Any status
 						// other than 200 or 401 shows the server message as a toast.
-						fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
+						fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok));
 					} else {
 						Utility.showToast(fragment.getContext(), data.message, Toast.LENGTH_SHORT);
 					}

@@ -9,6 +9,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -81,7 +82,7 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
 
                     case ServerApiConst.RESULT_AUTH_FAIL:
                         ProgressDialogUtility.dismissProgressDialog();
-                        relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
+                        relationFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                         break;
 
                     // Status 710 opens the store screen.

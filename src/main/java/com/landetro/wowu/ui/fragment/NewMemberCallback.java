@@ -9,6 +9,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import okhttp3.Headers;
@@ -80,7 +81,7 @@ class NewMemberCallback implements Callback<DiscoverNewMemberData> {
                 // Statuses other than 200 come with a body too.
                 if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                     if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else if (data.status == ServerApiConst.RESULT_POINT_FAIL_710){
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);

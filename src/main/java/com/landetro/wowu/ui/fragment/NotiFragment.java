@@ -231,7 +231,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		// Any button on the auth error dialog wipes the database entry, all files and preferences
 		// before closing the app and opening the intro screen. The cast requires the host to be a
 		// ChatActivity.
-		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 			this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();

@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import retrofit2.Call;
@@ -37,7 +38,7 @@ class ProgressCheckCallback implements Callback<BaseData> {
                     case ServerApiConst.RESULT_AUTH_FAIL:
                         // Uses showDefaultPopup, unlike the relation callbacks which call
                         // showTextPopup.
-                        progressFragment.showDefaultPopup("auth_error",progressFragment.getString(R.string.alarm), progressFragment.getString(R.string.login_noti), "", "", progressFragment.getString(R.string.ok), "");
+                        progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,progressFragment.getString(R.string.alarm), progressFragment.getString(R.string.login_noti), "", "", progressFragment.getString(R.string.ok), "");
                         break;
                 }
             }

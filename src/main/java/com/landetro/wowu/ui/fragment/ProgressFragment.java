@@ -329,7 +329,7 @@ public class ProgressFragment extends Fragment
 				ChatDeleteElement element = new ChatDeleteElement(chatRoomList.get(position).roomId);
 				requestChatDelete2(element, position);
 			}
-		} else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 			// Wipes the database entry, files and preferences, then closes the app and opens the
 			// intro screen. The cast requires a MainActivity host.
 			this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);

@@ -9,6 +9,7 @@ import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.network.element.ProgressListElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.ChatListParcelable;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -171,7 +172,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                 {
                     // A 401 asks the user to log in again; any other status leaves the list
                     // unchanged.
-                    this.progressFragment.showDefaultPopup("auth_error",
+                    this.progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",
                             this.progressFragment.getString(R.string.ok), "");
 

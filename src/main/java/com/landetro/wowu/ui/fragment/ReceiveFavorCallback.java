@@ -3,6 +3,7 @@ package com.landetro.wowu.ui.fragment;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -52,7 +53,7 @@ class ReceiveFavorCallback implements Callback<BaseData> {
                 }
                 if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                     if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else {
                         Utility.showToast(fragment.getContext(), data.message, 0);
                     }

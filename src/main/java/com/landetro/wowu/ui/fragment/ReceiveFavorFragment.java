@@ -133,7 +133,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         // The tag given to show() picks the branch: "detail" comes from showMemberDetailPopup, and
         // other tags from showTextPopup callers.
         String tag = dialog.getTag();
-        if(TextUtils.equals(tag, "detail")) {
+        if(TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_DETAIL)) {
             // State 2 loads point info. Any other state clears the pending position so onResume
             // won't reload.
             if (stateValue == 2) {
@@ -141,7 +141,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
             } else {
                 pendingPosition = -1;
             }
-        } else if(TextUtils.equals(tag, "auth_error")) {
+        } else if(TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // A failed file delete is only logged, so preferences are still cleared and
@@ -184,7 +184,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         }
         customDialog.setBtnListener(this);
         // Must stay "detail" to match the branch in onDialogBtnClick.
-        customDialog.show(getActivity().getSupportFragmentManager(), "detail");
+        customDialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DETAIL);
     }
 
     public void showTextPopup(String tag, String title, String subtitle, String message, String yesButton, String noButton, String position) {

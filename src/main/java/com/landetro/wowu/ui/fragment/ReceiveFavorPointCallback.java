@@ -7,6 +7,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -75,7 +76,7 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
                 }
                 if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                     if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else {
                         fragment.pendingPosition = -1;
                         Utility.showToast(fragment.getContext(), data.message, 0);

@@ -7,6 +7,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -45,7 +46,7 @@ class RecommendActionCallback implements Callback<BaseData> {
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
                         ProgressDialogUtility.dismissProgressDialog();
-                        fragment.showTextPopup("auth_error",
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",
                                 fragment.getString(R.string.ok), "");

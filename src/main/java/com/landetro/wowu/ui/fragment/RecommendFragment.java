@@ -645,7 +645,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				break;
 		}
 
-		showTextPopup("cost", getString(R.string.alarm), costText, String.format(getString(R.string.clover_used), cost), getString(R.string.no), getString(R.string.yes), typeString);
+		showTextPopup(CustomDialog.DIALOG_TYPE_COST, getString(R.string.alarm), costText, String.format(getString(R.string.clover_used), cost), getString(R.string.no), getString(R.string.yes), typeString);
 	}
 
 	final void loadLikeList() {
@@ -995,7 +995,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		// The first list entry is compared with the string handed in as "type" when the dialog was
 		// built: a RECOMMEND_MORE_* value for "cost", DIALOG_LIKE for "tutorial". The paid
 		// recommend request is sent only from here, and only for button type 2.
-		if (TextUtils.equals(dialog.getTag(), "cost")) {
+		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_COST)) {
 			if (type == 2) {
 				if (list != null && !TextUtils.isEmpty(list.get(0))) {
 					loadRecommendMore(list.get(0));
@@ -1021,7 +1021,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				sendMatchUpdate(element);
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 			}
-		} else if (TextUtils.equals(dialog.getTag(), "tutorial")) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_TUTORIAL)) {
 			if (type == 2) {
 				if (list != null) {
 					if (TextUtils.equals(list.get(0), DIALOG_LIKE)) {
@@ -1031,7 +1031,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 					}
 				}
 			}
-		} else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 			// On an auth error the local database request, files and preferences are wiped before
 			// the app finishes and IntroActivity starts. A failed file delete is only printed, so
 			// the remaining steps still run.

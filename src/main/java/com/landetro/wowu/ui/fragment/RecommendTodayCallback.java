@@ -8,6 +8,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.RecommendTodayElement;
 import com.landetro.wowu.ui.activity.MainActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -136,7 +137,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                         break;
 
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        fragment.showTextPopup("auth_error",fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                         break;
                 }
             }

@@ -7,6 +7,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.RecommendTodayElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -126,7 +127,7 @@ class RecommendTodayCallback2 implements Callback<RecommendTodayData> {
                         }
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
-                        fragment.showTextPopup("auth_error",
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",
                                 fragment.getString(R.string.ok), "");

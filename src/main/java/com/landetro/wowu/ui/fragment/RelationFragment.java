@@ -499,7 +499,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     @Override
     public void onDialogBtnClick(CustomDialog customDialog, int clickedBtn, boolean isChecked, int selectedPos, ArrayList<String> arrayList)
     {
-        if(TextUtils.equals(customDialog.getTag(), "select_list"))
+        if(TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST))
         {
             // 리스트 항목 선택
             if(clickedBtn == 99)
@@ -564,7 +564,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 }
             }
         }
-        else if(TextUtils.equals(customDialog.getTag(), "similar"))
+        else if(TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_SIMILAR))
         {
             // URL searches need only the selected person's seq and photo url. Photo searches need
             // a base64 string, and send nothing while it is still empty.
@@ -603,7 +603,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 startActivity(intent);
             }
         }
-        else if(TextUtils.equals(customDialog.getTag(), "auth_error"))
+        else if(TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP))
         {
             // Runs for any button of this dialog. It clears local data, files and preferences
             // before finishing the app and returning to the intro screen.
@@ -680,7 +680,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             itemList.add(getString(R.string.photo_camera));
             itemList.add(getString(R.string.photo_gallery));
 
-            showListPopup("select_list", getString(R.string.edit_photo), itemList);
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), itemList);
         }
         else if(view == mSearchLayout_1)
         {
@@ -1134,7 +1134,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
         dialog.setBtnListener(this);
         // The "similar" tag routes the confirm button to the search branch of onDialogBtnClick.
-        dialog.show(getActivity().getSupportFragmentManager(), "similar");
+        dialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_SIMILAR);
     }
 
     public void showTextPopup(String tag, String title, String body, String subBody, String leftText, String rightText, String type)

@@ -331,7 +331,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 			ArrayList<String>                   optionList = new ArrayList<>();
 			optionList.add(getString(R.string.photo_camera));
 			optionList.add(getString(R.string.photo_gallery));
-			showListPopup("select_list", getString(R.string.edit_photo), optionList);
+			showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), optionList);
 		}
 		else if(v.getId() == R.id.frag_search_list_item_layout)
 		{
@@ -495,7 +495,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void onDialogBtnClick(CustomDialog dialog, int type, boolean isChecked, int subType, ArrayList<String> etcString)
 	{
 		// Every branch ends at the dismiss below.
-		if(TextUtils.equals(dialog.getTag(), "select_list"))
+		if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST))
 		{
 			if(type == 99)
 			{
@@ -547,7 +547,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 				}
 			}
 		}
-		else if(TextUtils.equals(dialog.getTag(), "clover_use"))
+		else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_CLOVER_USE))
 		{
 			if(type == 2)
 			{
@@ -560,7 +560,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 				requestMyStyle(element);
 			}
 		}
-		else if(TextUtils.equals(dialog.getTag(), "auth_error"))
+		else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP))
 		{
 			// Sign-out path: the local database, files and preferences are cleared before the app
 			// finishes and the intro screen starts.

@@ -216,7 +216,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onDialogBtnClick(CustomDialog object, int btnType, boolean isRepeat, int tag, ArrayList<String> tickerList) {
 		// 인증 오류 일때
-		if(TextUtils.equals(object.getTag(), "auth_error")){
+		if(TextUtils.equals(object.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)){
 			// 기존 로그인 정보 삭제
 			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			// A failed file delete is only logged. Preferences are still cleared and the app

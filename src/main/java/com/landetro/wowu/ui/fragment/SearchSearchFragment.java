@@ -508,7 +508,7 @@ public class SearchSearchFragment extends Fragment implements
         // On an auth error, local data, files and preferences are wiped, the app is finished, and
         // the intro screen is started. A failed file delete is only logged, so the rest of the
         // reset still runs.
-        if (TextUtils.equals(target.getTag(), "auth_error")) {
+        if (TextUtils.equals(target.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {

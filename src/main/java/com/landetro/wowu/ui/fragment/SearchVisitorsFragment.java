@@ -296,7 +296,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         // On an auth error, clears the database, local files and preferences, finishes the app and
         // starts IntroActivity. A file deletion failure is only logged, and the reset continues.
         // The cast requires the host activity to be MainActivity.
-        if (TextUtils.equals(selDialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(selDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -46,7 +47,7 @@ class SendFavorBaseCallback implements Callback<BaseData> {
                 }
             }
             if (baseData != null && baseData.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                         fragment
                                 .getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
             } else if (baseData != null && baseData.status != ServerApiConst.RESULT_SUCCESS) {

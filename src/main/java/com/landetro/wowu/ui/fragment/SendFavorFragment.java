@@ -204,7 +204,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         }
 
         dialog.setBtnListener(this);
-        dialog.show(getActivity().getSupportFragmentManager(), "detail");
+        dialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DETAIL);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onDialogBtnClick(CustomDialog selDialog, int clickType, boolean isCheck, int value, ArrayList<String> nickName) {
-        if (TextUtils.equals(selDialog.getTag(), "detail")) {
+        if (TextUtils.equals(selDialog.getTag(), CustomDialog.DIALOG_TYPE_DETAIL)) {
             // clickType 2 on the detail dialog requests points. Any other button clears the
             // pending item, so onResume will not reload.
             if (clickType == 2) {
@@ -248,7 +248,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
                 pendingGroup = -1;
                 pendingChild = -1;
             }
-        } else if (TextUtils.equals(selDialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(selDialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();

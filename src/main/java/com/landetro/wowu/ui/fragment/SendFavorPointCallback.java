@@ -8,6 +8,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -73,7 +74,7 @@ class SendFavorPointCallback implements Callback<PointData> {
                 }
             }
             if (pointData != null && pointData.status == ServerApiConst.RESULT_AUTH_FAIL) {
-                fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                         fragment.getString(R.string.login_noti), "", "",
                         fragment.getString(R.string.ok), "");
             } else if (pointData != null && pointData.status != ServerApiConst.RESULT_SUCCESS) {

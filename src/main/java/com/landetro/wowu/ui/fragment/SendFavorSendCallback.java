@@ -6,6 +6,7 @@ import android.view.View;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -85,7 +86,7 @@ class SendFavorSendCallback implements Callback<LikeFavoriteSendData> {
                 } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // Status 401 shows the login popup tagged "auth_error"; other statuses only
                     // dismiss the dialog.
-                    this.fragment.showTextPopup("auth_error",
+                    this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.fragment.getString(R.string.alarm),
                             this.fragment.getString(R.string.login_noti),
                             "", "", this.fragment.getString(R.string.ok), "");

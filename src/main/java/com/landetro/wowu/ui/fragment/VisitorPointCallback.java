@@ -9,6 +9,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import okhttp3.Headers;
@@ -76,7 +77,7 @@ class VisitorPointCallback implements Callback<PointData> {
             if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
                 if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     SearchVisitorsFragment visitorsFragment = fragment;
-                    visitorsFragment.showTextPopup("auth_error", visitorsFragment.getString(R.string.alarm),
+                    visitorsFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, visitorsFragment.getString(R.string.alarm),
                             visitorsFragment.getString(R.string.login_noti), "", "",
                             visitorsFragment.getString(R.string.ok), "");
                 } else {

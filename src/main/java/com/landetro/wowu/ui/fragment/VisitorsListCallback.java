@@ -10,6 +10,7 @@ import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import okhttp3.Headers;
@@ -81,7 +82,7 @@ class VisitorsListCallback implements Callback<DiscoverVisitorsData> {
                 switch (status) {
                     case ServerApiConst.RESULT_AUTH_FAIL:
                         SearchVisitorsFragment visitorsFragment = fragment;
-                        visitorsFragment.showTextPopup("auth_error", visitorsFragment.getString(R.string.alarm),
+                        visitorsFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, visitorsFragment.getString(R.string.alarm),
                                 visitorsFragment.getString(R.string.login_noti), "", "",
                                 visitorsFragment.getString(R.string.ok), "");
                         break;
