@@ -41,7 +41,7 @@ class LikeCountCallback implements Callback<LikeCountData> {
                     activity.setTabCount(data.body.count);
                     // The tab 2 marker shows only when newYn is exactly "Y". A null or any other
                     // value hides it.
-                    activity.setTabNewImage(2, TextUtils.equals(data.body.newYn, "Y") ? View.VISIBLE : View.GONE);
+                    activity.setTabNewImage(MainActivity.MAIN_MENU_LIKE, TextUtils.equals(data.body.newYn, "Y") ? View.VISIBLE : View.GONE);
 
                 } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm),

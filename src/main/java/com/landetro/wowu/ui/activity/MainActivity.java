@@ -995,9 +995,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			// A member who has just joined gets the app introduction, with skip and start.
 			startActivity(new Intent(this, AppIntroduceActivity.class).putExtra(AppIntroduceActivity.INTENT_KEY_CALLTYPE, "main"));
 		}
-		// Needs the tabs built by setupTabs. 3 is MAIN_MENU_PROGRESS.
+		// Needs the tabs built by setupTabs.
 		setTabNoticeVisibility(
-				TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_NEWMATCHED_STATUS), "Y") ? View.VISIBLE :View.GONE, 3,
+				TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_NEWMATCHED_STATUS), "Y") ? View.VISIBLE :View.GONE, MAIN_MENU_PROGRESS,
 				getString(R.string.matching_noti));
 
 		mTabNotiLayout.setBackgroundColor(Color.parseColor("#e680c6f5"));
@@ -1218,7 +1218,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				pendingScroll = "";
 			}
 			if (notiArrowTabIndex == MAIN_MENU_RECOMMEND) {
-				setTabNoticeVisibility(View.GONE, 0, "");
+				setTabNoticeVisibility(View.GONE, MAIN_MENU_RECOMMEND, "");
 			}
 			break;
 		case MAIN_MENU_RELATION:
@@ -1245,7 +1245,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				pendingNoticeNewYn = "";
 			}
 			if (notiArrowTabIndex == MAIN_MENU_PROGRESS) {
-				setTabNoticeVisibility(View.GONE, 3, "");
+				setTabNoticeVisibility(View.GONE, MAIN_MENU_PROGRESS, "");
 			}
 			break;
 		case MAIN_MENU_MY:

@@ -88,7 +88,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                         // Only sent for unmatched WOWU, ITSU or ITEM; READ instead marks the
                         // profile as read locally.
                         Intent intent = new Intent(WowUApplication.ACTION_TAB_NEW);
-                        intent.putExtra("menu", 2);
+                        intent.putExtra(WowUApplication.ACTION_TAB_NEW_MENU, MainActivity.MAIN_MENU_LIKE);
                         activity.sendBroadcast(intent);
                         // The discover lists mark the member as sent a wow.
                         Intent wowIntent = new Intent(WowUApplication.ACTION_UPDATE);
