@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				break;
 			case 4:
 				// 0 and, in case 18, 1 pick the sub-page of the like tab through pendingMenu.
-				pendingMenu = 0;
+				pendingMenu = LikeHistoryFragment.MENU_SEND;
 				tab = mTabLayout.getTabAt(MAIN_MENU_LIKE);
 				tab.select();
 				break;
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				tab.select();
 				break;
 			case 18:
-				pendingMenu = 1;
+				pendingMenu = LikeHistoryFragment.MENU_RECEIVE;
 				tab = mTabLayout.getTabAt(MAIN_MENU_LIKE);
 				tab.select();
 				break;

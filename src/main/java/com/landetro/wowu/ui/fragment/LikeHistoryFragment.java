@@ -137,7 +137,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      * own response.
      */
     void selectMenu(int index) {
-        if (index == 0 ) {
+        if (index == MENU_SEND ) {
             mSendMenu.setSelected(true);
             mSendMenuHideLineView.setVisibility(View.VISIBLE);
             mReceiveMenu.setSelected(false);
@@ -158,7 +158,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
                 mReceiveMenuNew.setVisibility(View.GONE);
             }
         }
-        else if (index == 1) {
+        else if (index == MENU_RECEIVE) {
             mReceiveMenu.setSelected(true);
             mReceiveMenuHideLineView.setVisibility(View.VISIBLE);
             mSendMenu.setSelected(false);

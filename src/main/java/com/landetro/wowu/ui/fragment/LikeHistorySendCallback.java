@@ -48,7 +48,7 @@ class LikeHistorySendCallback implements Callback<LikeFavoriteSendData> {
                         // Reset to -1 so the requested menu applies only to the first load.
                         fragment.initialMenu = -1;
                     } else {
-                        fragment.selectMenu(0);
+                        fragment.selectMenu(LikeHistoryFragment.MENU_SEND);
                     }
                 } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),

@@ -37,7 +37,7 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
                 } else if (TextUtils.equals(type, "favorite")) {
                     // A favorite refresh reloads the sent list only when a menu other than index 0
                     // is selected.
-                    if (fragment.currentMenuIndex != 0) {
+                    if (fragment.currentMenuIndex != LikeHistoryFragment.MENU_SEND) {
                         fragment.requestSendList(true);
                     }
                 }
@@ -46,7 +46,7 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
                 if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RELATION_LIKE)) {
                     // Push type "2302" reloads the received list only when a menu other than index
                     // 1 is selected.
-                    if (fragment.currentMenuIndex != 1) {
+                    if (fragment.currentMenuIndex != LikeHistoryFragment.MENU_RECEIVE) {
                         fragment.requestReceiveList(true);
                     }
                 }

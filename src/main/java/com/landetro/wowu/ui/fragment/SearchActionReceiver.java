@@ -40,7 +40,7 @@ class SearchActionReceiver extends BroadcastReceiver
                     if(TextUtils.equals(typeCode, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH))
                     {
                         int pos = searchFragment.mTabLayout.getSelectedTabPosition();
-                        if( pos == 0 || pos == 2)
+                        if( pos == SearchFragment.MENU_VISITOR || pos == SearchFragment.MENU_MY_STYLE)
                         {
                             ((MainActivity)searchFragment.getActivity()).setSearchData(null);
                         }
@@ -48,7 +48,7 @@ class SearchActionReceiver extends BroadcastReceiver
                     else if(TextUtils.equals(typeCode, WowUApplication.PUSH_CODE_ITSU_SEND))
                     {
                         int pos = searchFragment.mTabLayout.getSelectedTabPosition();
-                        if(pos != 1)
+                        if(pos != SearchFragment.MENU_SEARCH)
                         {
                             ((MainActivity)searchFragment.getActivity()).setSearchData(null);
                         }

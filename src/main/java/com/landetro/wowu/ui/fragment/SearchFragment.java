@@ -197,13 +197,13 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
                 tabTV.setBackgroundResource(R.drawable.solid_nor_ffffff_sel_80c6f5_corners_50_selector);
                 tabTV.setTextColor(getResources().getColorStateList(R.color.text_color_nor_80c6f5_sel_ffffff_selector));
             }
-            if(i == 1) {
+            if(i == MENU_SEARCH) {
                 tabTV.setText(R.string.search);
             }
-            else if(i == 0) {
+            else if(i == MENU_VISITOR) {
                 tabTV.setText(R.string.visitors);
             }
-            else if(i == 2) {
+            else if(i == MENU_MY_STYLE) {
                 tabTV.setText(R.string.my_style);
             }
             mTabLayout.addTab(tab, i);
@@ -215,7 +215,7 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
             mTabLayout.getTabAt(pendingMenu).select();
             pendingMenu = -1;
         } else {
-            mTabLayout.getTabAt(1).select();
+            mTabLayout.getTabAt(MENU_SEARCH).select();
         }
     }
 

@@ -483,7 +483,7 @@ public class SearchSearchFragment extends Fragment implements
             }
             layoutManager.setSpanSizeLookup(new SearchSearchSpanSizeLookup(this));
         } else {
-            if (((SearchFragment) getParentFragment()).getSearchCurrentMenu() == 1)
+            if (((SearchFragment) getParentFragment()).getSearchCurrentMenu() == SearchFragment.MENU_SEARCH)
                 ProgressDialogUtility.showProgressDialog(getContext(), this, "");
             loadSearchData();
         }
