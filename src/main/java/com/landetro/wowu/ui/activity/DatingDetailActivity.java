@@ -571,7 +571,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 int position = Integer.parseInt(tag.toString());
                 // Every tap first cancels any pending message 0, so only the latest selection's 3
                 // s timer is live.
-                this.mHandler.removeMessages(0);
+                this.mHandler.removeMessages(MSG_CLOVER_CHARGE);
                 // Taps that come before the first profile arrives are ignored.
                 if (this.userProfile != null) {
                     if (TextUtils.equals(this.userProfile.body.yourStyleList.get(position).yourStyleViewYn, "Y")) {
@@ -594,7 +594,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         this.adapter.setSelectedPosition(position);
                         this.adapter.notifyDataSetChanged();
-                        this.mHandler.sendEmptyMessageDelayed(0, 3000L);
+                        this.mHandler.sendEmptyMessageDelayed(MSG_CLOVER_CHARGE, 3000L);
                     }
                 }
             }

@@ -259,9 +259,9 @@ implements ICustomDialogBtnListener {
     @Override
     protected void onDestroy() {
         // Pending steps are removed so they don't run after the activity is destroyed.
-        this.mHandler.removeMessages(0);
-        this.mHandler.removeMessages(1);
-        this.mHandler.removeMessages(2);
+        this.mHandler.removeMessages(TITLE_IMAGE_GONE);
+        this.mHandler.removeMessages(TITLE_IMAGE_VISIBLE);
+        this.mHandler.removeMessages(INIT_START);
         super.onDestroy();
     }
 

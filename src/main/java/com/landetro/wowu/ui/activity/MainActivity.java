@@ -1182,8 +1182,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	public void showTutorialLayout() {
 		mTutorialLayout.setVisibility(View.VISIBLE);
-		// 0 is MESSAGE_TUTORIAL_ANIMATION_FINGER_1, played 1500 ms after the overlay appears.
-		mHandler.sendEmptyMessageDelayed(0, 1500);
+		// The first finger animation plays 1500 ms after the overlay appears.
+		mHandler.sendEmptyMessageDelayed(MESSAGE_TUTORIAL_ANIMATION_FINGER_1, 1500);
 	}
 
 	public void stackFragment(Fragment fragment) {

@@ -16,7 +16,7 @@ class MainAnimationEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Once the animation finishes, message code 2 goes to the activity's handler.
-        this.mainActivity.mHandler.sendEmptyMessage(2);
+        this.mainActivity.mHandler.sendEmptyMessage(this.mainActivity.MESSAGE_TUTORIAL_ANIMATION_FINGER_3);
     }
 
     @Override

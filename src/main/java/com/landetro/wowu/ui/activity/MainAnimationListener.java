@@ -20,7 +20,7 @@ class MainAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Posts message 3 to the activity's handler. Start and repeat events do nothing.
-        activity.mHandler.sendEmptyMessage(3);
+        activity.mHandler.sendEmptyMessage(activity.MESSAGE_TUTORIAL_ANIMATION_FINGER_4);
     }
 
     @Override

@@ -24,7 +24,7 @@ class MainAnimationListener2 implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation)
     {
         // Hands control back to the activity's handler as message 1.
-        activity.mHandler.sendEmptyMessage(1);
+        activity.mHandler.sendEmptyMessage(activity.MESSAGE_TUTORIAL_ANIMATION_FINGER_2);
     }
 
     @Override

@@ -21,7 +21,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Starts the tutorial loop over as showTutorialLayout starts it, 1500 ms on. Start and
         // repeat events do nothing.
-        activity.mHandler.sendEmptyMessageDelayed(0, 1500);
+        activity.mHandler.sendEmptyMessageDelayed(activity.MESSAGE_TUTORIAL_ANIMATION_FINGER_1, 1500);
     }
 
     @Override

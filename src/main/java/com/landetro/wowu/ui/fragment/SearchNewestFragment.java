@@ -124,7 +124,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 				int position = Integer.parseInt(obj.toString());
 
 				// 메시지 중지
-				handler.removeMessages(0);
+				handler.removeMessages(MSG_CLOVER_CHARGE);
 
 				// The position indexes newMemberData.list directly, so it must match the adapter's
 				// data set.
@@ -203,7 +203,6 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// MSG_CLOVER_CHARGE is 0, the same what onClick removes before opening a profile.
 		handler.removeMessages(MSG_CLOVER_CHARGE);
 	}
 

@@ -15,7 +15,7 @@ class SearchNewestHandler extends Handler {
         super.handleMessage(msg);
         // Message 0 resets the adapter's selected position to -1 and redraws. Other message codes
         // are ignored.
-        if (msg.what == 0) {
+        if (msg.what == this.fragment.MSG_CLOVER_CHARGE) {
             this.fragment.adapter.setSelectedPosition(-1);
             this.fragment.adapter.notifyDataSetChanged();
         }
