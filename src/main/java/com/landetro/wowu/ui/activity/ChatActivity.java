@@ -128,7 +128,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         } else if (v == titleImage) {
             Intent intent = new Intent(this, DatingDetailActivity.class);
             intent.putExtra("userSeq", Integer.parseInt(chatEntry.getValue("userSeq")));
-            intent.putExtra("callType", "CHAT");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHATTING);
             startActivity(intent);
         }
     }

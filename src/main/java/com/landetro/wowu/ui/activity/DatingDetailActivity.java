@@ -575,7 +575,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // Taps that come before the first profile arrives are ignored.
                 if (this.userProfile != null) {
                     if (TextUtils.equals(this.userProfile.body.yourStyleList.get(position).yourStyleViewYn, "Y")) {
-                        this.callType = "URST";
+                        this.callType = DatingDetailActivity.INTENT_VALUE_CALL_TYPE_YOURSTYLE;
                         this.photoUrl = this.userProfile.body.yourStyleList.get(position).photoUrl;
                         this.scrollPending = true;
                         this.applyButtonLayout();
@@ -634,7 +634,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         this.mWowButton.setEnabled(true);
         this.mChattingButton.setEnabled(true);
         int buttonSize;
-        if (TextUtils.equals(this.callType, "LIKE")) {
+        if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
             this.mDisLikeButton.setVisibility(View.VISIBLE);
             buttonSize = this.getResources().getDimensionPixelOffset(R.dimen.y225);
         } else {

@@ -85,7 +85,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
                         // sent to the detail screen.
                         Intent intent = new Intent(this, DatingDetailActivity.class);
                         intent.putExtra("userSeq", recommendList.get(position).userSeq);
-                        intent.putExtra("callType", "PAST");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
                         intent.putExtra("photoUrl", recommendList.get(position).photos.get(0));
                         startActivity(intent);
                     }

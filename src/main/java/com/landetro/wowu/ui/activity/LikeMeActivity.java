@@ -231,7 +231,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
                         }
                         Intent intent = new Intent(this, DatingDetailActivity.class);
                         intent.putExtra("userSeq", list.get(position).sendUserSeq);
-                        intent.putExtra("callType", "LIKE");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE);
 
                         intent.putExtra("photoUrl", list.get(position).photoUrl);
 

@@ -101,13 +101,13 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 // The refresh broadcast always goes out on status 200; an unlisted callType sends
                 // it with no "type" extra.
                 Intent intent;
-                if (TextUtils.equals(activity.callType, "PROGRESS")) {
+                if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
                     intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     intent.putExtra("type", "progress");
                 } else {
                     intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
 
-                    if (TextUtils.equals(activity.callType, "LIKE")) {
+                    if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
                         intent.putExtra("type", "dating");
                         intent.putExtra("userSeq", activity.userSeq);
 
@@ -123,13 +123,13 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                             intent.putExtra("direction", action);
                         }
 
-                    } else if (TextUtils.equals(activity.callType, "TODAY")) {
+                    } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY)) {
                         intent.putExtra("type", "today");
 
-                    } else if (TextUtils.equals(activity.callType, "PAST")) {
+                    } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST)) {
                         intent.putExtra("type", "past");
 
-                    } else if (TextUtils.equals(activity.callType, "RECEIVE_GOOD")) {
+                    } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECEIVE_GOOD)) {
                         intent.putExtra("type", "favorite");
                     }
                 }

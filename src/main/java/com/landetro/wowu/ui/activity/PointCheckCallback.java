@@ -34,7 +34,7 @@ class PointCheckCallback implements Callback<PointData> {
                 if (result.status == ServerApiConst.RESULT_SUCCESS) {
                     // The threshold is inclusive: exactly 7 points proceeds, 6 opens the store.
                     if (result.body.point >= 7) {
-                        activity.callType = "URST";
+                        activity.callType = DatingDetailActivity.INTENT_VALUE_CALL_TYPE_YOURSTYLE;
                         // 선택된 아이템의 사진 적용
                         activity.photoUrl = activity.userProfile.body.yourStyleList.get(activity.adapter.getSelectedPosition()).photoUrl;
                         activity.scrollPending = true;

@@ -223,7 +223,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
         if (charmList != null && position < charmList.size()) {
             Intent intent = new Intent(getContext(), DatingDetailActivity.class);
             intent.putExtra("userSeq", charmList.get(position).userSeq);
-            intent.putExtra("callType", "CHARM");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHARM);
             intent.putExtra("photoUrl", charmList.get(position).mainPhotoUrl);
             startActivity(intent);
         }

@@ -751,7 +751,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         } else if (view.getId() == R.id.image_group_chat_profile) {
             Intent intent = new Intent(getActivity(), DatingDetailActivity.class);
             intent.putExtra("userSeq", Integer.parseInt(chatRoomEntry.getValue("userSeq")));
-            intent.putExtra("callType", "CHAT");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHATTING);
             startActivity(intent);
 
 

@@ -417,7 +417,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
                 if (recommendListData != null) {
                     intent = new Intent(getContext(), DatingDetailActivity.class);
-                    intent.putExtra("callType", "RECOMMEND");
+                    intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECOMMEND);
                     intent.putExtra("userSeq", recommendListData.body.list.get(index).userSeq);
                     intent.putExtra("photoUrl", recommendListData.body.list.get(index).memInfo.photos.get(0));
                 }

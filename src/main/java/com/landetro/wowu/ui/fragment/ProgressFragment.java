@@ -266,7 +266,7 @@ public class ProgressFragment extends Fragment
 							userSeq = chatRoomList.get(position).userSeq;
 						}
 						Intent intent = new Intent(getContext(), DatingDetailActivity.class);
-						intent.putExtra("callType", "PROGRESS");
+						intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS);
 						intent.putExtra("userSeq", userSeq);
 						startActivity(intent);
 					}

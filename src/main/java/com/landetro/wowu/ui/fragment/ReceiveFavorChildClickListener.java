@@ -23,7 +23,7 @@ class ReceiveFavorChildClickListener implements ExpandableListView.OnChildClickL
             // only the member detail popup is shown with the photo.
             if (TextUtils.equals(this.fragment.receiveResponse.receiveGoodList.get(childPosition).viewYn, "Y")) {
                 Intent intent = new Intent(this.fragment.getContext(), DatingDetailActivity.class);
-                intent.putExtra("callType", "RECEIVE_GOOD");
+                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECEIVE_GOOD);
                 intent.putExtra("userSeq", this.fragment.receiveResponse.receiveGoodList.get(childPosition).userSeq);
                 intent.putExtra("photoUrl", this.fragment.receiveResponse.receiveGoodList.get(childPosition).mainPhotoUrl);
                 this.fragment.startActivity(intent);

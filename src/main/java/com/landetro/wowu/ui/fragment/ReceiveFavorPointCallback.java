@@ -47,7 +47,7 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
                             // so it must still be a valid index when this response arrives.
                             if (fragment.pendingPosition != -1) {
                                 Intent intent = new Intent(fragment.getContext(), DatingDetailActivity.class);
-                                intent.putExtra("callType", "RECEIVE_GOOD");
+                                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECEIVE_GOOD);
                                 intent.putExtra("userSeq", fragment.receiveResponse.receiveGoodList.get(fragment.pendingPosition).userSeq);
                                 intent.putExtra("photoUrl", fragment.receiveResponse.receiveGoodList.get(fragment.pendingPosition).mainPhotoUrl);
                                 fragment.startActivity(intent);

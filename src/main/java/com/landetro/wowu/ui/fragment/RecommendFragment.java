@@ -446,7 +446,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				return;
 			}
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "PAST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
 			intent.putExtra("userSeq", todayData.body.pastList.get(0).userSeq);
 			intent.putExtra("photoUrl", todayData.body.pastList.get(0).photos.get(0));
 		} else if (view == mLastRecommendLayout_2) {
@@ -454,7 +454,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				return;
 			}
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "PAST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
 			intent.putExtra("userSeq", todayData.body.pastList.get(1).userSeq);
 			intent.putExtra("photoUrl", todayData.body.pastList.get(1).photos.get(0));
 		} else if (view == mLastRecommendLayout_3) {
@@ -462,7 +462,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				return;
 			}
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "PAST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
 			intent.putExtra("userSeq", todayData.body.pastList.get(2).userSeq);
 			intent.putExtra("photoUrl", todayData.body.pastList.get(2).photos.get(0));
 		} else if (view.getId() == R.id.frag_recommend_last_recommend_all_button) {
@@ -490,13 +490,13 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			pendingClickPosition = position;
 
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "TODAY");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY);
 			intent.putExtra("userSeq", todayData.body.todayList.get(position).userSeq);
 			intent.putExtra("photoUrl", todayData.body.todayList.get(position).photos.get(0));
 		} else if (view.getId() == R.id.image_viewpager_item_imageView) {
 			if (todayData.body.interestList != null && todayData.body.interestList.size() > 0) {
 				intent = new Intent(getContext(), DatingDetailActivity.class);
-				intent.putExtra("callType", "INTEREST");
+				intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_INTEREST);
 				intent.putExtra("userSeq", todayData.body.interestList.get(0).userSeq);
 				intent.putExtra("photoUrl", todayData.body.interestList.get(0).photos.get(0));
 			} else {
@@ -510,7 +510,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			int index = Integer.parseInt(tagObject.toString());
 			if (likeList != null) {
 				intent = new Intent(getContext(), DatingDetailActivity.class);
-				intent.putExtra("callType", "LIKE");
+				intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE);
 				intent.putExtra("userSeq", likeList.get(index).userSeq);
 				intent.putExtra("photoUrl", likeList.get(index).mainPhotoUrl);
 			}

@@ -688,7 +688,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             if(myStyleData != null && myStyleData.list.size() > 0)
             {
                 intent = new Intent(getContext(), DatingDetailActivity.class);
-                intent.putExtra("callType", "MYST");
+                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_MYSTYLE);
                 intent.putExtra("userSeq", myStyleData.list.get(0).userSeq);
                 intent.putExtra("photoUrl", myStyleData.list.get(0).photoUrl);
 
@@ -701,7 +701,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             if(myStyleData != null && myStyleData.list.size() > 1)
             {
                 intent = new Intent(getContext(), DatingDetailActivity.class);
-                intent.putExtra("callType", "MYST");
+                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_MYSTYLE);
                 intent.putExtra("userSeq", myStyleData.list.get(1).userSeq);
                 intent.putExtra("photoUrl", myStyleData.list.get(1).photoUrl);
 

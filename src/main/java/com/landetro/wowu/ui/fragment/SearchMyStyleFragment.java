@@ -349,7 +349,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 			}
 			Intent                          intent                  = new Intent(getContext(), DatingDetailActivity.class);
 			intent.putExtra("userSeq", myStyleData.list.get(index).userSeq);
-			intent.putExtra("callType", "MYST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_MYSTYLE);
 			intent.putExtra("photoUrl", myStyleData.list.get(index).photoUrl);
 			startActivity(intent);
 			adapter.notifyDataSetChanged();

@@ -132,7 +132,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 					// userSeq와 callType(랭킹 Type) 값을 넣어 프로필상세 페이지 표시
 					Intent intent = new Intent(getContext(), DatingDetailActivity.class);
 					intent.putExtra("userSeq", newMemberData.list.get(position).userSeq);
-					intent.putExtra("callType", "NEW");            // 신규 회원
+					intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_NEW);            // 신규 회원
 					intent.putExtra("photoUrl", newMemberData.list.get(position).photoUrl);
 					startActivity(intent);
 				}

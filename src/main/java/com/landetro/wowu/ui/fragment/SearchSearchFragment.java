@@ -413,7 +413,7 @@ public class SearchSearchFragment extends Fragment implements
 
             intent = new Intent(getContext(), DatingDetailActivity.class);
             intent.putExtra("userSeq", searchList.get(position).userSeq);
-            intent.putExtra("callType", "SEARCH");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_SEARCH);
             intent.putExtra("photoUrl", searchList.get(position).photoUrl);
         } else if (v.getId() == R.id.frag_discover_banner) {
             Object tag = v.getTag();

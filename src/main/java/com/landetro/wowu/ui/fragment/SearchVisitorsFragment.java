@@ -206,7 +206,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
                             || TextUtils.equals(discoverSearch.userGrade, "20")) {
                         Intent intent = new Intent(getContext(), DatingDetailActivity.class);
                         intent.putExtra("userSeq", discoverSearch.list.get(position).userSeq);
-                        intent.putExtra("callType", "VISITORS");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_VISITORS);
                         intent.putExtra("photoUrl", discoverSearch.list.get(position).photoUrl);
                         startActivity(intent);
 

@@ -49,7 +49,7 @@ class SendFavorChildClickListener implements ExpandableListView.OnChildClickList
                     if (TextUtils.equals(fragment.responseData.sendGoodList.get(childPosition).viewYn, "Y"))
                     {
                         Intent detail = new Intent(fragment.getContext(), DatingDetailActivity.class);
-                        detail.putExtra("callType", "SEND_GOOD");
+                        detail.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_SEND_GOOD);
                         detail.putExtra("userSeq", fragment.responseData.sendGoodList.get(childPosition).userSeq);
                         detail.putExtra("photoUrl", fragment.responseData.sendGoodList.get(childPosition).mainPhotoUrl);
                         fragment.startActivity(detail);

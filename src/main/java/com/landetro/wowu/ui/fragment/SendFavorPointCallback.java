@@ -51,7 +51,7 @@ class SendFavorPointCallback implements Callback<PointData> {
                     // With enough points open the profile, otherwise go to the store
                     if (pointData.body.point >= 5) {
                         intent = new Intent(fragment.getContext(), DatingDetailActivity.class);
-                        intent.putExtra("callType", "SEND_GOOD");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_SEND_GOOD);
                         intent.putExtra("userSeq", this.fragment.responseData.sendGoodList.get(fragment
                                 .pendingChild).userSeq);
                         intent.putExtra("photoUrl", fragment.responseData.sendGoodList.get(fragment

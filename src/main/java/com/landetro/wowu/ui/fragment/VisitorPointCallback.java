@@ -49,7 +49,7 @@ class VisitorPointCallback implements Callback<PointData> {
                         Intent intent = new Intent(fragment.getContext(), DatingDetailActivity.class);
                         intent.putExtra("userSeq",
                                 fragment.discoverSearch.list.get(fragment.adapter.getSelectedPosition()).userSeq);
-                        intent.putExtra("callType", "VISITORS");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_VISITORS);
                         intent.putExtra("photoUrl", fragment.discoverSearch.list.get(fragment.adapter.getSelectedPosition()).photoUrl);
                         fragment.startActivity(intent);
                         // The row is marked as viewed after its screen is started.
