@@ -38,7 +38,7 @@ class BlockingRefreshCallback implements Callback<BaseData>
                         // Asks registered receivers to refresh with type "all". Receivers that act
                         // only on a specific type, such as "premium", ignore it.
                         Intent i = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-                        i.putExtra("type", "all");
+                        i.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_ALL);
                         activity.sendBroadcast(i);
 
                         // Then reloads this screen's list. Any non-200 status does nothing.

@@ -158,7 +158,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
      */
     final void sendPointBroadcast(String point, String userGrade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         sendBroadcast(intent);

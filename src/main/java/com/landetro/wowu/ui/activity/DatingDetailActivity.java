@@ -606,7 +606,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     final void sendUserGradeBroadcast(String point, String userGrade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         this.sendBroadcast(intent);
@@ -1251,7 +1251,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void sendViewRefreshBroadcast() {
         Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        intent.putExtra("type", "attractive");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_ATTRACTIVE);
         this.sendBroadcast(intent);
     }
 
@@ -1338,17 +1338,17 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 Intent refreshIntent;
                 if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
                     refreshIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-                    refreshIntent.putExtra("type", "progress");
+                    refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROGRESS);
                 } else {
                     refreshIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
-                        refreshIntent.putExtra("type", "dating");
+                        refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_DATING);
                         refreshIntent.putExtra("userSeq", userSeq);
                         refreshIntent.putExtra("direction", "Top");
                     } else if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY)) {
-                        refreshIntent.putExtra("type", "today");
+                        refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_TODAY);
                     } else if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST)) {
-                        refreshIntent.putExtra("type", "past");
+                        refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST);
                     }
                 }
                 sendBroadcast(refreshIntent);

@@ -37,7 +37,7 @@ class DatingDetailReceiver extends BroadcastReceiver {
             case WowUApplication.ACTION_VIEW_REFRESH:
                 String refreshType = intent.getStringExtra("type");
 
-                if (TextUtils.equals(refreshType, "premium") &&
+                if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_PREMIUM) &&
                         activity.userProfile != null) {
                     // Premium is applied locally by setting myGrade to "20". Nothing changes if no
                     // profile is loaded yet.

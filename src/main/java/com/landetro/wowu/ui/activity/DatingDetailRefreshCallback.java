@@ -36,7 +36,7 @@ class DatingDetailRefreshCallback implements Callback<BaseData> {
                     // The broadcast is sent before finish() so it goes out while the activity
                     // still exists.
                     Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-                    intent.putExtra("type", "all");
+                    intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_ALL);
                     activity.sendBroadcast(intent);
                     activity.finish();
                 }

@@ -1405,7 +1405,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         // Other screens listening for this action with type "profile" can reload their profile
         // views.
         Intent updateIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        updateIntent.putExtra("type", "profile");
+        updateIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROFILE);
         sendBroadcast(updateIntent);
     }
 

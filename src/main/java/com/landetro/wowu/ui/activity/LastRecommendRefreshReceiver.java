@@ -22,7 +22,7 @@ class LastRecommendRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (TextUtils.equals(intent.getAction(), WowUApplication.ACTION_VIEW_REFRESH)) {
             String refreshType = intent.getStringExtra("type");
-            if (TextUtils.equals(refreshType, "past") || TextUtils.equals(refreshType, "all")) {
+            if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST) || TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                 activity.loadPastRecommendList();
             }
         }

@@ -36,7 +36,7 @@ class LikeMeRefreshReceiver extends BroadcastReceiver {
             String type = intent.getStringExtra("type");
 
             // "all" refreshes along with "like" and "premium".
-            if (!(TextUtils.equals(type, "like") || TextUtils.equals(type, "premium") || TextUtils.equals(type, "all"))) {
+            if (!(TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIKE) || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM) || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIST_ALL))) {
                 return;
 
             }

@@ -24,13 +24,13 @@ class MainActivityActionReceiver extends BroadcastReceiver {
     String action = intent.getAction();
     if (action.equals(WowUApplication.ACTION_UPDATE)) {
       String type = intent.getStringExtra("type");
-      if (TextUtils.equals(type, "point")) {
+      if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_POINT)) {
         activity.mClover = intent.getStringExtra("value");
         activity.mUserGrade = intent.getStringExtra("userGrade");
       }
     } else if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
       String type = intent.getStringExtra("type");
-      if (TextUtils.equals(type, "profile")) {
+      if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PROFILE)) {
         activity.requestMyProfile("other");
       }
     } else if (action.equals(WowUApplication.ACTION_TAB_NEW)) {

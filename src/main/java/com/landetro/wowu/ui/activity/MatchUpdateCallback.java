@@ -92,7 +92,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                         activity.sendBroadcast(intent);
                         // The discover lists mark the member as sent a wow.
                         Intent wowIntent = new Intent(WowUApplication.ACTION_UPDATE);
-                        wowIntent.putExtra("type", "wow");
+                        wowIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_WOW);
                         wowIntent.putExtra("value", activity.userSeq);
                         activity.sendBroadcast(wowIntent);
                     }
@@ -103,12 +103,12 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 Intent intent;
                 if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
                     intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-                    intent.putExtra("type", "progress");
+                    intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROGRESS);
                 } else {
                     intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
 
                     if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
-                        intent.putExtra("type", "dating");
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_DATING);
                         intent.putExtra("userSeq", activity.userSeq);
 
                         if (!TextUtils.equals(element.getDateStatus(), "READ")) {
@@ -124,13 +124,13 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                         }
 
                     } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY)) {
-                        intent.putExtra("type", "today");
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_TODAY);
 
                     } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST)) {
-                        intent.putExtra("type", "past");
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST);
 
                     } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECEIVE_GOOD)) {
-                        intent.putExtra("type", "favorite");
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_FAVORITE);
                     }
                 }
                 activity.sendBroadcast(intent);

@@ -420,7 +420,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     public void sendViewRefreshBroadcast() {
         // Tells listening screens to reload profile data.
         Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        intent.putExtra("type", "profile");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROFILE);
         sendBroadcast(intent);
     }
 

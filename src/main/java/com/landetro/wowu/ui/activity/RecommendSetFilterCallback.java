@@ -45,7 +45,7 @@ class RecommendSetFilterCallback implements Callback<BaseData> {
 						// Tells receivers of this action to refresh their title after the filter
 						// was saved.
 						Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-						intent.putExtra("type", "title");
+						intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_TITLE);
 						filterActivity.sendBroadcast(intent);
 
 						break;

@@ -280,13 +280,13 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
     public void sendViewRefreshBroadcast() {
         // Tells listening screens to reload profile data.
         Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        intent.putExtra("type", "profile");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROFILE);
         sendBroadcast(intent);
     }
 
     public void sendPointUpdateBroadcast(String point, String userGrade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         sendBroadcast(intent);

@@ -76,10 +76,10 @@ import retrofit2.Response;
                                 // Both the "progress" and "dating" views get a refresh broadcast,
                                 // each through its own intent.
                                 Intent refresh_intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-                                refresh_intent.putExtra("type", "progress");
+                                refresh_intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROGRESS);
                                 this.sendFlowerActivity.sendBroadcast(refresh_intent);
                                 refresh_intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-                                refresh_intent.putExtra("type", "dating");
+                                refresh_intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_DATING);
                                 this.sendFlowerActivity.sendBroadcast(refresh_intent);
 
                                 this.sendFlowerActivity.setResult(Activity.RESULT_OK);

@@ -366,7 +366,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
         // user left.
         if (isFinishing()) return;
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", cloverPoint);
         intent.putExtra("userGrade", heartPoint);
         sendBroadcast(intent);

@@ -24,7 +24,7 @@ class SendFlowerRefreshReceiver extends BroadcastReceiver
             String type = intent.getStringExtra("type");
             // Only type "premium" refreshes the point balance. "all", other types and a missing
             // type are ignored, since TextUtils.equals accepts null.
-            if(TextUtils.equals(type, "premium"))
+            if(TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM))
             {
                 activity.requestUserPoint();
             }

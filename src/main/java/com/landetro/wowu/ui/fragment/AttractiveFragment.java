@@ -458,7 +458,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     void sendPointUpdateBroadcast(String point, String userGrade) {
         // Receivers tell the update kind apart by the "type" extra.
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);
@@ -485,7 +485,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
 
     public void sendViewRefreshBroadcast() {
         Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        intent.putExtra("type", "attractive");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_ATTRACTIVE);
         getContext().sendBroadcast(intent);
     }
 }

@@ -224,7 +224,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
      */
     void sendPointBroadcast(String point, String grade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", grade);
         getContext().sendBroadcast(intent);

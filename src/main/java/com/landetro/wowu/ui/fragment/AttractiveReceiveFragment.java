@@ -211,7 +211,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
      */
     void sendPointBroadcast(String point, String grade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", grade);
         getContext().sendBroadcast(intent);

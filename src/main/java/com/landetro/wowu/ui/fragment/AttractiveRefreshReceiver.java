@@ -30,7 +30,7 @@ class AttractiveRefreshReceiver extends BroadcastReceiver
             if(TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH))
             {
                 String typeCode = intent.getStringExtra("type");
-                if(TextUtils.equals(typeCode, "attractive"))
+                if(TextUtils.equals(typeCode, WowUApplication.REFRESH_TYPE_ATTRACTIVE))
                 {
                     attractiveGiveFragment.loadGiveList();
                 }

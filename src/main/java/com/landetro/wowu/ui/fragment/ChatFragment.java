@@ -296,7 +296,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         if (mFirstStatus) {
             // 매치 화면 갱신을 위한 Broadcast 전송
             Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-            intent.putExtra("type", "match");
+            intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_MATCH);
             getContext().sendBroadcast(intent);
         }
 
@@ -329,7 +329,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
         // Lets the chat list refresh after this screen closes.
         Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        intent.putExtra("type", "chat");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_CHAT);
         getContext().sendBroadcast(intent);
 
         // 채팅 화면에서 나갈 시 채팅방 스크롤 위치를 저장
@@ -591,7 +591,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     final void sendPointUpdateBroadcast(String updatePoint, String userGrade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", updatePoint);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);

@@ -197,7 +197,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     void sendPointBroadcast(String point, String level) {
         if (isAdded()) {
             Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-            intent.putExtra("type", "point");
+            intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
             intent.putExtra("value", point);
             intent.putExtra("userGrade", level);
             getContext().sendBroadcast(intent);

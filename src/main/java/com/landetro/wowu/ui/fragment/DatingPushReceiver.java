@@ -27,12 +27,12 @@ class DatingPushReceiver extends BroadcastReceiver {
 
                 // "dating" stores the pending userSeq (-1 when absent) and direction alongside
                 // flowerSent. They are only recorded here.
-                if (TextUtils.equals(type, "dating")) {
+                if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_DATING)) {
                     datingFragment.flowerSent = true;
                     datingFragment.pendingUserSeq = intent.getIntExtra("userSeq", -1);
                     datingFragment.pendingDirection = intent.getStringExtra("direction");
-                } else if ((TextUtils.equals(type, "title") && (datingFragment.recommendListData == null || datingFragment.recommendListData.body.list == null || datingFragment.recommendListData.body.list.size() <= 0))
-                        || TextUtils.equals(type, "all")) {
+                } else if ((TextUtils.equals(type, WowUApplication.REFRESH_TYPE_TITLE) && (datingFragment.recommendListData == null || datingFragment.recommendListData.body.list == null || datingFragment.recommendListData.body.list.size() <= 0))
+                        || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                     // "title" counts only when the recommend list is missing or empty, while "all"
                     // always sets flowerSent.
                     datingFragment.flowerSent = true;

@@ -211,7 +211,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      */
     private void sendPointUpdateBroadcast(String clover, String userGrade) {
         Intent broadcastIntent = new Intent(WowUApplication.ACTION_UPDATE);
-        broadcastIntent.putExtra("type", "point");
+        broadcastIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         broadcastIntent.putExtra("value", clover);
         broadcastIntent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(broadcastIntent);
@@ -354,7 +354,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
 
     public void sendViewRefreshBroadcast() {
         Intent broadcastIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-        broadcastIntent.putExtra("type", "attractive");
+        broadcastIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_ATTRACTIVE);
         getContext().sendBroadcast(broadcastIntent);
     }
 

@@ -25,16 +25,16 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
             if (action.equals(WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
                 // A point update refreshes the title clover with the broadcast value and grade.
-                if (TextUtils.equals(type, "point")) {
+                if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_POINT)) {
                     String point = intent.getStringExtra("value");
                     String grade = intent.getStringExtra("userGrade");
                     fragment.setTitleClover(point, grade);
                 }
             } else if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
                 String type = intent.getStringExtra("type");
-                if (TextUtils.equals(type, "premium")) {
+                if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                     fragment.updateCoinBackground("20");
-                } else if (TextUtils.equals(type, "favorite")) {
+                } else if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_FAVORITE)) {
                     // A favorite refresh reloads the sent list only when a menu other than index 0
                     // is selected.
                     if (fragment.currentMenuIndex != LikeHistoryFragment.MENU_SEND) {

@@ -30,7 +30,7 @@ class MyFragmentReceiver extends BroadcastReceiver {
                 String typeValue = intent.getStringExtra("type");
 
                 // 클로버 정보를 update 한다.
-                if (TextUtils.equals(typeValue, "point")) {
+                if (TextUtils.equals(typeValue, WowUApplication.UPDATE_TYPE_POINT)) {
 
                     String clover = intent.getStringExtra("value");
                     String userGrade = intent.getStringExtra("userGrade");
@@ -44,11 +44,11 @@ class MyFragmentReceiver extends BroadcastReceiver {
 
                 String typeValue = intent.getStringExtra("type");
 
-                if (TextUtils.equals(typeValue, "profile")) {
+                if (TextUtils.equals(typeValue, WowUApplication.REFRESH_TYPE_PROFILE)) {
                     // 프로필 정보 갱신 요청
                     this.fragment.requestProfile();
                 }
-                else if (TextUtils.equals(typeValue, "premium")) {
+                else if (TextUtils.equals(typeValue, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                     // 프리미엄 멤버십 회원 아이콘 변경 요청
                     this.fragment.updateTitleCoinStyle("20");
                 }

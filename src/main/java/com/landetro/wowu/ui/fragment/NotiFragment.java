@@ -186,7 +186,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 
 		// Sent before super.onPause with type "chat" so screens showing the chat list can refresh.
 		Intent localIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
-		localIntent.putExtra("type", "chat");
+		localIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_CHAT);
 		getContext().sendBroadcast(localIntent);
 
 		super.onPause();

@@ -203,7 +203,7 @@ public class ProgressFragment extends Fragment
 	private void sendPointUpdateBroadcast(String remainPoint, String userGrade) {
 		Intent localIntent = new Intent(WowUApplication.ACTION_UPDATE);
 
-		localIntent.putExtra("type", "point");
+		localIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
 		localIntent.putExtra("value", remainPoint);
 		localIntent.putExtra("userGrade", userGrade);
 

@@ -27,7 +27,7 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
             if (action.equals(WowUApplication.ACTION_UPDATE)) {
                 String receiverType = intent.getStringExtra("type");
                 // Only "point" updates change the title; other types of this action are ignored.
-                if (TextUtils.equals(receiverType, "point")) {
+                if (TextUtils.equals(receiverType, WowUApplication.UPDATE_TYPE_POINT)) {
                     String value = intent.getStringExtra("value");
                     String userGrade = intent.getStringExtra("userGrade");
                     progressFragment.setTitleClover(value, userGrade);
@@ -46,11 +46,11 @@ class ProgressUpdateReceiver extends BroadcastReceiver {
                 }
             } else if (TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
                 String matchType = intent.getStringExtra("type");
-                if (TextUtils.equals(matchType, "chat")) {
+                if (TextUtils.equals(matchType, WowUApplication.REFRESH_TYPE_CHAT)) {
                     progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_CHAT));
-                } else if (TextUtils.equals(matchType, "match")) {
+                } else if (TextUtils.equals(matchType, WowUApplication.REFRESH_TYPE_MATCH)) {
                     progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_NEW_MATCHED));
-                } else if (TextUtils.equals(matchType, "progress")) {
+                } else if (TextUtils.equals(matchType, WowUApplication.REFRESH_TYPE_PROGRESS)) {
                     // "progress" passes code "00", which is not a group code handled by the click
                     // listeners.
                     progressFragment.requestProgressList2(new ProgressListElement(ProgressFragment.TYPE_ALL));

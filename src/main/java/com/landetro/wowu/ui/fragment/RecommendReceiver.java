@@ -23,7 +23,7 @@ class RecommendReceiver extends BroadcastReceiver {
         if (fragment.isAdded()) {
             if (intentAction.equals(WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
-                if (TextUtils.equals(type, "point")) {
+                if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_POINT)) {
                     String count = intent.getStringExtra("value");
                     String grade = intent.getStringExtra("userGrade");
                     fragment.setTitleClover(count, grade);
@@ -32,21 +32,21 @@ class RecommendReceiver extends BroadcastReceiver {
                 String refreshType = intent.getStringExtra("type");
                 // "all" reloads the like list and every recommendation. "today" and "past" reload
                 // only their section and pass false instead of true.
-                if (TextUtils.equals(refreshType, "all")) {
+                if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                     fragment.loadLikeList();
                     fragment.loadRecommendToday("ALL", true);
-                } else if (TextUtils.equals(refreshType, "today")) {
+                } else if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_TODAY)) {
                     fragment.loadRecommendToday("TODAY", false);
-                } else if (TextUtils.equals(refreshType, "past")) {
+                } else if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST)) {
                     fragment.loadRecommendToday("PAST", false);
                 }
 
                 // This is a separate check after the chain above. "dating" only stores the swipe
                 // target and direction, with -1 when no userSeq is given.
-                if (TextUtils.equals(refreshType, "dating")) {
+                if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_DATING)) {
                     fragment.pendingSwipeUserSeq = intent.getIntExtra("userSeq", -1);
                     fragment.pendingSwipeDirection = intent.getStringExtra("direction");
-                } else if (TextUtils.equals(refreshType, "premium")) {
+                } else if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                     // The count for loadRecommendMore is passed as a string.
                     fragment.loadRecommendMore("20");
                 }

@@ -29,7 +29,7 @@ class RelationUpdateReceiver extends BroadcastReceiver {
             String type = intent.getStringExtra("type");
             // TextUtils.equals accepts a missing "type" extra, so only an exact "point" updates
             // the title.
-            if (TextUtils.equals(type, "point")) {
+            if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_POINT)) {
                 String value = intent.getStringExtra("value");
                 String userGrade = intent.getStringExtra("userGrade");
                 relationFragment.setTitleClover(value, userGrade);

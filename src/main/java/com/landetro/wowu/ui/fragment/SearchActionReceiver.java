@@ -58,7 +58,7 @@ class SearchActionReceiver extends BroadcastReceiver
             else if(TextUtils.equals(action, WowUApplication.ACTION_UPDATE))
             {
                 String typeCode = intent.getStringExtra("type");
-                if(TextUtils.equals(typeCode, "wow"))
+                if(TextUtils.equals(typeCode, WowUApplication.UPDATE_TYPE_WOW))
                 {
                     // -1 is the default when "value" is absent; in that case nothing is marked.
                     int position = intent.getIntExtra("value", -1);

@@ -161,7 +161,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		// The receiver registered in onCreate listens for this same action, so this fragment also
 		// receives its own broadcast.
 		Intent                                  intent                              = new Intent(WowUApplication.ACTION_UPDATE);
-		intent.putExtra("type", "point");
+		intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
 		intent.putExtra("value", pointValue);
 		intent.putExtra("userGrade", memberGrade);
 		getContext().sendBroadcast(intent);

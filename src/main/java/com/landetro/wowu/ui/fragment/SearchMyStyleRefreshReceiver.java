@@ -33,7 +33,7 @@ class SearchMyStyleRefreshReceiver extends BroadcastReceiver
 
                 if(searchMyStyleFragment.isAdded())
                 {
-                    if(TextUtils.equals(typeCode, "premium"))
+                    if(TextUtils.equals(typeCode, WowUApplication.REFRESH_TYPE_PREMIUM))
                     {
                         if(searchMyStyleFragment.myStyleData != null)
                         {
@@ -41,7 +41,7 @@ class SearchMyStyleRefreshReceiver extends BroadcastReceiver
                             searchMyStyleFragment.myStyleData.userGrade = "20";
                         }
                     }
-                    else if(TextUtils.equals(typeCode, "all"))
+                    else if(TextUtils.equals(typeCode, WowUApplication.REFRESH_TYPE_LIST_ALL))
                     {
                         // 받은 userSeq의 항목을 목록에서 삭제
                         if(searchMyStyleFragment.myStyleData != null && searchMyStyleFragment.myStyleData.list != null && searchMyStyleFragment.myStyleData.list.size() > 0)
@@ -71,7 +71,7 @@ class SearchMyStyleRefreshReceiver extends BroadcastReceiver
             else if(TextUtils.equals(action, WowUApplication.ACTION_UPDATE))
             {
                 String typeCode = intent.getStringExtra("type");
-                if(TextUtils.equals(typeCode, "wow"))
+                if(TextUtils.equals(typeCode, WowUApplication.UPDATE_TYPE_WOW))
                 {
                     // -1 is the default when "value" is absent; in that case nothing is marked.
                     int position = intent.getIntExtra("value", -1);

@@ -97,7 +97,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 
 	final void sendUpdateBroadcast(String type, String value){
 		Intent sendIntent = new Intent(WowUApplication.ACTION_UPDATE);
-		sendIntent.putExtra("type", "point");
+		sendIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
 		sendIntent.putExtra("value", type);
 		sendIntent.putExtra("userGrade", value);
 		getContext().sendBroadcast(sendIntent);

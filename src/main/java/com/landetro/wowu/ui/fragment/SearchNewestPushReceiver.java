@@ -32,7 +32,7 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
             } else if (!TextUtils.equals(str, WowUApplication.ACTION_VIEW_REFRESH)) {
                 if (TextUtils.equals(str, WowUApplication.ACTION_UPDATE)) {
                     stringExtra = intent.getStringExtra("type");
-                    if (this.fragment.isAdded() && TextUtils.equals(stringExtra, "wow")) {
+                    if (this.fragment.isAdded() && TextUtils.equals(stringExtra, WowUApplication.UPDATE_TYPE_WOW)) {
                         // The value extra carries the row position. The default of -1 means it was
                         // absent, and then nothing is marked.
                         int position = intent.getIntExtra("value", -1);
@@ -46,11 +46,11 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
                 if (this.fragment.isAdded()) {
                     // "premium" sets the cached user's grade to "20" in place, without a reload.
                     // "all" only sets pendingRefresh.
-                    if (TextUtils.equals(stringExtra, "premium")) {
+                    if (TextUtils.equals(stringExtra, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                         if (this.fragment.newMemberData != null) {
                             this.fragment.newMemberData.userGrade = "20";
                         }
-                    } else if (TextUtils.equals(stringExtra, "all")) {
+                    } else if (TextUtils.equals(stringExtra, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                         this.fragment.pendingRefresh = true;
                     }
                 }

@@ -375,7 +375,7 @@ public class SearchSearchFragment extends Fragment implements
 
     final void sendUpdateBroadcast(String type, String value) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", type);
         intent.putExtra("userGrade", value);
         getContext().sendBroadcast(intent);

@@ -32,7 +32,7 @@ class SearchSearchReceiver extends BroadcastReceiver {
                 }
             } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_VIEW_REFRESH)) {
                 String refreshType = intent.getStringExtra("type");
-                if (TextUtils.equals(refreshType, "all")) {
+                if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                     // An "all" refresh is only flagged here; the reload is left to the code that
                     // reads refreshPending.
                     fragment.refreshPending = true;
@@ -40,7 +40,7 @@ class SearchSearchReceiver extends BroadcastReceiver {
             } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
                 if (fragment.isAdded()) {
-                    if (TextUtils.equals(type, "wow")) {
+                    if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_WOW)) {
                         // -1 is the default when "value" is absent, so a missing extra is ignored.
                         int userSeq = intent.getIntExtra("value", -1);
                         if (userSeq != -1) {

@@ -116,7 +116,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     final void sendPointBroadcast(String value, String userGrade) {
         Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
-        intent.putExtra("type", "point");
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", value);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);

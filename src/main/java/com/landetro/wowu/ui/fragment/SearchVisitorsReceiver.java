@@ -26,7 +26,7 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
             if (fragment.isAdded()) {
                 // "premium" and "all" only set needRefresh; the reload is left to the code that
                 // reads the flag.
-                if (TextUtils.equals(type, "premium") || TextUtils.equals(type, "all")) {
+                if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM) || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                     fragment.needRefresh = true;
                 }
             }
@@ -44,7 +44,7 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_UPDATE)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
-                if (TextUtils.equals(type, "wow")) {
+                if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_WOW)) {
                     // -1 is the default when "value" is absent, so a missing extra is ignored.
                     int userSeq = intent.getIntExtra("value", -1);
                     if (userSeq != -1) {
