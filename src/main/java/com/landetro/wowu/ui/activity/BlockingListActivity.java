@@ -169,7 +169,7 @@ public class BlockingListActivity extends BaseActivity
 
     public void showTextPopup(String tag, String title, String contents, String positive, String negative, String Ok, int position) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, contents,
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, contents,
                 positive, -1, negative, Ok);
 
         // A position of -1 attaches no data, so the dialog has no position to hand back.

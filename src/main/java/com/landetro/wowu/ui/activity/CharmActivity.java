@@ -215,7 +215,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         CustomDialog customDialog = new CustomDialog();
         // Callers choose the tag. onDialogBtnClick reacts to it only when it is "revaluation" or
         // "auth_error".
-        customDialog.setTypeWithData(100, title, body, willOpenDate, -1, btnLeft, btnRight);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, body, willOpenDate, -1, btnLeft, btnRight);
         customDialog.setBtnListener(this);
         customDialog.show(getSupportFragmentManager(), tag);
     }
@@ -223,7 +223,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         CustomDialog customDialog = new CustomDialog();
         // Empty texts and an empty photoUrl. The "revaluation" tag sends button 1 to the
         // re-evaluation with new photos and button 2 to a point reload.
-        customDialog.setTypeWithData(115, "", "", "", -1, "", "");
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_REVALUATION, "", "", "", -1, "", "");
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", "");
         customDialog.setSimpleData(bundle);

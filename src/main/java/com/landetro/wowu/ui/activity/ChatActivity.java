@@ -340,7 +340,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     // CustomDialog
     public void showDefaultPopup(String tag, String title, String body, String willOpenDate, String btnLeft, String btnRight) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, body, willOpenDate, -1, btnLeft, btnRight);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, body, willOpenDate, -1, btnLeft, btnRight);
         customDialog.setBtnListener(this);
         customDialog.show(getSupportFragmentManager(), tag);
     }
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         CustomDialog customDialog = new CustomDialog();
         // Buttons are "later" and "evaluation_finish". The "star_evaluation" tag sends the result
         // to the scoring branch.
-        customDialog.setTypeWithData(109, "", "", "", -1, getString(R.string.later), getString(R.string.evaluation_finish));
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_STAR_EVALUATION, "", "", "", -1, getString(R.string.later), getString(R.string.evaluation_finish));
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", chatEntry.getValue("photoUrl"));
         customDialog.setSimpleData(bundle);

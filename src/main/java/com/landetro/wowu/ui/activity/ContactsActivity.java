@@ -111,7 +111,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
      */
     public void showTextPopup(String tag, String title, String content1, String content2, String btn1, String btn2) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, content1, content2, -1, btn1, btn2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, content1, content2, -1, btn1, btn2);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

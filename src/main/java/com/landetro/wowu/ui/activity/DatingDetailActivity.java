@@ -1268,7 +1268,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void showBlockingPopup() {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(111, "", "", "", -1, "", "");
+        bottomSheet.setTypeWithData(bottomSheet.VIEW_TYPE_BLOCKING, "", "", "", -1, "", "");
         Bundle extra = new Bundle();
         extra.putString("photoUrl", this.userProfile.body.photos.get(0));
         bottomSheet.setSimpleData(extra);
@@ -1362,14 +1362,14 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void showListPopup(String tag, String title, ArrayList<String> data) {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(103, title, "", "", data, null, null);
+        bottomSheet.setTypeWithData(bottomSheet.VIEW_TYPE_LIST, title, "", "", data, null, null);
         bottomSheet.setBtnListener(this);
         bottomSheet.show(this.getSupportFragmentManager(), tag);
     }
 
     public void showTextPopup(String tag, String title, String body, String subbody, String ment1, String ment2, String type) {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(100, title, body, subbody, -1, ment1, ment2);
+        bottomSheet.setTypeWithData(bottomSheet.DEFAULT_TEXTVIEW, title, body, subbody, -1, ment1, ment2);
         if (!TextUtils.isEmpty(type)) {
             Bundle extra = new Bundle();
             extra.putString("type", type);
@@ -1381,7 +1381,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
     public void showTutorialPopup(String type, String tag) {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(112, "", "", "", -1, "", "");
+        bottomSheet.setTypeWithData(bottomSheet.VIEW_TYPE_TUTORIAL, "", "", "", -1, "", "");
         if (!TextUtils.isEmpty(type)) {
             Bundle extra = new Bundle();
             extra.putString("type", type);

@@ -272,7 +272,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     {
         CustomDialog dialog = new CustomDialog();
 
-        dialog.setTypeWithData(105, getString(R.string.interest_select), "", "", data.getStringArrayList("DATA"), getString(R.string.cancel), getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_TAG, getString(R.string.interest_select), "", "", data.getStringArrayList("DATA"), getString(R.string.cancel), getString(R.string.ok));
 
         // CHECKED_DATA is only present when the user already has interests. Without it, the dialog
         // opens with nothing checked.
@@ -1415,7 +1415,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
 
         // The pre-checked entries are passed exactly as they are stored in wantToDo. The result
         // arrives as positions, handled in onDialogBtnClick under the datingInterest tag.
-        dialog.setTypeWithData(101, getString(R.string.wanttodo_title), getString(R.string.wanttodo_select_info), "", -1, null, getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_GRID, getString(R.string.wanttodo_title), getString(R.string.wanttodo_select_info), "", -1, null, getString(R.string.ok));
 
         if(checked != null)
         {
@@ -1431,7 +1431,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     public void showDefaultPopup(String tag, String title, String desc, String desc2, String cancel, String ok)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, desc, desc2, -1, cancel, ok);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, desc, desc2, -1, cancel, ok);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -1442,7 +1442,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
 
         // The list popup has no buttons. The chosen row comes back through onDialogBtnClick as
         // checkPosition under this tag.
-        dialog.setTypeWithData(103, title, "", "", listDatas, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", listDatas, null, null);
 
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
@@ -1451,7 +1451,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     public void showTextPopup(String tag, String title, String desc, String desc2, String cancel, String ok)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, desc, desc2, -1, cancel, ok);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, desc, desc2, -1, cancel, ok);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

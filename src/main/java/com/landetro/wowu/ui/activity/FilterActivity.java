@@ -252,14 +252,14 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     public void showTextPopup(String tag, String title, String message, String point, String positiveText, String cancelText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, point, -1, positiveText, cancelText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, point, -1, positiveText, cancelText);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showListPopup(String tag, String title, ArrayList<String> contents) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", contents, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", contents, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -270,7 +270,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
      */
     public void showCheckListPopup(String tag, String title, ArrayList<String> contents, String[] prevSelects) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(104, title, "", "", contents, null, getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST_CHECK, title, "", "", contents, null, getString(R.string.ok));
         if (prevSelects != null) {
             Bundle simpleData = new Bundle();
             simpleData.putStringArray("CHECKED_DATA", prevSelects);

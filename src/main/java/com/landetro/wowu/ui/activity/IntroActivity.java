@@ -323,7 +323,7 @@ implements ICustomDialogBtnListener {
 
     public void showGenderSelectPopup() {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(107, "", "", "", null, null, null);
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_GENDER_SELECT, "", "", "", null, null, null);
         customDialog.setBtnListener(this);
         customDialog.show(this.getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_GENDER_SELECT);
     }
@@ -339,19 +339,19 @@ implements ICustomDialogBtnListener {
             String content = bundle.get("content").toString();
             String okText = this.getString(R.string.str_update);
             // Unlike the minor update, the major update gets an empty cancel label.
-            customDialog.setTypeWithData(100, title, content, null, -1, "", okText);
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, null, -1, "", okText);
         } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR)) {
             String title = this.getString(R.string.alarm);
             String content = bundle.get("content").toString();
             String cancelText = this.getString(R.string.cancel);
             String okText = this.getString(R.string.str_update);
-            customDialog.setTypeWithData(100, title, content, null, -1, cancelText, okText);
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, null, -1, cancelText, okText);
         } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_USER_STOP)) {
             String title = this.getString(R.string.alarm);
             String content = this.getString(R.string.user_stop);
             String subContent = bundle.get("content").toString();
             String okText = this.getString(R.string.ok);
-            customDialog.setTypeWithData(100, title, content, subContent, -1, null, okText);
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, subContent, -1, null, okText);
         } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP)) {
             String close = bundle.get("close").toString();
             // The whole bundle is attached so onDialogBtnClick can read "close" again.
@@ -359,7 +359,7 @@ implements ICustomDialogBtnListener {
             String title = bundle.get("title").toString();
             String content = bundle.get("content").toString();
             String okText = close.equals("Y") ? this.getString(R.string.str_finish) : this.getString(R.string.ok);
-            customDialog.setTypeWithData(100, title, content, null, -1, null, okText);
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, null, -1, null, okText);
         }
         customDialog.setBtnListener(this);
         customDialog.show(this.getSupportFragmentManager(), dialogType);

@@ -800,21 +800,21 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     public void showTextPopup(String tag, String title, String subject, String detailText, String button1, String button2) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, subject, detailText, -1, button1, button2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, subject, detailText, -1, button1, button2);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showListPopup(String tag, String title, ArrayList<String> arrayList) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", arrayList, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", arrayList, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showPhotoCertificationPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(110, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_CERTIFICATION, "", "", "", -1, "", getString(R.string.ok));
 
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", myProfile.photos.get(0));
@@ -826,7 +826,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     public void showPhotoTipPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(102, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_TIP, "", "", "", -1, "", getString(R.string.ok));
 
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);

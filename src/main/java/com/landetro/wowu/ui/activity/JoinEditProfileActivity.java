@@ -408,7 +408,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
 
     public void showDatingInterestPopup(ArrayList<String> typeData) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(101,
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_GRID,
                 getString(R.string.wanttodo_title),
                 getString(R.string.wanttodo_select_info),
                 "",
@@ -427,7 +427,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
 
     public void showListPopup(String type, String title, ArrayList<String> labels) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(103,
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_LIST,
                 title,
                 "",
                 "",
@@ -442,7 +442,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
         CustomDialog customDialog = new CustomDialog();
         // The full label list goes in as the choices; the previously checked labels are attached
         // below only when present.
-        customDialog.setTypeWithData(105,
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_TAG,
                 getString(R.string.interest_select),
                 "",
                 "",

@@ -173,7 +173,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
 
     public void showTextPopup(String tag, String title, String message, String description, String leftButtonText, String rightButtonText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, description, -1, leftButtonText, rightButtonText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, description, -1, leftButtonText, rightButtonText);
         dialog.setBtnListener(this);
         // This tag is what onDialogBtnClick matches, e.g. "auth_error".
         dialog.show(getSupportFragmentManager(), tag);

@@ -230,7 +230,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
 
     public void showTextPopup(String popupTag, String title, String descriptText, String subText, String leftButText, String rightButText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, descriptText, subText, -1, leftButText, rightButText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, descriptText, subText, -1, leftButText, rightButText);
         dialog.setBtnListener(this);
         // This tag is what onDialogBtnClick matches, e.g. "auth_error".
         dialog.show(getSupportFragmentManager(), popupTag);

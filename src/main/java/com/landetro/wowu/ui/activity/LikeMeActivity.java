@@ -439,7 +439,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
 
     public void showTextPopup(String tag, String title, String message, String message2, String cancel, String ok, ArrayList<Integer> deleteSeqList) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, message2, -1, cancel, ok);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, message2, -1, cancel, ok);
         // Without a list, no bundle is attached. The delete branch in onDialogBtnClick skips when
         // the bundle or list is null.
         if (deleteSeqList != null) {

@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			}
 
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(108, "", "", "", checkImage, "", "");
+			dialog.setTypeWithData(dialog.VIEW_TYPE_EVENT_IMAGE, "", "", "", checkImage, "", "");
 			dialog.setBtnListener(this);
 			dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_APP_EVENT);
 		}
@@ -1145,7 +1145,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	public void showDatingInterestPopup(ArrayList<String> checkedData) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(101, getString(R.string.wanttodo_title),
+		dialog.setTypeWithData(dialog.VIEW_TYPE_GRID, getString(R.string.wanttodo_title),
 				getString(R.string.wanttodo_select_info_2), "", -1, null, getString(R.string.ok));
 		if (checkedData != null) {
 			Bundle bundle = new Bundle();
@@ -1175,7 +1175,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	public void showTextPopup(String tag, String title, String desc1, String desc2, String leftText, String rightText) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, desc1, desc2, -1, leftText, rightText);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, desc1, desc2, -1, leftText, rightText);
 		dialog.setBtnListener(this);
 		dialog.show(getSupportFragmentManager(), tag);
 	}

@@ -570,7 +570,7 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
     public void showTextPopup(String tag, String titleText, String messageText, String btn1, String btn2, String btn3, String type) {
 
         CustomDialog popup = new CustomDialog();
-        popup.setTypeWithData(100, titleText, messageText, btn1, -1, btn2, btn3);
+        popup.setTypeWithData(popup.DEFAULT_TEXTVIEW, titleText, messageText, btn1, -1, btn2, btn3);
 
         // The type is attached only when non-empty, so the dialog gets no data bundle otherwise.
         if (!TextUtils.isEmpty(type)) {

@@ -426,21 +426,21 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
 
     public void showListPopup(String tag, String title, ArrayList<String> list) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", list, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showPhotoTipPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(102, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_TIP, "", "", "", -1, "", getString(R.string.ok));
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showTextPopup(String tag, String title, String body, String subBody, String negative, String positive) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negative, positive);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negative, positive);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

@@ -208,7 +208,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
 
     public void showTextPopup(String custom_dialog_tag, String contents, String positive, String negative, String neutral, String btn_color) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, contents, positive, negative, -1, neutral, btn_color);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, contents, positive, negative, -1, neutral, btn_color);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), custom_dialog_tag);
     }

@@ -330,7 +330,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
 
     public void showTextPopup(String tag, String title, String contentMessage, String info, String purchaseConfirmText, String purchaseCancelText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, contentMessage, info, -1, purchaseConfirmText, purchaseCancelText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, contentMessage, info, -1, purchaseConfirmText, purchaseCancelText);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

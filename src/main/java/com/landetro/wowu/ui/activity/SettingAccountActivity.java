@@ -184,7 +184,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
     public void showListPopup(String tag, String title, ArrayList<String> itemList) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", itemList, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", itemList, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 
     public void showDefaultPopup(String tag, String title, String body, String subBody, String negativeText, String positiveText ) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negativeText, positiveText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negativeText, positiveText);
         dialog.setBtnListener(SettingActivity.this);
         dialog.show(getSupportFragmentManager(), tag);
     }

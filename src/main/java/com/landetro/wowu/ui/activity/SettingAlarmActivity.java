@@ -111,7 +111,7 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
 
     public void showTextPopup(String tag, String title, String body, String subBody, String negativeText, String positiveText ) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negativeText, positiveText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negativeText, positiveText);
         dialog.setBtnListener(SettingAlarmActivity.this);
         dialog.show(getSupportFragmentManager(), tag);
     }

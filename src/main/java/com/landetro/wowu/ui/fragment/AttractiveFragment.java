@@ -471,7 +471,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
 
     public void showTextPopup(String tag, String titleText, String contentText, String supplementaryText, String leftButton, String rightButton, String position) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, titleText, contentText, supplementaryText, -1, leftButton, rightButton);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, titleText, contentText, supplementaryText, -1, leftButton, rightButton);
         // Position is only attached when non-empty; otherwise the dialog gets no extra data.
         if (!TextUtils.isEmpty(position)) {
             Bundle data = new Bundle();

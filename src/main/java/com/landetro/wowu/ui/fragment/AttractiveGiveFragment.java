@@ -192,7 +192,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
     }
     public void showTextPopup(String tag, String title, String contentBody, String contentSubBody, String positiveButtonText, String negativeButtonText, String postion) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, contentBody, contentSubBody, -1, positiveButtonText, negativeButtonText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, contentBody, contentSubBody, -1, positiveButtonText, negativeButtonText);
         // The position is attached only when non-empty. Otherwise the dialog gets no extra data.
         if (!TextUtils.isEmpty(postion)) {
             Bundle estBundle = new Bundle();

@@ -676,14 +676,14 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     public void showDefaultPopup(String tag, String title, String body, String subBody, String leftButton, String rightButton) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, body, subBody, -1, leftButton, rightButton);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, leftButton, rightButton);
         customDialog.setBtnListener(this);
         customDialog.show(getActivity().getSupportFragmentManager(), tag);
     }
 
     public void showChatPopup() {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(114, "", "", "", -1, "", "");
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_CHAT, "", "", "", -1, "", "");
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", chatRoomEntry.getValue("photoUrl"));
         bundle.putString("nickname", chatRoomEntry.getValue("nickname"));

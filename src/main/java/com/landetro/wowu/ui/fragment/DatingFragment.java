@@ -778,7 +778,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public void showTextPopup(String tag, String titleText, String text, String subText, String btnMiddleText, String btnRightText, String position) {
         CustomDialog dialog = new CustomDialog();
 
-        dialog.setTypeWithData(100, titleText, text, subText, -1, btnMiddleText, btnRightText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, titleText, text, subText, -1, btnMiddleText, btnRightText);
 
         if (!TextUtils.isEmpty(position)) {
             Bundle args = new Bundle();
@@ -797,7 +797,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public void showTutorialPopup(String order, String tag) {
         CustomDialog dialog = new CustomDialog();
 
-        dialog.setTypeWithData(112, "", "", "", -1, "", "");
+        dialog.setTypeWithData(dialog.VIEW_TYPE_TUTORIAL, "", "", "", -1, "", "");
 
         if (!TextUtils.isEmpty(order)) {
             Bundle args = new Bundle();

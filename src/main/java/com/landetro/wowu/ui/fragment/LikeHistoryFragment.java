@@ -449,7 +449,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     public void showTextPopup(String tag, String title, String des, String subdes, String btn1, String btn2, String position){
         // setTypeWithData is given type 100 with this popup's texts.
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, des, subdes, -1, btn1, btn2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, des, subdes, -1, btn1, btn2);
 
         // The position is attached only when it is non-empty.
         if (!TextUtils.isEmpty(position)) {

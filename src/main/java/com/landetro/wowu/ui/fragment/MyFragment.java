@@ -616,7 +616,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
     public void showTextPopup ( final String showTag, final String title, final String body, final String btnText0, final String btnText1, final String btnText2 )
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, btnText0, -1, btnText1, btnText2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, btnText0, -1, btnText1, btnText2);
         dialog.setBtnListener(this);
         dialog.show(getActivity().getSupportFragmentManager(), showTag);
     }

@@ -219,7 +219,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 
 	public void showTextPopup(String tag, String title, String bodyText, String subBodyText, String leftBtnName, String rightBtnName) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, bodyText, subBodyText, -1, leftBtnName, rightBtnName);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, bodyText, subBodyText, -1, leftBtnName, rightBtnName);
 		dialog.setBtnListener(this);
 		// The tag given here becomes the dialog tag that onDialogBtnClick compares with
 		// "auth_error".

@@ -299,7 +299,7 @@ public class ProgressFragment extends Fragment
 
 	public void showDefaultPopup(String type, String title, String body, String secondBody, String selectText1, String selectText2, String position) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, body, secondBody, -1, selectText1, selectText2);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, secondBody, -1, selectText1, selectText2);
 		// The row position rides in the dialog data as a string so the button handler can find the
 		// row. An empty position sends no data.
 		if (!TextUtils.isEmpty(position)) {

@@ -172,7 +172,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         String title = getString(R.string.member_detail_noti);
         // The message fills the clover_used format with 5.
         String message = String.format(getString(R.string.clover_used), 5);
-        customDialog.setTypeWithData(116, "", title, message, -1, "", "");
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_OVAL_IMAGE_TEXT, "", title, message, -1, "", "");
 
         if(!TextUtils.isEmpty(memberId)) {
             Bundle simpleData = new Bundle();
@@ -189,7 +189,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
 
     public void showTextPopup(String tag, String title, String subtitle, String message, String yesButton, String noButton, String position) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, subtitle, message, -1, yesButton, noButton);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, subtitle, message, -1, yesButton, noButton);
 
         if(!TextUtils.isEmpty(position)) {
             Bundle simpleData = new Bundle();

@@ -960,7 +960,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	public void showTextPopup(String tag, String title, String bodyText, String subText, String leftText, String rigthText, String type) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, bodyText, subText, -1, leftText, rigthText);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, bodyText, subText, -1, leftText, rigthText);
 		// The type travels in the dialog's bundle under "type" and is omitted when empty.
 		if (!TextUtils.isEmpty(type)) {
 			Bundle bundle = new Bundle();
@@ -973,7 +973,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	public void showTutorialPopup(String type, String tag) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(112, "", "", "", -1, "", "");
+		dialog.setTypeWithData(dialog.VIEW_TYPE_TUTORIAL, "", "", "", -1, "", "");
 		if (!TextUtils.isEmpty(type)) {
 			Bundle bundle = new Bundle();
 			bundle.putString("type", type);
@@ -985,7 +985,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	public void showListPopup(String tag, String title, ArrayList<String> list) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(103, title, "", "", list, null, null);
+		dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
 		dialog.setBtnListener(this);
 		dialog.show(getActivity().getSupportFragmentManager(), tag);
 	}

@@ -868,7 +868,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     public void showListPopup(String tag, String title, ArrayList<String> list)
     {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(103, title, "", "", list, null, null);
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
         customDialog.setBtnListener(this);
 
         customDialog.show(getActivity().getSupportFragmentManager(), tag);
@@ -1119,7 +1119,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     public void showSimilarSearchPopup(String type, String url)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(116, "", getString(R.string.similar_search_noti), getString(R.string.clover_15_used), -1, "", "");
+        dialog.setTypeWithData(dialog.VIEW_TYPE_OVAL_IMAGE_TEXT, "", getString(R.string.similar_search_noti), getString(R.string.clover_15_used), -1, "", "");
 
         // The bundle is attached only for a non-empty url or uri string.
         if(!TextUtils.isEmpty(url))
@@ -1140,7 +1140,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     public void showTextPopup(String tag, String title, String body, String subBody, String leftText, String rightText, String type)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, leftText, rightText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, leftText, rightText);
 
         if(!TextUtils.isEmpty(type))
         {

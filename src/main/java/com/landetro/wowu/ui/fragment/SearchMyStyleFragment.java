@@ -465,7 +465,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void showTextPopup(String tag, String title, String mainMessage, String subMessage, String leftButtonValue, String rightButtonValue, String extraValue)
 	{
 		CustomDialog                        dialog  = new CustomDialog();
-		dialog.setTypeWithData(100, title, mainMessage, subMessage, -1, leftButtonValue, rightButtonValue);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, mainMessage, subMessage, -1, leftButtonValue, rightButtonValue);
 		// extraValue is stored under "position" only when it is non-empty.
 		if(!TextUtils.isEmpty(extraValue))
 		{
@@ -480,7 +480,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void showListPopup(String tag, String title, ArrayList<String> optionList)
 	{
 		CustomDialog dialog                     = new CustomDialog();
-		dialog.setTypeWithData(103, title, "", "", optionList, null, null);
+		dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", optionList, null, null);
 		dialog.setBtnListener(SearchMyStyleFragment.this);
 		dialog.show(getActivity().getSupportFragmentManager(), tag);
 	}

@@ -247,7 +247,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 
 	public void showTextPopup(String tag, String title, String body, String subBody, String leftBtnText, String rightBtnText, String position){
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, body, subBody, -1, leftBtnText, rightBtnText);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, leftBtnText, rightBtnText);
 		// The position is put in the dialog bundle only when it is non-empty.
 		if(!TextUtils.isEmpty(position)){
 			Bundle bundle = new Bundle();

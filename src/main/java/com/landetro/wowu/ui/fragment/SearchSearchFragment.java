@@ -548,7 +548,7 @@ public class SearchSearchFragment extends Fragment implements
      */
     public void showTextPopup(String tag, String title, String message, String positiveBtnText, String negativeBtnText, String multiLingualKey, String ignoreKey) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, positiveBtnText, -1, negativeBtnText, multiLingualKey);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, positiveBtnText, -1, negativeBtnText, multiLingualKey);
 
         // ignoreKey is passed to the dialog under "position" only when it is non-empty.
         if (!TextUtils.isEmpty(ignoreKey)) {

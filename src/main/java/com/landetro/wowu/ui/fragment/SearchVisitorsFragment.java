@@ -277,7 +277,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     public void showDefaultPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100,
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
                 title,
                 body, subBody,
                 -1, cancelButton, confirmButton);
@@ -323,7 +323,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
 
     public void showTextPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100,
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
                 title,
                 body, subBody,
                 -1, cancelButton, confirmButton);

@@ -188,7 +188,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         CustomDialog dialog = new CustomDialog();
         // The sub text is clover_used formatted with 5. The photo is attached only when a URL is
         // present.
-        dialog.setTypeWithData(116,
+        dialog.setTypeWithData(dialog.VIEW_TYPE_OVAL_IMAGE_TEXT,
                 "",
                 getString(R.string.member_detail_noti),
                 String.format(getString(R.string.clover_used), Integer.valueOf(5)),
@@ -214,7 +214,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
     public void showTextPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100,
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
                 title,
                 body, subBody,
                 -1, cancelButton, confirmButton);
