@@ -136,7 +136,7 @@ public class BlockingListActivity extends BaseActivity
         String tag = (String) dialog.getTag();
 
         if (TextUtils.equals(tag, "unblocking")) {
-            if (position == 2) {
+            if (position == dialog.BTN_TYPE_RIGHT) {
                 if (value != null && value.size() > 0) {
                     if (!TextUtils.isEmpty(value.get(0))) {
                         // value.get(0) is parsed as an index into blockList, so it must lie within

@@ -173,10 +173,10 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         Intent intent;
 
         if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_REVALUATION)) {
-            if (btnType == 1) {
+            if (btnType == dialog.BTN_TYPE_LEFT) {
                 intent = new Intent(this, RevaluationActivity.class);
                 startActivity(intent);
-            } else if (btnType == 2) {
+            } else if (btnType == dialog.BTN_TYPE_RIGHT) {
                 loadPoint();
             }
         } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {

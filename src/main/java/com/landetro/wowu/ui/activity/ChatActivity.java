@@ -262,7 +262,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         // "star_evaluation" with a selected row sends a score. Any other button there, or no
         // selection, closes the screen without scoring.
         if (TextUtils.equals(customDialog.getTag(), "delete_chat")) {
-            if (btnType == 2) {
+            if (btnType == customDialog.BTN_TYPE_RIGHT) {
                 String roomId = chatEntry.getValue("roomId");
 
                 if (!TextUtils.isEmpty(roomId)) {
@@ -270,7 +270,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_STAR_EVALUATION)) {
-            if (btnType == 2 && listPosition > -1) {
+            if (btnType == customDialog.BTN_TYPE_RIGHT && listPosition > -1) {
                 // The score is the 1-based row: position 0 sends "1", position 4 sends "5".
                 scoreChat(new ChatScoreElement(Integer.parseInt(chatEntry.getValue("userSeq")), String.valueOf(listPosition + 1)));
             } else {

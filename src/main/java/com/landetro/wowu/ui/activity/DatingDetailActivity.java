@@ -492,19 +492,19 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             intent = new Intent(this, IntroActivity.class);
             this.startActivity(intent);
         } else if (TextUtils.equals(dialog.getTag(), "selfie")) {
-            if (buttonType == 2) {
+            if (buttonType == dialog.BTN_TYPE_RIGHT) {
                 intent = new Intent(this, PhotoInputActivity.class);
                 this.startActivity(intent);
             }
         } else if (!TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             if (TextUtils.equals(dialog.getTag(), "blocking")) {
-                if (buttonType == 2) {
+                if (buttonType == dialog.BTN_TYPE_RIGHT) {
                     this.blockUser();
                 }
             } else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
                 // In the flower_dislike tutorial, button 1 sends DISLIKE and button 2 opens the
                 // received flower and reports it READ.
-                if (buttonType == 1) {
+                if (buttonType == dialog.BTN_TYPE_LEFT) {
                     // Disabled before sending so a second tap cannot send it again.
                     this.mDisLikeButton.setEnabled(false);
                     MatchUpdateElement dislikeElement = new MatchUpdateElement();
@@ -516,7 +516,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                     dislikeElement.setLocation(location);
                     this.sendMatchUpdate(dislikeElement);
-                } else if (buttonType == 2) {
+                } else if (buttonType == dialog.BTN_TYPE_RIGHT) {
                     showFlowerReceivePopup();
                     MatchUpdateElement readElement = new MatchUpdateElement();
                     readElement.setUserSeq(this.userSeq);
@@ -532,7 +532,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     this.userProfile.body.readYn = "Y";
                 }
             }
-        } else if (buttonType == 99) {
+        } else if (buttonType == dialog.ITEM_CLICK) {
             // Position 0 is report and any other position is blocking, matching the list order
             // built in onViewClick.
             if (selectPosition != 0) {

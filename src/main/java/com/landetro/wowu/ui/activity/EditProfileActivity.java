@@ -748,7 +748,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     {
         if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST) == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 // A temp file is created before the choice is known, even for gallery and delete.
                 // If createTempFile throws, the camera is not started.
@@ -811,7 +811,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "career") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getCareerData();
 
@@ -827,7 +827,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "religion") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getReligionData();
 
@@ -840,7 +840,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "race") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getRaceData();
 
@@ -853,7 +853,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "drinking") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getDrinkingData();
 
@@ -866,7 +866,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "smoking") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getSmokingData();
 
@@ -879,7 +879,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "blood") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getBloodTypeData();
 
@@ -892,7 +892,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "appearance") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getAppearanceData();
 
@@ -905,7 +905,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "interests") == true)
         {
-            if(type == 2)
+            if(type == dialog.BTN_TYPE_RIGHT)
             {
                 if(checkList != null)
                 {
@@ -955,7 +955,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "pet") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getPetData();
 
@@ -968,7 +968,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "look") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 // Both the list and this lookup use getLookEditData. showProfileDetails resolves
                 // the stored look id against getLookData instead.
@@ -983,7 +983,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "children") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getChildrenData();
 
@@ -996,7 +996,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "constellation") == true)
         {
-            if(type == 99)
+            if(type == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getConstellationData();
 
@@ -1009,7 +1009,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST) == true)
         {
-            if(type == 2)
+            if(type == dialog.BTN_TYPE_RIGHT)
             {
                 if(checkList != null)
                 {
@@ -1033,7 +1033,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "nickname_premium") == true)
         {
-            if(type == 2)
+            if(type == dialog.BTN_TYPE_RIGHT)
             {
                 Intent intent = new Intent(this, StoreActivity.class);
                 startActivity(intent);

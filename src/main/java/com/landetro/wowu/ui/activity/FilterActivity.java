@@ -547,7 +547,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int type, boolean cancelable, int position, ArrayList<String> outData) {
         if (TextUtils.equals(dialog.getTag(), "religion")) {
-            if (type == 2) {
+            if (type == dialog.BTN_TYPE_RIGHT) {
                 String[][] data = Utility.getFilterReligionData();
                 String selectedMessage = "";
                 for (int i = 0; i < outData.size(); i++) {
@@ -560,7 +560,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 mReligionText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "race")) {
-            if (type == 2) {
+            if (type == dialog.BTN_TYPE_RIGHT) {
                 String[][] data = Utility.getFilterRaceData();
                 String selectedMessage = "";
                 for (int i = 0; i < outData.size(); i++) {
@@ -573,7 +573,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 mEthnicityText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "ideal_date")) {
-            if (type == 2) {
+            if (type == dialog.BTN_TYPE_RIGHT) {
                 String[][] data = Utility.getFilterWantToDoData();
                 String selectedMessage = "";
                 for (int i = 0; i < outData.size(); i++) {
@@ -586,7 +586,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 mIdealDateText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
-            if (type == 99) {
+            if (type == dialog.ITEM_CLICK) {
                 // The temp file is created before either picker starts, so photoFilePath and
                 // photoUri are set for the gallery too. If creation throws, the camera is not
                 // started.

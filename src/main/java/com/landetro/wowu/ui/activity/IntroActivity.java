@@ -279,7 +279,7 @@ implements ICustomDialogBtnListener {
         } else if (customDialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR)) {
             // With btnType 2 the store listing for this package opens. A major update closes this
             // screen for any button.
-            if (btnType == 2) {
+            if (btnType == customDialog.BTN_TYPE_RIGHT) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setFlags(872415232);
                 String marketUrl = String.format("market://details?id=%s", this.getPackageName());
@@ -290,7 +290,7 @@ implements ICustomDialogBtnListener {
         } else if (customDialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR)) {
             // For a minor update, any other button continues routing, which also shows the next
             // queued popup.
-            if (btnType == 2) {
+            if (btnType == customDialog.BTN_TYPE_RIGHT) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setFlags(872415232);
                 String marketUrl = String.format("market://details?id=%s", this.getPackageName());

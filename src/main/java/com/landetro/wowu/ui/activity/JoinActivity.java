@@ -994,7 +994,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             // buttonId follows the list order built in onClick: 0 is camera, 1 is gallery. A temp
             // file is created for either choice, but a gallery pick is read from the returned data
             // instead.
-            if(dialogTypeId == 99) { //리스트 팝업
+            if(dialogTypeId == dialog.ITEM_CLICK) { //리스트 팝업
                 String TEMP_FILE = "tmp_"+String.valueOf(System.currentTimeMillis());
                 File proDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
@@ -1032,7 +1032,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             photoCertification();
         }else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // Only dialogTypeId 2 ends the activity; any other button just closes the popup.
-            if(dialogTypeId == 2) {
+            if(dialogTypeId == dialog.BTN_TYPE_RIGHT) {
                 finish();
             }
         }else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_PHOTO_TIP)) {

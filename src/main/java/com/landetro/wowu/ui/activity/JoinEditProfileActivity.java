@@ -543,31 +543,31 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
         if (TextUtils.equals(customDialog.getTag(), "career")) {
             // Button type 99 is a list row tap, and position indexes the same table the labels
             // came from.
-            if (btnType == 99) {
+            if (btnType == customDialog.ITEM_CLICK) {
                 String[][] datas = Utility.getCareerData();
                 mDegreeText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(customDialog.getTag(), "religion")) {
-            if (btnType == 99) {
+            if (btnType == customDialog.ITEM_CLICK) {
                 String[][] datas = Utility.getReligionData();
                 mReligionText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(customDialog.getTag(), "race")) {
-            if (btnType == 99) {
+            if (btnType == customDialog.ITEM_CLICK) {
                 String[][] datas = Utility.getRaceData();
                 mEthnicityText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(customDialog.getTag(), "smoking")) {
-            if (btnType == 99) {
+            if (btnType == customDialog.ITEM_CLICK) {
                 String[][] datas = Utility.getSmokingData();
                 mSmokingText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(customDialog.getTag(), "drinking")) {
-            if (btnType == 99) {
+            if (btnType == customDialog.ITEM_CLICK) {
                 String[][] datas = Utility.getDrinkingData();
                 mDrinkingText.setText(datas[position][1]);
                 showProfileNextPopup();
@@ -575,7 +575,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
         } else if (TextUtils.equals(customDialog.getTag(), "interests")) {
             // Button type 2 is OK. The interests dialog hands back labels, which are turned back
             // into codes for the request.
-            if (btnType == 2) {
+            if (btnType == customDialog.BTN_TYPE_RIGHT) {
                 if (selectedDatas != null) {
                     String[][] interestData = Utility.getInterestData();
                     ArrayList<String> selectedInterestValue = new ArrayList<>();
@@ -602,7 +602,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
                 }
             }
         } else if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST)) {
-            if (btnType == 2) {
+            if (btnType == customDialog.BTN_TYPE_RIGHT) {
                 if (selectedDatas != null) {
                     String[][] wantToDo = Utility.getWantToDoData();
                     ArrayList<String> selectedDatingInterest = new ArrayList<>();

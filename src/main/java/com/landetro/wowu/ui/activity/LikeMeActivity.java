@@ -326,7 +326,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         } else if (TextUtils.equals(dialog.getTag(), "like_me_delete")) {
             // Only button value 2 deletes. The seqs come from the bundle attached in showTextPopup
             // under "SELECT_DATA".
-            if (which == 2) {
+            if (which == dialog.BTN_TYPE_RIGHT) {
                 Bundle bundle = dialog.getSimpleData();
                 if (bundle != null) {
                     ArrayList<Integer> deleteSeqList = bundle.getIntegerArrayList("SELECT_DATA");

@@ -1072,17 +1072,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			Intent intent = new Intent(this, IntroActivity.class);
 			startActivity(intent);
 		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST)) {
-			if (btnID == 0) {
+			if (btnID == dialog.BTN_TYPE_CANCEL) {
 				// Fewer than five choices keeps the dialog open. Five or more only dismisses it;
 				// the update is sent on button 2.
 				if (checkedTexts == null || checkedTexts.size() < 5) {
 					Utility.showToast(this, getString(R.string.wanttodo_select_info), Toast.LENGTH_SHORT);
 					return;
 				}
-			} else if (btnID == 100) {
+			} else if (btnID == dialog.BACK) {
 				// Returns without dismissing, so the dialog stays.
 				return;
-			} else if (btnID == 2 && checkedTexts != null) {
+			} else if (btnID == dialog.BTN_TYPE_RIGHT && checkedTexts != null) {
 				String[][] dataArray = Utility.getWantToDoData();
 				ArrayList<String> wantToDoData = new ArrayList<>();
 				for (int i = 0; i < checkedTexts.size(); i++) {

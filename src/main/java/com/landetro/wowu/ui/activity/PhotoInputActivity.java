@@ -296,7 +296,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
         if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // 99: an item of the list was chosen
-            if(btnResId == 99) {
+            if(btnResId == dialog.ITEM_CLICK) {
                 // createTempFile names the file "tmp_<millis>", a generated part, then ".png", in
                 // the app's external pictures dir.
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
@@ -332,7 +332,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
         }
         else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // 2: the confirming button of the text popup
-            if(btnResId == 2) {
+            if(btnResId == dialog.BTN_TYPE_RIGHT) {
                 setResult(RESULT_CANCELED);
                 finish();
             }

@@ -233,7 +233,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
     public void onDialogBtnClick(CustomDialog dialog, int btnResId, boolean checked, int listIndex, ArrayList<String> list) {
         if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // 99: an item of the list was chosen
-            if(btnResId == 99) {
+            if(btnResId == dialog.ITEM_CLICK) {
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
                 File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {

@@ -144,7 +144,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         if (TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // Only button 99 opens a mail draft. Every other button just dismisses the dialog
             // below.
-            if (buttonID == 99) {
+            if (buttonID == customDialog.ITEM_CLICK) {
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 try {

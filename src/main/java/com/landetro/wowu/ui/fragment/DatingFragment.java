@@ -672,7 +672,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             return;
         } else if (TextUtils.equals(dialog.getTag(), "selfie")) {
             // Button id 2 opens photo input. Any other button only dismisses.
-            if (id == 2) {
+            if (id == dialog.BTN_TYPE_RIGHT) {
                 Intent intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }
@@ -683,11 +683,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         } else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
             // readYn is set to "Y" before the left swipe, so the swipe gets past the unread-ITEM
             // check in onCardSwiped and is sent as a dislike.
-            if (id == 1) {
+            if (id == dialog.BTN_TYPE_LEFT) {
                 recommendListData.body.list.get(layoutManager.getTopPosition()).readYn = "Y";
 
                 swipeCardDelayed(Direction.Left);
-            } else if (id == 2) {
+            } else if (id == dialog.BTN_TYPE_RIGHT) {
                 currentInfo = recommendListData.body.list.get(layoutManager.getTopPosition());
 
                 showFlowerReceivePopup();
@@ -711,7 +711,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             // listValue.get(0) carries the order string given to showTutorialPopup. TYPE_LIKE
             // swipes right and anything else swipes left. This branch does not return; it falls
             // through to the dismiss at the end.
-            if (id == 2 && listValue != null) {
+            if (id == dialog.BTN_TYPE_RIGHT && listValue != null) {
                 if (TextUtils.equals(listValue.get(0), TYPE_LIKE)) {
                     swipeCardDelayed(Direction.Right);
                 } else {

@@ -274,7 +274,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
         // Whatever the tag, the dialog is dismissed at the end.
         if (TextUtils.equals(dialog.getTag() ,"selfie")) {
 
-            if (btnIndex == 2) {
+            if (btnIndex == dialog.BTN_TYPE_RIGHT) {
                 intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }

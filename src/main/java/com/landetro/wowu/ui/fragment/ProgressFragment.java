@@ -315,7 +315,7 @@ public class ProgressFragment extends Fragment
 	public void onDialogBtnClick(CustomDialog dialog, int titleResId, boolean isEdited, int dataType, ArrayList<String> retData) {
 		if (TextUtils.equals(dialog.getTag(), "match_cancel")) {
 			// Only titleResId 2 acts. The first retData entry holds the row position as text.
-			if (titleResId == 2) {
+			if (titleResId == dialog.BTN_TYPE_RIGHT) {
 				int position = Integer.parseInt(retData.get(0));
 				MatchUpdateElement matchUpdateElement = new MatchUpdateElement();
 				matchUpdateElement.setUserSeq(newMatchedList.get(position).userSeq);
@@ -324,7 +324,7 @@ public class ProgressFragment extends Fragment
 				requestMatchUpdate2(matchUpdateElement, position);
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "chat_delete")) {
-			if (titleResId == 2) {
+			if (titleResId == dialog.BTN_TYPE_RIGHT) {
 				int position = Integer.parseInt(retData.get(0));
 				ChatDeleteElement element = new ChatDeleteElement(chatRoomList.get(position).roomId);
 				requestChatDelete2(element, position);

@@ -136,7 +136,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         if(TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_DETAIL)) {
             // State 2 loads point info. Any other state clears the pending position so onResume
             // won't reload.
-            if (stateValue == 2) {
+            if (stateValue == dialog.BTN_TYPE_RIGHT) {
                 loadPointInfo();
             } else {
                 pendingPosition = -1;

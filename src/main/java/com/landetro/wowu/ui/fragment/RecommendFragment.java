@@ -996,22 +996,22 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		// built: a RECOMMEND_MORE_* value for "cost", DIALOG_LIKE for "tutorial". The paid
 		// recommend request is sent only from here, and only for button type 2.
 		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_COST)) {
-			if (type == 2) {
+			if (type == dialog.BTN_TYPE_RIGHT) {
 				if (list != null && !TextUtils.isEmpty(list.get(0))) {
 					loadRecommendMore(list.get(0));
 				}
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "selfie")) {
-			if (type == 2) {
+			if (type == dialog.BTN_TYPE_RIGHT) {
 				startActivity(new Intent(getContext(), PhotoInputActivity.class));
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
 			// Type 1 marks the flower message read and finishes the held-back left swipe. Type 2
 			// opens the message and reports READ, with no swipe.
-			if (type == 1) {
+			if (type == dialog.BTN_TYPE_LEFT) {
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 				swipeCard(Direction.Left);
-			} else if (type == 2) {
+			} else if (type == dialog.BTN_TYPE_RIGHT) {
 				selectedLike = likeList.get(cardStackLayoutManager.getTopPosition());
 				showFlowerReceivePopup();
 				MatchUpdateElement element = new MatchUpdateElement();
@@ -1022,7 +1022,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 			}
 		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_TUTORIAL)) {
-			if (type == 2) {
+			if (type == dialog.BTN_TYPE_RIGHT) {
 				if (list != null) {
 					if (TextUtils.equals(list.get(0), DIALOG_LIKE)) {
 						swipeCard(Direction.Right);

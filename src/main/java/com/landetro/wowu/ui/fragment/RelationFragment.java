@@ -502,7 +502,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         if(TextUtils.equals(customDialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST))
         {
             // 리스트 항목 선택
-            if(clickedBtn == 99)
+            if(clickedBtn == customDialog.ITEM_CLICK)
             {
                 Intent intent = null;
 
@@ -568,7 +568,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         {
             // URL searches need only the selected person's seq and photo url. Photo searches need
             // a base64 string, and send nothing while it is still empty.
-            if(clickedBtn == 2)
+            if(clickedBtn == customDialog.BTN_TYPE_RIGHT)
             {
                 DiscoverMyStyleElement element;
 
@@ -596,7 +596,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         }
         else if(TextUtils.equals(customDialog.getTag(), "selfie"))
         {
-            if(clickedBtn == 2)
+            if(clickedBtn == customDialog.BTN_TYPE_RIGHT)
             {
                 Intent intent = new Intent(getContext(), PhotoInputActivity.class);
 

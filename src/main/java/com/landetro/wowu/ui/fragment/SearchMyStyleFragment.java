@@ -497,7 +497,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		// Every branch ends at the dismiss below.
 		if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST))
 		{
-			if(type == 99)
+			if(type == dialog.ITEM_CLICK)
 			{
 				// The temp file name comes from the current time. The file goes in the app's
 				// external Pictures directory.
@@ -549,7 +549,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		}
 		else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_CLOVER_USE))
 		{
-			if(type == 2)
+			if(type == dialog.BTN_TYPE_RIGHT)
 			{
 				if(TextUtils.isEmpty(photoBase64))
 				{

@@ -311,7 +311,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
             startActivity(intent);
         } else if (TextUtils.equals(selDialog.getTag(), "sawme_premium")) {
             // Only clickType 2 opens the store; any other button just dismisses.
-            if (clickType == 2) {
+            if (clickType == selDialog.BTN_TYPE_RIGHT) {
                 Intent intent = new Intent(getContext(), StoreActivity.class);
                 startActivity(intent);
             }

@@ -242,7 +242,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         if (TextUtils.equals(selDialog.getTag(), CustomDialog.DIALOG_TYPE_DETAIL)) {
             // clickType 2 on the detail dialog requests points. Any other button clears the
             // pending item, so onResume will not reload.
-            if (clickType == 2) {
+            if (clickType == selDialog.BTN_TYPE_RIGHT) {
                 loadPoint();
             } else {
                 pendingGroup = -1;
