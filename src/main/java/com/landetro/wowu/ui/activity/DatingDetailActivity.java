@@ -782,8 +782,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         // For "N" and "C" only the chat button is offered, and when this screen was opened from
         // chat the bar is hidden instead. For "X" every button and the bar are hidden. Any other
         // status goes through the send checks below.
-        if (!TextUtils.equals(this.userProfile.body.matchStatus, "N") && !TextUtils.equals(this.userProfile.body.matchStatus, "C")) {
-            if (TextUtils.equals(this.userProfile.body.matchStatus, "X")) {
+        if (!TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_N) && !TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_C)) {
+            if (TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_X)) {
                 this.mDisLikeButton.setVisibility(View.GONE);
                 this.mFlowerButton.setVisibility(View.GONE);
                 this.mWowButton.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         this.mStatusLineLayout.setVisibility(View.GONE);
         this.mStatusFlowerImage.setVisibility(View.GONE);
         this.mFlowerMessageTutorial.setVisibility(View.GONE);
-        if (!TextUtils.equals(this.userProfile.body.matchStatus, "X")) {
+        if (!TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_X)) {
             if (TextUtils.equals(this.userProfile.body.receiveItemYn, "Y")) {
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
@@ -952,7 +952,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            if (TextUtils.equals(this.userProfile.body.matchStatus, "N") || TextUtils.equals(this.userProfile.body.matchStatus, "C")) {
+            if (TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_N) || TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_C)) {
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setBackgroundColor(Color.parseColor("#80f3625e"));

@@ -101,7 +101,7 @@ public class LikeCardStackAdapter extends RecyclerView.Adapter<RecyclerView.View
         LikeListData.LikeList model = likeList.get(position);
         // "ITEM" cards switch to a white gradient with black text and show the flower button. The
         // tutorial appears only while getFlowerMessageTutorialView() returns false.
-        if (TextUtils.equals(model.likeType, "ITEM")) {
+        if (TextUtils.equals(model.likeType, RecommendFragment.TYPE_ITEM)) {
             viewHolderItem.bottomGradation.setBackgroundResource(R.drawable.image_gradation_white_bottom);
 
             // 조건부 닉네임 / 나이 / 정보 컬러 설정

@@ -121,7 +121,7 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // "ITEM" cards use a white gradient with black text and show the flower image. The
         // tutorial stays visible until the database flag reports it has been viewed.
-        if (TextUtils.equals(item.recommendType, "ITEM")) {
+        if (TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITEM)) {
             recommendHolder.bottomGradation.setBackgroundResource(R.drawable.image_gradation_white_bottom);
             recommendHolder.nicknameText.setTextColor(Color.parseColor("#000000"));
             recommendHolder.ageText.setTextColor(Color.parseColor("#000000"));
@@ -133,7 +133,7 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (databaseManager.getFlowerMessageTutorialView() == false) {
                 recommendHolder.flowerTutorialLayout.setVisibility(View.VISIBLE);
             }
-        } else if (TextUtils.equals(item.recommendType, "ITSU")) {
+        } else if (TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITSU)) {
             recommendHolder.flowerButton.setVisibility(View.GONE);
         }
 
@@ -157,7 +157,7 @@ public class RecommendAdapter_ extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // 각종 하트처리
-        if (TextUtils.equals(item.recommendType, "ITEM") || TextUtils.equals(item.recommendType, "ITSU") || TextUtils.equals(item.recommendType, "WOWU")) {
+        if (TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITEM) || TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITSU) || TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_WOWU)) {
             recommendHolder.heartView.showHeartView();
             this.setHeartAnimation(recommendHolder.heartView);
         }

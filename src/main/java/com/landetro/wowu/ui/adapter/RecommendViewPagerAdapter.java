@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.RecommendTodayData;
+import com.landetro.wowu.ui.fragment.RecommendFragment;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.ui.holder.ViewHolder;
 
@@ -59,29 +60,29 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
             return "";
         }
         switch (type) {
-            case "TODAY": return this.context.getString(R.string.recommend_today);
-            case "SIMILAR": return this.context.getString(R.string.more_similar);
-            case "TOP": return this.context.getString(R.string.more_top);
-            case "NEARBY": return this.context.getString(R.string.more_nearby);
-            case "CONN": return this.context.getString(R.string.more_current);
-            case "NEW": return this.context.getString(R.string.more_newest);
-            case "OLDER": return this.context.getString(R.string.more_older);
-            case "YOUNGER": return this.context.getString(R.string.more_younger);
-            case "SMOKING": return this.context.getString(R.string.more_none_smoking);
+            case RecommendFragment.RECOMMEND_MORE_TODAY: return this.context.getString(R.string.recommend_today);
+            case RecommendFragment.RECOMMEND_MORE_SIMILAR: return this.context.getString(R.string.more_similar);
+            case RecommendFragment.RECOMMEND_MORE_TOP: return this.context.getString(R.string.more_top);
+            case RecommendFragment.RECOMMEND_MORE_NEARBY: return this.context.getString(R.string.more_nearby);
+            case RecommendFragment.RECOMMEND_MORE_CONN: return this.context.getString(R.string.more_current);
+            case RecommendFragment.RECOMMEND_MORE_NEW: return this.context.getString(R.string.more_newest);
+            case RecommendFragment.RECOMMEND_MORE_OLDER: return this.context.getString(R.string.more_older);
+            case RecommendFragment.RECOMMEND_MORE_YOUNGER: return this.context.getString(R.string.more_younger);
+            case RecommendFragment.RECOMMEND_MORE_SMOKING: return this.context.getString(R.string.more_none_smoking);
             // The height label shown depends on the gender code: "20" gives the 180 label, and
             // anything else gives the 165 label.
-            case "TALL":
+            case RecommendFragment.RECOMMEND_MORE_TALL:
                 if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     return this.context.getString(R.string.more_tall_180);
                 } else {
                     return this.context.getString(R.string.more_tall_165);
                 }
-            case "SHORT": return this.context.getString(R.string.more_tiny);
+            case RecommendFragment.RECOMMEND_MORE_SHORT: return this.context.getString(R.string.more_tiny);
             // These three bonus types share one label.
-            case "BONUS_INTEREST":
-            case "BONUS_NEARBY":
-            case "BONUS_NEW": return this.context.getString(R.string.bonus_recommend);
-            case "BONUS_SIMILAR": return this.context.getString(R.string.bonus_similar);
+            case RecommendFragment.RECOMMEND_TYPE_BONUS_INTEREST:
+            case RecommendFragment.RECOMMEND_TYPE_BONUS_NEARBY:
+            case RecommendFragment.RECOMMEND_TYPE_BONUS_NEW: return this.context.getString(R.string.bonus_recommend);
+            case RecommendFragment.RECOMMEND_TYPE_BONUS_SIMILAR: return this.context.getString(R.string.bonus_similar);
         }
 
         return "";
@@ -146,7 +147,7 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
 
             // The similar-photo badge appears only for the two similar types, and only when a
             // label was found.
-            if (TextUtils.equals(item.recommendType, "SIMILAR") || TextUtils.equals(item.recommendType, "BONUS_SIMILAR")) {
+            if (TextUtils.equals(item.recommendType, RecommendFragment.RECOMMEND_MORE_SIMILAR) || TextUtils.equals(item.recommendType, RecommendFragment.RECOMMEND_TYPE_BONUS_SIMILAR)) {
                 similarImage.setVisibility(View.VISIBLE);
 
                 GlideUtils.displayRoundImageFromUrl(requestManager, item.similarPhotoUrl, similarImage, context.getResources().getDimensionPixelSize(R.dimen.y78), -1, -1);
@@ -178,9 +179,9 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
             // Any "WOWU" or "ITSU" entry shows the like icon, and "ITEM" shows the flower. Other
             // values and repeated entries change nothing.
             for (int i = 0; i < sendTypes.size(); i++) {
-                if (TextUtils.equals(sendTypes.get(i), "WOWU") || TextUtils.equals(sendTypes.get(i), "ITSU")) {
+                if (TextUtils.equals(sendTypes.get(i), RecommendFragment.TYPE_WOWU) || TextUtils.equals(sendTypes.get(i), RecommendFragment.TYPE_ITSU)) {
                     likeImage.setVisibility(View.VISIBLE);
-                } else if (TextUtils.equals(sendTypes.get(i), "ITEM")) {
+                } else if (TextUtils.equals(sendTypes.get(i), RecommendFragment.TYPE_ITEM)) {
                     flowerImage.setVisibility(View.VISIBLE);
                 }
             }

@@ -76,7 +76,7 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
                                     String emptyType = fragment.recommendListData.body.emptyType;
                                     // For "FILTER", no cards match the filters, so no timer is
                                     // started and the info layout is hidden.
-                                    if (TextUtils.equals(emptyType, "FILTER"))
+                                    if (TextUtils.equals(emptyType, fragment.EMPTY_TYPE_FILTER))
                                     {
                                         fragment.mEmptyText.setText(fragment.getString(R.string.suggested_empty));
                                         fragment.mInfoLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class DatingRewindTask implements Runnable {
         // The rewound card sits just above the current top, so the top position must be at least
         // 1; e.g. top 4 reports list item 3.
         element.setUserSeq(this.fragment.recommendListData.body.list.get(this.fragment.layoutManager.getTopPosition() - 1).userSeq);
-        element.setDateStatus("REWIND");
+        element.setDateStatus(DatingFragment.RECOMMENDTYPE_REWIND);
         element.setLocation("RECOMMEND");
         this.fragment.sendMatchUpdate(element);
         RewindAnimationSetting setting = new RewindAnimationSetting.Builder()

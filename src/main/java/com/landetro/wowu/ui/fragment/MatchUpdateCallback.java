@@ -51,7 +51,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
           case ServerApiConst.RESULT_SUCCESS:
             // When the request's date status is "VIEW", a 200 reply opens nothing and sends no
             // point update.
-            if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+            if(!TextUtils.equals(element.getDateStatus(), DatingFragment.RECOMMENDTYPE_VIEW)) {
               if (TextUtils.equals(data.body.matchedYn, "Y")) {
                 Intent matchIntent = new Intent(this.fragment.getContext(), MatchActivity.class);
                 // Uses the card that was swiped when the request was made. The list must hold that
@@ -90,7 +90,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
             break;
           default:
             // Other statuses show the server message as a toast, except for "VIEW" requests.
-            if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+            if(!TextUtils.equals(element.getDateStatus(), DatingFragment.RECOMMENDTYPE_VIEW)) {
               Utility.showToast(this.fragment.getContext(), data.message, Toast.LENGTH_SHORT);
             }
             break;

@@ -48,7 +48,7 @@ class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
                 switch (data.status) {
                     case ServerApiConst.RESULT_SUCCESS:
                         // Only a GOOD update marks tab 2 as new.
-                        if (TextUtils.equals(element.getDateStatus(), "GOOD")) {
+                        if (TextUtils.equals(element.getDateStatus(), RelationFragment.RECOMMENDTYPE_GOOD)) {
                             ((MainActivity)relationFragment.getActivity()).setTabNewImage(2);
                         }
 
@@ -78,7 +78,7 @@ class MatchUpdateCallback2 implements Callback<MatchUpdateData> {
                     default:
                         // VIEW updates never toast errors; every other date status shows the
                         // server message.
-                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                        if (!TextUtils.equals(element.getDateStatus(), RelationFragment.RECOMMENDTYPE_VIEW)) {
                             Utility.showToast(relationFragment.getContext(), data.message, Toast.LENGTH_SHORT);
                         }
 

@@ -56,7 +56,7 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
                 switch (status) {
                     case ServerApiConst.RESULT_SUCCESS:
                         // For "VIEW" updates a 200 reply does nothing at all.
-                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                        if (!TextUtils.equals(element.getDateStatus(), RecommendFragment.TYPE_VIEW)) {
                             if (TextUtils.equals(data.body.matchedYn, "Y")) {
                                 Intent intent = new Intent(fragment.getContext(), MatchActivity.class);
                                 // The card that was swiped when the request was made.
@@ -92,7 +92,7 @@ class MatchUpdateCallback4 implements Callback<MatchUpdateData> {
                         break;
                     default:
                         // Other statuses show the server message, except for "VIEW" updates.
-                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                        if (!TextUtils.equals(element.getDateStatus(), RecommendFragment.TYPE_VIEW)) {
                             Utility.showToast(fragment.getContext(), data.message, Toast.LENGTH_SHORT);
                         }
                         break;

@@ -71,7 +71,7 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
 
                             // The progress dialog stays up on this path; every other branch
                             // dismisses it itself.
-                            relationFragment.requestRecommendToday2("GOOD");
+                            relationFragment.requestRecommendToday2(relationFragment.REQUEST_TYPE_GOOD);
                         } else {
                             ProgressDialogUtility.dismissProgressDialog();
                             Utility.showToast(relationFragment.getContext(), relationFragment.getString(R.string.search_result_my_style_nothing), Toast.LENGTH_SHORT);

@@ -42,7 +42,7 @@ class RecommendActionCallback implements Callback<BaseData> {
                     case ServerApiConst.RESULT_SUCCESS:
                         // The progress dialog is not dismissed on this path. It stays open for the
                         // reload that follows.
-                        fragment.loadRecommendToday("TODAY", true);
+                        fragment.loadRecommendToday(fragment.REQUEST_TYPE_TODAY, true);
                         break;
                     case ServerApiConst.RESULT_AUTH_FAIL:
                         ProgressDialogUtility.dismissProgressDialog();

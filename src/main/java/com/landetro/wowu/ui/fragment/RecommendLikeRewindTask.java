@@ -24,8 +24,8 @@ class RecommendLikeRewindTask implements Runnable {
         // The card just swiped away sits at top position minus one, so a top position of 3 reads
         // likeList index 2. The top position must be at least 1.
         element.setUserSeq(recommendFragment.likeList.get(recommendFragment.cardStackLayoutManager.getTopPosition() - 1).userSeq);
-        element.setDateStatus("REWIND");
-        element.setLocation("LIKE");
+        element.setDateStatus(RecommendFragment.TYPE_REWIND);
+        element.setLocation(RecommendFragment.TYPE_LIKE);
         recommendFragment.sendMatchUpdate(element);
 
         // No direction is set, unlike the direction rewind task.

@@ -34,11 +34,11 @@ class RecommendReceiver extends BroadcastReceiver {
                 // only their section and pass false instead of true.
                 if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                     fragment.loadLikeList();
-                    fragment.loadRecommendToday("ALL", true);
+                    fragment.loadRecommendToday(fragment.REQUEST_TYPE_ALL, true);
                 } else if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_TODAY)) {
-                    fragment.loadRecommendToday("TODAY", false);
+                    fragment.loadRecommendToday(fragment.REQUEST_TYPE_TODAY, false);
                 } else if (TextUtils.equals(refreshType, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST)) {
-                    fragment.loadRecommendToday("PAST", false);
+                    fragment.loadRecommendToday(fragment.REQUEST_TYPE_PAST, false);
                 }
 
                 // This is a separate check after the chain above. "dating" only stores the swipe
@@ -58,9 +58,9 @@ class RecommendReceiver extends BroadcastReceiver {
                         || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_2)
                         || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_3)
                         || TextUtils.equals(type, WowUApplication.PUSH_CODE_BONUS_4)) {
-                    fragment.loadRecommendToday("TODAY", true);
+                    fragment.loadRecommendToday(fragment.REQUEST_TYPE_TODAY, true);
                 } else if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
-                    fragment.loadRecommendToday("ALL", true);
+                    fragment.loadRecommendToday(fragment.REQUEST_TYPE_ALL, true);
                 } else if(TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)
                         || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
                         || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)) {

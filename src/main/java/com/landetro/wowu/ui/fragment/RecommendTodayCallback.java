@@ -52,7 +52,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
             if (data != null) {
                 switch (data.status) {
                     case ServerApiConst.RESULT_SUCCESS:
-                        if (TextUtils.equals(element.getRequestType(), "GOOD")) {
+                        if (TextUtils.equals(element.getRequestType(), fragment.REQUEST_TYPE_GOOD)) {
                             fragment.goodList = data.body.goodList;
                             fragment.mSearchCardViewPagerLayout.setVisibility(View.GONE);
                             fragment.mSimilarLayout.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                                     }
                                 }
                             }
-                        } else if(TextUtils.equals(element.getRequestType(), "RELATION")) {
+                        } else if(TextUtils.equals(element.getRequestType(), fragment.REQUEST_TYPE_RELATION)) {
                             // currentIndex restarts at 0 because the card pager begins a new list.
                             fragment.relationList = data.body.relationList;
                             fragment.currentIndex = 0;
@@ -124,7 +124,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                             } else {
                                 // A null or empty relation list falls back to requesting the GOOD
                                 // list instead.
-                                fragment.requestRecommendToday2("GOOD");
+                                fragment.requestRecommendToday2(fragment.REQUEST_TYPE_GOOD);
                             }
                         }
 
