@@ -16,7 +16,7 @@ class JoinStepHandler extends Handler {
 
     @Override
     public void handleMessage(Message inputMessage) {
-        if (inputMessage.what != 0) {
+        if (inputMessage.what != activity.ADD_CONVERSATION) {
             return;
 
         }
@@ -25,7 +25,7 @@ class JoinStepHandler extends Handler {
         int currentStep = activity.currentStep + 1;
 
         // step 18 is skipped
-        if (activity.currentStep == 17) {
+        if (activity.currentStep == activity.STEP_PHOTO_SELFIE) {
             currentStep++;
 
         }
