@@ -19,6 +19,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
+import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.network.element.ChatScoreElement;
@@ -88,8 +89,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      */
     private void loadIntentEntry() {
         if (getIntent() != null) {
-            if (!TextUtils.isEmpty(getIntent().getStringExtra("intent_key_call"))) {
-                ChatMessageParcelable chatMessageParcelable = getIntent().getParcelableExtra("push_entry");
+            if (!TextUtils.isEmpty(getIntent().getStringExtra(MyFirebaseMessagingService.INTENT_KEY_CALL))) {
+                ChatMessageParcelable chatMessageParcelable = getIntent().getParcelableExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY);
                 try {
                     if (chatMessageParcelable != null) {
                         chatEntry = chatMessageParcelable.getObject();

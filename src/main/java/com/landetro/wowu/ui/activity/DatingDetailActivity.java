@@ -1500,7 +1500,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 String otherUserSeq = String.valueOf(this.userSeq);
                 String otherNickname = this.userProfile.body.nickname;
                 String otherPhotoUrl = this.userProfile.body.photos.get(0);
-                intent.putExtra("parcelableObject", new ChatListParcelable(roomId, otherUserSeq, otherNickname, otherPhotoUrl));
+                intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, new ChatListParcelable(roomId, otherUserSeq, otherNickname, otherPhotoUrl));
                 this.startActivity(intent);
             } else if (view.getId() == R.id.activity_dating_detail_status_flower_image) {
                 // Marks the tutorial as seen, opens the flower and reports it READ.

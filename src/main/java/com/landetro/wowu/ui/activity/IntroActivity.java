@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.IntroInitData;
@@ -163,11 +164,11 @@ implements ICustomDialogBtnListener {
             Intent intent = new Intent(this, MainActivity.class);
             if (this.getIntent() != null) {
                 // Forwards the launch call key and any push chat message to MainActivity.
-                intent.putExtra("intent_key_call", this.getIntent().getStringExtra("intent_key_call"));
+                intent.putExtra(MyFirebaseMessagingService.INTENT_KEY_CALL, this.getIntent().getStringExtra(MyFirebaseMessagingService.INTENT_KEY_CALL));
                 //푸시 메시지 전달
-                ChatMessageParcelable chatMessageParcelable = this.getIntent().getParcelableExtra("push_entry");
+                ChatMessageParcelable chatMessageParcelable = this.getIntent().getParcelableExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY);
                 if(chatMessageParcelable != null) {
-                    intent.putExtra("push_entry", chatMessageParcelable);
+                    intent.putExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY, chatMessageParcelable);
                 }
             }
             intent.putExtra(MainActivity.INTENT_KEY_PROGRESS_STATUS, introData.body.progressNewYn);

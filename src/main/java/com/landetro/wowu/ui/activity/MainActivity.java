@@ -49,6 +49,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
+import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
@@ -389,7 +390,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	private void handleIntentCall() {
 		if (getIntent() != null) {
-			String pushCall = getIntent().getStringExtra("intent_key_call");
+			String pushCall = getIntent().getStringExtra(MyFirebaseMessagingService.INTENT_KEY_CALL);
 			if (TextUtils.isEmpty(pushCall)) {
 				return;
 			}
@@ -469,14 +470,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			case 0:
 
 				intent = getIntent();
-				ChatMessageParcelable target = intent.getParcelableExtra("push_entry");
+				ChatMessageParcelable target = intent.getParcelableExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY);
 				// The chat screen opens only when the push carries an entry. The progress tab is
 				// selected either way.
 				if (target != null) {
 					pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 					intent = new Intent(this, ChatActivity.class);
-					intent.putExtra("intent_key_call", pushCall);
-					intent.putExtra("push_entry", target);
+					intent.putExtra(MyFirebaseMessagingService.INTENT_KEY_CALL, pushCall);
+					intent.putExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY, target);
 					startActivity(intent);
 				}
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);

@@ -83,7 +83,7 @@ public class MatchActivity extends BaseActivity {
         if (view.getId() == R.id.activity_match_chatting) {
             Intent intent = new Intent(this, ChatActivity.class);
             // Ids are passed as strings, so a missing extra becomes "-1".
-            intent.putExtra("parcelableObject", new ChatListParcelable(String.valueOf(this.roomId), String.valueOf(this.userSeq), this.nickname, this.photoUrl));
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, new ChatListParcelable(String.valueOf(this.roomId), String.valueOf(this.userSeq), this.nickname, this.photoUrl));
             startActivity(intent);
             // Finishing means Back from the chat skips this screen.
             finish();

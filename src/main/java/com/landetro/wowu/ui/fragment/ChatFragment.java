@@ -151,7 +151,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         setChatStatus(CHAT_NORMAL_STATUS);
 
         if (getArguments() != null) {
-            chatRoomEntry = ((ChatListParcelable) getArguments().getParcelable("parcelableObject")).getObject();
+            chatRoomEntry = ((ChatListParcelable) getArguments().getParcelable(ChatActivity.INTENT_PARCELABLE_OBJECT)).getObject();
         }
 
         databaseManager = DatabaseManager.getSingleton(getActivity());

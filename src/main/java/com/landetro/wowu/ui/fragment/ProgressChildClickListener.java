@@ -27,7 +27,7 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
         if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT) && TextUtils.equals(progressFragment.chatRoomList.get(childPosition).roomStatus, ProgressFragment.ROOM_STATUS_NOTI)) {
             Intent intent = new Intent(progressFragment.getActivity(), ChatActivity.class);
             ChatListParcelable chatParcelable = new ChatListParcelable(String.valueOf(progressFragment.chatRoomList.get(childPosition).roomId), "", "", "");
-            intent.putExtra("parcelableObject", chatParcelable);
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, chatParcelable);
             progressFragment.startActivity(intent);
         } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT)) {
             Intent intent;
@@ -38,7 +38,7 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
                             progressFragment.chatRoomList.get(childPosition).nickname,
                             progressFragment.chatRoomList.get(childPosition).photoUrl);
 
-            intent.putExtra("parcelableObject", chatParcelable);
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, chatParcelable);
             progressFragment.startActivity(intent);
         } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_NEW_MATCHED)) {
             Intent intent = new Intent(progressFragment.getContext(), ChatActivity.class);
@@ -47,7 +47,7 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
                     progressFragment.newMatchedList.get(childPosition).nickname,
                     progressFragment.newMatchedList.get(childPosition).photoUrl);
 
-            intent.putExtra("parcelableObject", chatParcelable);
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, chatParcelable);
             progressFragment.startActivity(intent);
         }
         // Returning false leaves the click unconsumed for the list's default handling; children of

@@ -255,7 +255,7 @@ public class ProgressFragment extends Fragment
 							&& TextUtils.equals(chatRoomList.get(position).roomStatus, ROOM_STATUS_NOTI)) {
 						Intent intent = new Intent(getActivity(), ChatActivity.class);
 						ChatListParcelable parcelable = new ChatListParcelable(String.valueOf(chatRoomList.get(position).roomId), "", "", "");
-						intent.putExtra("parcelableObject", parcelable);
+						intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, parcelable);
 						startActivity(intent);
 					} else {
 						// Stays -1 when the list type is neither new-matched nor chat.

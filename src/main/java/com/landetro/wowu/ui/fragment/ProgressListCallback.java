@@ -115,7 +115,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                                 // A pending notice flag opens the chat screen once; clearing it
                                 // prevents repeat launches on later reloads.
                                 Intent intent = new Intent(this.progressFragment.getActivity(), ChatActivity.class);
-                                intent.putExtra("parcelableObject", new ChatListParcelable("1", "", "", ""));
+                                intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, new ChatListParcelable(ChatActivity.WOWU_NOTI_ROOM, "", "", ""));
                                 this.progressFragment.startActivity(intent);
 
                                 this.progressFragment.noticeNewYn = "";
