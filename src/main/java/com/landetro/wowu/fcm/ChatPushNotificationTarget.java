@@ -66,7 +66,7 @@ class ChatPushNotificationTarget extends SimpleTarget {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = null;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new NotificationCompat.Builder(WowUApplication.getContext(), "WOWU_CHANNEL");
+            builder = new NotificationCompat.Builder(WowUApplication.getContext(), WowUApplication.CHANNEL_ID);
         } else {
             builder = new NotificationCompat.Builder(WowUApplication.getContext());
         }

@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From Android O on, a notification is shown only on an existing channel, here
         // "WOWU_CHANNEL".
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new NotificationCompat.Builder(WowUApplication.getContext(), "WOWU_CHANNEL");
+            notificationBuilder = new NotificationCompat.Builder(WowUApplication.getContext(), WowUApplication.CHANNEL_ID);
         } else {
             notificationBuilder = new NotificationCompat.Builder(WowUApplication.getContext());
         }
