@@ -1214,7 +1214,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			fragment = new RecommendFragment();
 			if (!TextUtils.isEmpty(pendingScroll)) {
 				Bundle bundle = new Bundle();
-				bundle.putString("scroll", pendingScroll);
+				bundle.putString(RecommendFragment.INTENT_KEY_SCROLL, pendingScroll);
 				fragment.setArguments(bundle);
 				pendingScroll = "";
 			}

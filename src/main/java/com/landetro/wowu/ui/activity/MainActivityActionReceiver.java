@@ -31,7 +31,7 @@ class MainActivityActionReceiver extends BroadcastReceiver {
     } else if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
       String type = intent.getStringExtra("type");
       if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PROFILE)) {
-        activity.requestMyProfile("other");
+        activity.requestMyProfile(activity.EVENT_CALL_TYPE_OTHER);
       }
     } else if (action.equals(WowUApplication.ACTION_TAB_NEW)) {
       // -1 means the extra is missing. No tab is marked then, nor when menu is already the current
