@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockListData;
 import com.landetro.wowu.network.element.BlockModifyElement;
 import com.landetro.wowu.ui.adapter.BlockingListAdapter;
@@ -70,7 +71,7 @@ public class BlockingListActivity extends BaseActivity
      */
     private void unblock(int userSeq) {
         BlockModifyElement element = new BlockModifyElement(userSeq);
-        RequestServerApi.getInstance().requestBlockModify("/v1/block/modify/", element,
+        RequestServerApi.getInstance().requestBlockModify(ServerApiConst.API_BLOCK_MODIFY, element,
                 new BlockingRefreshCallback(this));
     }
 
@@ -78,7 +79,7 @@ public class BlockingListActivity extends BaseActivity
         // onCancel is empty, so cancelling this progress dialog only hides it and the list request
         // still runs.
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestBlockList("/v1/block/list/",
+        RequestServerApi.getInstance().requestBlockList(ServerApiConst.API_BLOCK_LIST,
                 new BlockingListCallback(this));
     }
 

@@ -21,6 +21,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmMyData;
 import com.landetro.wowu.ui.adapter.ImageViewPagerAdapter;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -109,7 +110,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
     // 내 매력 조회
     final void loadCharm() {
-        RequestServerApi.getInstance().requestCharmMy("/v1/charm/my/", new CharmMyCallback(this));
+        RequestServerApi.getInstance().requestCharmMy(ServerApiConst.API_CHARM_MY, new CharmMyCallback(this));
     }
 
     /**
@@ -141,7 +142,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
     final void applyCharm() {
         // Package-private and final so other classes in this package can start the request with
         // this activity as callback owner.
-        RequestServerApi.getInstance().requestCharmApply("/v1/charm/apply/", new CharmBaseCallback(this));
+        RequestServerApi.getInstance().requestCharmApply(ServerApiConst.API_CHARM_APPLY, new CharmBaseCallback(this));
     }
 
     // 포인트 받아오기 Refresh
@@ -149,7 +150,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         // 프로그레스 다이얼로그 노출
         ProgressDialogUtility.showProgressDialog(this, this, "");
         // 포인트 데이터 받아오기 요청
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new CharmPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new CharmPointCallback(this));
     }
 
     /**

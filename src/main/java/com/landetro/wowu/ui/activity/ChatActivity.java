@@ -21,6 +21,7 @@ import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.network.element.ChatScoreElement;
 import com.landetro.wowu.network.element.CheckGiveScoreYnElement;
@@ -153,15 +154,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      */
 
     private void deleteChat(ChatDeleteElement chatDeleteElement) {
-        RequestServerApi.getInstance().requestChatDelete("/v1/chat/delete/", chatDeleteElement, new ChatDeleteCallback(this, chatDeleteElement));
+        RequestServerApi.getInstance().requestChatDelete(ServerApiConst.API_CHAT_DELETE, chatDeleteElement, new ChatDeleteCallback(this, chatDeleteElement));
     }
 
     private void scoreChat(ChatScoreElement chatScoreElement) {
-        RequestServerApi.getInstance().requestChatScore("/v1/chat/score/", chatScoreElement, new ChatScoreCallback(this));
+        RequestServerApi.getInstance().requestChatScore(ServerApiConst.API_CHAT_SCORE, chatScoreElement, new ChatScoreCallback(this));
     }
 
     private void checkGiveScore(CheckGiveScoreYnElement checkGiveScoreYnElement) {
-        RequestServerApi.getInstance().requestCheckGiveScoreYn("/v1/chat/checkGiveScoreYn/", checkGiveScoreYnElement, new CheckGiveScoreCallback(this));
+        RequestServerApi.getInstance().requestCheckGiveScoreYn(ServerApiConst.API_CHAT_CHECKGIVESCOREYN, checkGiveScoreYnElement, new CheckGiveScoreCallback(this));
     }
 
     /**
@@ -209,7 +210,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     // 채팅 내용 삭제 요청
     final void clearChat() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestChatClear("/v1/chat/clear/", new ChatClearCallback(this));
+        RequestServerApi.getInstance().requestChatClear(ServerApiConst.API_CHAT_CLEAR, new ChatClearCallback(this));
     }
 
     @Override

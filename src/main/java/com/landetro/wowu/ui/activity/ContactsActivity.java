@@ -21,6 +21,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockStatusData;
 import com.landetro.wowu.network.element.BlockPhoneNumberElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -133,7 +134,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     final void requestBlockStatus() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
-        RequestServerApi.getInstance().requestBlockStatus("/v1/block/status/", new ContactsBlockStatusCallback(this));
+        RequestServerApi.getInstance().requestBlockStatus(ServerApiConst.API_BLOCK_STATUS, new ContactsBlockStatusCallback(this));
     }
 
     @OnClick({R.id.activity_contacts_block_update_button, R.id.activity_contacts_status_button})
@@ -225,7 +226,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     }
 
     private void blockPhoneNumbers(BlockPhoneNumberElement element) {
-        RequestServerApi.getInstance().requestBlockPhoneNumber("/v1/block/phoneNumber/", element, new ContactsActionCallback(this));
+        RequestServerApi.getInstance().requestBlockPhoneNumber(ServerApiConst.API_BLOCK_PHONENUMBER, element, new ContactsActionCallback(this));
     }
 
 }

@@ -36,6 +36,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetUserProfileData;
 import com.landetro.wowu.network.element.BlockAddElement;
 import com.landetro.wowu.network.element.GetUserProfileElement;
@@ -320,7 +321,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         if (otherUserSeq != -1) {
             element.setUserSeq(otherUserSeq);
         }
-        RequestServerApi.getInstance().requestMemberDetail("/v2/member/getUserProfile/", element, new DatingDetailProfileCallback(this));
+        RequestServerApi.getInstance().requestMemberDetail(ServerApiConst.API_MEMBER_GETUSERPROFILE, element, new DatingDetailProfileCallback(this));
     }
 
     /**
@@ -338,7 +339,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * comes back.
      */
     private void sendMatchUpdate(MatchUpdateElement sendElement) {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", sendElement,
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, sendElement,
                 new MatchUpdateCallback(this, sendElement));
     }
 
@@ -616,7 +617,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * Called on the second tap of an item whose yourStyleViewYn is not "Y".
      */
     private void requestPointInfo() {
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new PointCheckCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new PointCheckCallback(this));
     }
 
     /**
@@ -659,7 +660,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void blockUser() {
         BlockAddElement blockElement = new BlockAddElement(this.userSeq);
-        RequestServerApi.getInstance().requestBlockAdd("/v1/block/add/", blockElement,
+        RequestServerApi.getInstance().requestBlockAdd(ServerApiConst.API_BLOCK_ADD, blockElement,
                 new DatingDetailRefreshCallback(this));
     }
 

@@ -31,6 +31,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.ProfileElement;
 import com.landetro.wowu.network.element.RemovePhotoElement;
@@ -228,7 +229,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new GetProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new GetProfileCallback(this));
     }
 
     private void showBirthdayPicker(int year, int month, int day)
@@ -1382,7 +1383,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         RemovePhotoElement removePhoto = new RemovePhotoElement(index);
-        RequestServerApi.getInstance().requestRemovePhoto("/v1/member/removePhoto/", removePhoto, new EditProfilePhotoRemoveCallback(this));
+        RequestServerApi.getInstance().requestRemovePhoto(ServerApiConst.API_MEMBER_REMOVEPHOTO, removePhoto, new EditProfilePhotoRemoveCallback(this));
     }
 
     public void requestUpdatePhoto(int index, String photo)
@@ -1390,14 +1391,14 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         UpdatePhotoElement updatePhoto = new UpdatePhotoElement(index, photo);
-        RequestServerApi.getInstance().requestUpdatePhoto("/v1/member/updatePhoto/", updatePhoto, new EditProfilePhotoUploadCallback(this));
+        RequestServerApi.getInstance().requestUpdatePhoto(ServerApiConst.API_MEMBER_UPDATEPHOTO, updatePhoto, new EditProfilePhotoUploadCallback(this));
     }
 
     public void requestUpdateProfile(UpdateProfileElement updateElement)
     {
         ProgressDialogUtility.showProgressDialog(this, this, "");
         // The element is also given to the callback, so the callback sees what was sent.
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", updateElement, new EditProfileUpdateCallback(this, updateElement));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, updateElement, new EditProfileUpdateCallback(this, updateElement));
     }
 
     public void sendViewRefreshBroadcast()

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.EventApplyElement;
 import com.landetro.wowu.util.Utility;
 
@@ -74,6 +75,6 @@ public class EventInputPopupActivity extends BaseActivity {
      * activity.
      */
     public void requestEventApply(EventApplyElement data) {
-        RequestServerApi.getInstance().requestEventApply("/v1/event/apply/", data, new EventInputCallback(this));
+        RequestServerApi.getInstance().requestEventApply(ServerApiConst.API_EVENT_APPLY, data, new EventInputCallback(this));
     }
 }

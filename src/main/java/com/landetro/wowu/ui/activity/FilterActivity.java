@@ -28,6 +28,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverGetFilterData;
 import com.landetro.wowu.network.data.RecommendGetFilterData;
 import com.landetro.wowu.network.element.DiscoverSetFilterElement;
@@ -425,12 +426,12 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     private void sendDiscoverFilter(final DiscoverSetFilterElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestDiscoverSetFilter("/v2/discover/setFilter/", element, new FilterSetFilterCallback(this));
+        RequestServerApi.getInstance().requestDiscoverSetFilter(ServerApiConst.API_DISCOVER_SETFILTER, element, new FilterSetFilterCallback(this));
     }
 
     private void sendRecommendFilter(final RecommendSetFilterElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestRecommendSetFilter("/v2/recommend/setFilter/", element, new RecommendSetFilterCallback(this));
+        RequestServerApi.getInstance().requestRecommendSetFilter(ServerApiConst.API_RECOMMEND_SETFILTER, element, new RecommendSetFilterCallback(this));
     }
 
     /**
@@ -462,12 +463,12 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     private void requestDiscoverFilter() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestDiscoverGetFilter("/v2/discover/getFilter/", new DiscoverFilterCallback(this));
+        RequestServerApi.getInstance().requestDiscoverGetFilter(ServerApiConst.API_DISCOVER_GETFILTER, new DiscoverFilterCallback(this));
     }
 
     private void requestRecommendFilter() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestRecommendGetFilter("/v2/recommend/getFilter/", new FilterRecommendCallback(this));
+        RequestServerApi.getInstance().requestRecommendGetFilter(ServerApiConst.API_RECOMMEND_GETFILTER, new FilterRecommendCallback(this));
     }
 
     /**

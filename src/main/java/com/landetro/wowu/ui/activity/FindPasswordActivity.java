@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ConfirmAuthNoElement;
 import com.landetro.wowu.network.element.ResetPasswordElement;
 import com.landetro.wowu.network.element.SearchPasswordElement;
@@ -135,17 +136,17 @@ public class FindPasswordActivity extends BaseActivity implements DialogInterfac
 		// The activity is the dialog's cancel listener. Dismissing the dialog is left to the
 		// callback.
 		ProgressDialogUtility.showProgressDialog(this, this, "");
-		RequestServerApi.getInstance().requestSearchPassword("/v1/member/searchPassword/", element, new FindPasswordCallback(this));
+		RequestServerApi.getInstance().requestSearchPassword(ServerApiConst.API_MEMBER_SEARCHPASSWORD, element, new FindPasswordCallback(this));
 	}
 
 	private void requestConfirmAuthNo2(ConfirmAuthNoElement element) {
 		ProgressDialogUtility.showProgressDialog(this, this, "");
-		RequestServerApi.getInstance().requestConfirmAuthNo("/v1/member/confirmAuthNo/", element, new ConfirmAuthNoCallback(this, element));
+		RequestServerApi.getInstance().requestConfirmAuthNo(ServerApiConst.API_MEMBER_CONFIRMAUTHNO, element, new ConfirmAuthNoCallback(this, element));
 	}
 
 	private void requestResetPassword2(ResetPasswordElement element) {
 		ProgressDialogUtility.showProgressDialog(this, this, "");
-		RequestServerApi.getInstance().requestResetPassword("/v1/member/resetPassword/", element, new FindPasswordResetCallback(this));
+		RequestServerApi.getInstance().requestResetPassword(ServerApiConst.API_MEMBER_RESETPASSWORD, element, new FindPasswordResetCallback(this));
 	}
 
 

@@ -122,11 +122,11 @@ implements ICustomDialogBtnListener {
 
     final void registerDevice() {
         DeviceElement deviceElement = new DeviceElement(Build.MODEL, Build.VERSION.RELEASE, this.getVersionName());
-        RequestServerApi.getInstance().requestDevice("/v1/intro/device/", deviceElement, new IntroDeviceCallback(this));
+        RequestServerApi.getInstance().requestDevice(ServerApiConst.API_INTRO_DEVICE, deviceElement, new IntroDeviceCallback(this));
     }
 
     final void requestIntroInit2() {
-        RequestServerApi.getInstance().requestIntroInit("/v1/intro/init/", new IntroInitCallback(this));
+        RequestServerApi.getInstance().requestIntroInit(ServerApiConst.API_INTRO_INIT, new IntroInitCallback(this));
     }
 
     /**

@@ -911,16 +911,16 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     public Handler mHandler = new JoinStepHandler(this);
     void sendJoinRequest(JoinElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestJoin("/v1/member/join/", element, new JoinRegisterCallback(this));
+        RequestServerApi.getInstance().requestJoin(ServerApiConst.API_MEMBER_JOIN, element, new JoinRegisterCallback(this));
     }
 
     void sendLocationUpdate(UpdateLocationElement updateLocationElement) {
-        RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", updateLocationElement, new JoinLocationUpdateCallback(this));
+        RequestServerApi.getInstance().requestUpdateLocation(ServerApiConst.API_MEMBER_UPDATELOCATION, updateLocationElement, new JoinLocationUpdateCallback(this));
     }
 
     void sendPushId(String fcmId) {
         PushIdElement pushIdElement = new PushIdElement(fcmId);
-        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new JoinPushIdCallback(this));
+        RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, pushIdElement, new JoinPushIdCallback(this));
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     public void requestUpdateProfile(UpdateProfileElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", element, new JoinProfileUpdateCallback(this, element));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, element, new JoinProfileUpdateCallback(this, element));
     }
 
     /**
@@ -1129,6 +1129,6 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     final void requestMyProfile() {
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new JoinProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new JoinProfileCallback(this));
     }
 }

@@ -33,6 +33,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.ProfileElement;
 import com.landetro.wowu.network.element.ResidenceElement;
@@ -771,6 +772,6 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
     public void requestUpdateProfile(UpdateProfileElement e) {
         // The activity itself is the progress dialog's cancel listener, and onCancel does nothing.
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", e, new JoinEditProfileCallback(this));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, e, new JoinEditProfileCallback(this));
     }
 }

@@ -25,6 +25,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ApprovalCheckData;
 import com.landetro.wowu.network.element.PushIdElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -121,16 +122,16 @@ public class JudgeActivity extends BaseActivity {
     }
 
     private void requestApproval2() {
-        RequestServerApi.getInstance().requestApproval("/v1/approval/request/", new JudgeApprovalCallback(this));
+        RequestServerApi.getInstance().requestApproval(ServerApiConst.API_APPROVAL_REQUEST, new JudgeApprovalCallback(this));
     }
 
     private void sendPushId(String pushId) {
         PushIdElement param = new PushIdElement(pushId);
-        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", param, new JudgePushIdCallback(this));
+        RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, param, new JudgePushIdCallback(this));
     }
 
     final void checkApproval() {
-        RequestServerApi.getInstance().requestApprovalCheck("/v1/approval/check/", new JudgeApprovalCheckCallback(this));
+        RequestServerApi.getInstance().requestApprovalCheck(ServerApiConst.API_APPROVAL_CHECK, new JudgeApprovalCheckCallback(this));
     }
 
     private void showFailReasons() {

@@ -26,6 +26,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendPastData;
 import com.landetro.wowu.ui.adapter.LastRecommendListAdapter;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -57,7 +58,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
     private Handler mHandler = new LastRecommendHandler(this);
 
     final void loadPastRecommendList() {
-        RequestServerApi.getInstance().requestRecommendPast("/v1/recommend/past/", new RecommendPastCallback(this));
+        RequestServerApi.getInstance().requestRecommendPast(ServerApiConst.API_RECOMMEND_PAST, new RecommendPastCallback(this));
     }
     
     private void setTransitionDuration(ViewGroup transitionsContainer, long duration) {

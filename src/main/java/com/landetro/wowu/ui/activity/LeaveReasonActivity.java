@@ -21,6 +21,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.LeaveElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
@@ -85,7 +86,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
 
     private void submitLeave(LeaveElement leaveElement) {
         ProgressDialogUtility.showProgressDialog(LeaveReasonActivity.this, LeaveReasonActivity.this, "");
-        RequestServerApi.getInstance().requestLeave("/v1/member/leave/", leaveElement, new LeaveReasonCallback(this));
+        RequestServerApi.getInstance().requestLeave(ServerApiConst.API_MEMBER_LEAVE, leaveElement, new LeaveReasonCallback(this));
     }
 
     /**

@@ -31,6 +31,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeMeListData;
 import com.landetro.wowu.network.element.LikeMeRemoveElement;
 import com.landetro.wowu.ui.adapter.LikeMeAdapter;
@@ -164,18 +165,18 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         LikeMeRemoveElement element = new LikeMeRemoveElement(deleteSeqList);
         // The progress dialog uses this activity as its cancel listener. onCancel is empty, so
         // cancelling the dialog leaves the request running.
-        RequestServerApi.getInstance().requestLikeMeRemove("/v1/recommend/likeMe/remove/", element, new LikeMeRemoveCallback(this));
+        RequestServerApi.getInstance().requestLikeMeRemove(ServerApiConst.API_RECOMMEND_LIKEME_REMOVE, element, new LikeMeRemoveCallback(this));
     }
 
     /**
      * 할인
      */
     private void requestSalesEvent() {
-        RequestServerApi.getInstance().requestEventSales("/v1/intro/event/sales/", new LikeMeEventSalesCallback(this));
+        RequestServerApi.getInstance().requestEventSales(ServerApiConst.API_INTRO_EVENT_SALES, new LikeMeEventSalesCallback(this));
     }
 
     final void requestLikeMeList2() {
-        RequestServerApi.getInstance().requestLikeMeList("/v1/recommend/likeMe/list/", new LikeMeListCallback(this));
+        RequestServerApi.getInstance().requestLikeMeList(ServerApiConst.API_RECOMMEND_LIKEME_LIST, new LikeMeListCallback(this));
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.google.android.gms.location.LocationServices;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LoginData;
 import com.landetro.wowu.network.element.LoginElement;
 import com.landetro.wowu.network.element.UpdateLocationElement;
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
     }
 
     final void updateLocation(UpdateLocationElement updateLocationElement) {
-        RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", updateLocationElement, new LoginLocationCallback(this));
+        RequestServerApi.getInstance().requestUpdateLocation(ServerApiConst.API_MEMBER_UPDATELOCATION, updateLocationElement, new LoginLocationCallback(this));
     }
 
     /**
@@ -183,6 +184,6 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnCan
     }
 
     public void requestLogin(LoginElement loginElement) {
-        RequestServerApi.getInstance().requestLogin("/v1/member/login/", loginElement, new LoginCallback(this));
+        RequestServerApi.getInstance().requestLogin(ServerApiConst.API_MEMBER_LOGIN, loginElement, new LoginCallback(this));
     }
 }

@@ -51,6 +51,7 @@ import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
@@ -320,7 +321,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	void requestLocationUpdate(final UpdateLocationElement locationData) {
-		RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", locationData, new MainLocationUpdateCallback(this));
+		RequestServerApi.getInstance().requestUpdateLocation(ServerApiConst.API_MEMBER_UPDATELOCATION, locationData, new MainLocationUpdateCallback(this));
 	}
 
 	void showAttendanceEventPopup(String attendanceSuccess) {
@@ -384,7 +385,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	final void loadEventSales(String diaryContent) {
-		RequestServerApi.getInstance().requestEventSales("/v1/intro/event/sales/",
+		RequestServerApi.getInstance().requestEventSales(ServerApiConst.API_INTRO_EVENT_SALES,
 				new MainEventSalesCallback(this, diaryContent));
 	}
 
@@ -614,7 +615,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	final void requestMyProfile(String diaryContent) {
-		RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/",
+		RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE,
 				new MainProfileCallback(this, diaryContent));
 	}
 
@@ -673,19 +674,19 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	private void registerPushId(String regId) {
 		PushIdElement pushIdElement = new PushIdElement(regId);
-		RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new MainPushIdCallback(this));
+		RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, pushIdElement, new MainPushIdCallback(this));
 	}
 
 	private void loadAttendance() {
-		RequestServerApi.getInstance().requestAttendance("/v1/intro/attendance/", new MainAttendanceCallback(this));
+		RequestServerApi.getInstance().requestAttendance(ServerApiConst.API_INTRO_ATTENDANCE, new MainAttendanceCallback(this));
 	}
 
 	private void loadEvent() {
-		RequestServerApi.getInstance().requestEvent("/v1/intro/event/", new MainEventCallback(this));
+		RequestServerApi.getInstance().requestEvent(ServerApiConst.API_INTRO_EVENT, new MainEventCallback(this));
 	}
 
 	final void loadLikeCount() {
-		RequestServerApi.getInstance().requestLikeCount("/v1/like/count/", new LikeCountCallback(this));
+		RequestServerApi.getInstance().requestLikeCount(ServerApiConst.API_LIKE_COUNT, new LikeCountCallback(this));
 	}
 
 	private synchronized void buildGoogleApiClient() {
@@ -1102,7 +1103,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	public void requestUpdateProfile(UpdateProfileElement updateProfile) {
-		RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", updateProfile,
+		RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, updateProfile,
 				new MainActivityAuthCallback(this));
 	}
 

@@ -22,6 +22,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PreviewData;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.custom.CustomKeywordFixedGridLayout;
@@ -148,7 +149,7 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
 
     private void loadPreview() {
 
-        RequestServerApi.getInstance().requestPreview("/v1/member/preview/", new MyProfilePreviewCallback(this));
+        RequestServerApi.getInstance().requestPreview(ServerApiConst.API_MEMBER_PREVIEW, new MyProfilePreviewCallback(this));
     }
 
     private void showIdealDateKeywords() {

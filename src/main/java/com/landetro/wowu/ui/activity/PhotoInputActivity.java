@@ -26,6 +26,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.PhotoElement;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -113,7 +114,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     private BitmapToStringGenerater mBitmapGenerator;
 
     final void requestProfile() {
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new PhotoProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new PhotoProfileCallback(this));
     }
 
     /**
@@ -414,7 +415,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
      */
     public void requestUpdateProfile(UpdateProfileElement updateElement) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", updateElement, new PhotoUpdateCallback(this, updateElement));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, updateElement, new PhotoUpdateCallback(this, updateElement));
     }
 
     public void sendViewRefreshBroadcast() {

@@ -19,6 +19,7 @@ import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ReportElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -68,7 +69,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
     private String userGenderType = "";
 
     private void sendReport(ReportElement reportElement) {
-        RequestServerApi.getInstance().requestReport("/v1/report/", reportElement, new ReportRequestCallback(this));
+        RequestServerApi.getInstance().requestReport(ServerApiConst.API_REPORT, reportElement, new ReportRequestCallback(this));
     }
 
     /**

@@ -27,6 +27,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.PhotoElement;
 import com.landetro.wowu.network.element.UpdateProfileElement;
@@ -107,7 +108,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
     }
 
     final void loadProfile() {
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new RevaluationProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new RevaluationProfileCallback(this));
     }
 
     /**
@@ -153,12 +154,12 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
             applyCharm();
         }
         else {
-            RequestServerApi.getInstance().requestPoint("/v1/member/point/", new RevaluationPointCallback(this));
+            RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new RevaluationPointCallback(this));
         }
     }
 
     final void applyCharm() {
-        RequestServerApi.getInstance().requestCharmApply("/v1/charm/apply/", new RevaluationPurchaseCallback(this));
+        RequestServerApi.getInstance().requestCharmApply(ServerApiConst.API_CHARM_APPLY, new RevaluationPurchaseCallback(this));
     }
 
     @OnClick(R.id.activity_revaluation_exit_button)
@@ -218,7 +219,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
         if(photoNumber == 2 && stringArray != null && stringArray.size() > 0) {
             UpdateProfileElement update = new UpdateProfileElement();
             update.setPhoto(new PhotoElement(mPhotoType, stringArray.get(0)));
-            RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", update, new RevaluationUpdateCallback(this));
+            RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, update, new RevaluationUpdateCallback(this));
         }
         else {
             ProgressDialogUtility.dismissProgressDialog();

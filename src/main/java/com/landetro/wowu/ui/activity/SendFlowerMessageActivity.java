@@ -28,6 +28,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -340,12 +341,12 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
     final void requestUserPoint() {
         // Shown before the request and dismissed on both the success and the failure path.
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new SendFlowerPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new SendFlowerPointCallback(this));
     }
 
     private void sendMatchUpdate(MatchUpdateElement matchingUpdateElement) {
 
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchingUpdateElement, new SendFlowerMatchUpdateCallback(this));
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, matchingUpdateElement, new SendFlowerMatchUpdateCallback(this));
     }
 
 

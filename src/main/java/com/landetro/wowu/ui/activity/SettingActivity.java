@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void logout(){
             // The result is handled in SettingLogoutCallback. This method only sends the request.
-            RequestServerApi.getInstance().requestLogout("/v1/member/logout/", new SettingLogoutCallback(this));
+            RequestServerApi.getInstance().requestLogout(ServerApiConst.API_MEMBER_LOGOUT, new SettingLogoutCallback(this));
     }
 
     @Override

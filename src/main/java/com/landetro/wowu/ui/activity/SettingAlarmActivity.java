@@ -18,6 +18,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetPushSettingData;
 import com.landetro.wowu.network.element.UpdatePushSettingElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -136,12 +137,12 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
     }
 
     final void requestPushSetting(){
-        RequestServerApi.getInstance().requestGetPushSetting("/v1/setting/getPushSetting/",
+        RequestServerApi.getInstance().requestGetPushSetting(ServerApiConst.API_SETTING_GETPUSHSETTING,
                 new SettingAlarmPushCallback(this));
     }
 
     private void updatePushSetting(UpdatePushSettingElement element){
-        RequestServerApi.getInstance().requestUpdatePushSetting("/v1/setting/updatePushSetting/",
+        RequestServerApi.getInstance().requestUpdatePushSetting(ServerApiConst.API_SETTING_UPDATEPUSHSETTING,
                 element, new SettingAlarmCallback(this));
     }
 
