@@ -3,6 +3,7 @@ package com.landetro.wowu.fcm;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.PushIdElement;
 import com.landetro.wowu.util.DebugMsg;
 
@@ -15,7 +16,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private void sendPushId(final String pushId) {
 
         PushIdElement element = new PushIdElement(pushId);
-        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", element, new PushIdCallback(this));
+        RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, element, new PushIdCallback(this));
     }
 
     private void handleToken(final String token) {

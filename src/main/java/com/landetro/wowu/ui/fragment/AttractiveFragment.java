@@ -35,6 +35,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmListData;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.network.element.CharmRatingElement;
@@ -383,7 +384,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         // Needs charmList loaded and currentIndex valid. Sends that entry's charmSeq and userSeq
         // with the fixed type "CHARM".
         CharmRatingElement element = new CharmRatingElement(charmList.list.get(currentIndex).charmSeq, charmRating, charmList.list.get(currentIndex).userSeq, "CHARM");
-        String requestUrl = "/v1/charm/list/";
+        String requestUrl = ServerApiConst.API_CHARM_LIST;
         RequestServerApi.getInstance().requestCharmRating(requestUrl, element, new CharmRatingCallback(this));
     }
 
@@ -465,7 +466,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     }
 
     private void loadCharmList() {
-        String requestUrl = "/v1/charm/list/";
+        String requestUrl = ServerApiConst.API_CHARM_LIST;
         RequestServerApi.getInstance().requestCharmList(requestUrl, new CharmListCallback(this));
     }
 

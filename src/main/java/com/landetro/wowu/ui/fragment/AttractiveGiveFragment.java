@@ -28,6 +28,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -205,7 +206,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
 
     final void loadGiveList() {
         // The response is handled in CharmGiveListCallback.
-        RequestServerApi.getInstance().requestCharmGiveList("/v1/charm/rating/giveList/", new CharmGiveListCallback(this));
+        RequestServerApi.getInstance().requestCharmGiveList(ServerApiConst.API_CHARM_RATING_GIVELIST, new CharmGiveListCallback(this));
     }
 
     /**

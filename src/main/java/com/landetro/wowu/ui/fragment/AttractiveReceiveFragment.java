@@ -28,6 +28,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -194,7 +195,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
 
     final void loadReceiveList() {
         // The response is handled in CharmReceiveListCallback.
-        RequestServerApi.getInstance().requestCharmReceiveList("/v1/charm/rating/receiveList/", new CharmReceiveListCallback(this));
+        RequestServerApi.getInstance().requestCharmReceiveList(ServerApiConst.API_CHARM_RATING_RECEIVELIST, new CharmReceiveListCallback(this));
     }
 
     /**

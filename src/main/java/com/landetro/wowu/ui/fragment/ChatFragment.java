@@ -39,6 +39,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.network.element.ChatPayElement;
 import com.landetro.wowu.network.element.ChatSendElement;
@@ -506,7 +507,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     final void requestPay() {
         ChatPayElement element = new ChatPayElement(Integer.parseInt(chatRoomEntry.getValue("roomId")));
-        RequestServerApi.getInstance().requestChatPay("/v1/chat/pay/", element, new ChatStatusCallback(this));
+        RequestServerApi.getInstance().requestChatPay(ServerApiConst.API_CHAT_PAY, element, new ChatStatusCallback(this));
     }
 
     private void launchImagePicker(int type) {
@@ -561,11 +562,11 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     }
 
     final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean isStack) {
-        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback2(this, isNew, element, isStack));
+        RequestServerApi.getInstance().requestChatDetail(ServerApiConst.API_CHAT_DETAIL, element, new ChatDetailCallback2(this, isNew, element, isStack));
     }
 
     void sendChatMessage(ChatSendElement element, String lastMessageId) {
-        RequestServerApi.getInstance().requestChatSend("/v1/chat/send/", element, new ChatSendCallback(this, lastMessageId));
+        RequestServerApi.getInstance().requestChatSend(ServerApiConst.API_CHAT_SEND, element, new ChatSendCallback(this, lastMessageId));
     }
 
     private void deleteLocalChatData(String roomId) {
@@ -585,7 +586,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     private void loadCommonInterest() {
         CommonInterestElement element = new CommonInterestElement(chatRoomEntry.getValue("userSeq"));
-        RequestServerApi.getInstance().requestCommonInterest("/v1/member/commonInterest/", element,
+        RequestServerApi.getInstance().requestCommonInterest(ServerApiConst.API_MEMBER_COMMONINTEREST, element,
                 new CommonInterestCallback(this));
     }
 
@@ -601,7 +602,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         // This fragment is the cancel listener, and onCancel does nothing. Cancelling the dialog
         // does not stop the point request.
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new ChatPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new ChatPointCallback(this));
     }
 
     final void scrollToBottom() {

@@ -39,6 +39,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.network.element.RecommendListElement;
@@ -191,7 +192,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     }
 
     void sendMatchUpdate(final MatchUpdateElement element) {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback(this, element));
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, element, new MatchUpdateCallback(this, element));
     }
 
     void sendPointBroadcast(String point, String level) {
@@ -266,7 +267,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     final void loadRecommendList() {
         // 추천 리스트 요청
         RecommendListElement element = new RecommendListElement("", "");
-        RequestServerApi.getInstance().requestRecommendList("/v4/recommend/list/", element, new DatingFragmentRecommendCallback(this));
+        RequestServerApi.getInstance().requestRecommendList(ServerApiConst.API_RECOMMEND_LIST, element, new DatingFragmentRecommendCallback(this));
     }
 
     @Override

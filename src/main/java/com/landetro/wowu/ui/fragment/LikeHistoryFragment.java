@@ -30,6 +30,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -435,13 +436,13 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     // 좋아요 리스트 데이터 요청
     void requestReceiveList(boolean bShowProgress) {
         // Results arrive through the callback, which holds this fragment.
-        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, bShowProgress));
+        RequestServerApi.getInstance().requestLikeFavoriteReceive(ServerApiConst.API_LIKE_FAVORITE_RECEIVE, new LikeHistoryReceiveCallback(this, bShowProgress));
     }
 
 
     // 보낸좋아요 리스트 데이터 요청
     final void requestSendList(boolean bShowProgress) {
-        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeHistorySendCallback(this, bShowProgress));
+        RequestServerApi.getInstance().requestLikeFavoriteSend(ServerApiConst.API_LIKE_FAVORITE_SEND, new LikeHistorySendCallback(this, bShowProgress));
     }
 
     //Custom Dialog

@@ -28,6 +28,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.ui.activity.EditProfileActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -195,7 +196,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
      */
     final void requestProfile ()
     {
-        RequestServerApi.getInstance().requestGetProfile( "/v1/member/getMyProfile/", new MyProfileCallback( this ) );
+        RequestServerApi.getInstance().requestGetProfile( ServerApiConst.API_MEMBER_GETMYPROFILE, new MyProfileCallback( this ) );
     }
 
     /**

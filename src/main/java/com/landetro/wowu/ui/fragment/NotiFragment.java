@@ -21,6 +21,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -90,7 +91,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		return view;
 	}
 	private void requestChatDetail2(ChatDetailElement element) {
-		RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback(this));
+		RequestServerApi.getInstance().requestChatDetail(ServerApiConst.API_CHAT_DETAIL, element, new ChatDetailCallback(this));
 	}
 
 	// 기존의 데이터가 있으면 StackFromEnd를 true로 설정한다.

@@ -25,6 +25,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -164,17 +165,17 @@ public class ProgressFragment extends Fragment
 	void requestProgressList2(ProgressListElement element) {
 		// Each request shows a progress dialog that uses this fragment as its cancel listener.
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestProgressList("/v2/progress/list/", element, new ProgressListCallback(this, element));
+		RequestServerApi.getInstance().requestProgressList(ServerApiConst.API_PROGRESS_LIST, element, new ProgressListCallback(this, element));
 	}
 
 	private void requestChatDelete2(ChatDeleteElement element, int position) {
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestChatDelete("/v1/chat/delete/", element, new ChatDeleteCallback(this, position));
+		RequestServerApi.getInstance().requestChatDelete(ServerApiConst.API_CHAT_DELETE, element, new ChatDeleteCallback(this, position));
 	}
 
 	private void requestMatchUpdate2(MatchUpdateElement matchUpdateElement, int position) {
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new MatchUpdateCallback3(this, matchUpdateElement, position));
+		RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, matchUpdateElement, new MatchUpdateCallback3(this, matchUpdateElement, position));
 	}
 
 	final void refreshList() {
@@ -196,7 +197,7 @@ public class ProgressFragment extends Fragment
 
 	public void requestProgressCheck(String roomStatus) {
 		ProgressCheckElement element = new ProgressCheckElement(roomStatus);
-		RequestServerApi.getInstance().requestProgressCheck("/v1/progress/check/", element,
+		RequestServerApi.getInstance().requestProgressCheck(ServerApiConst.API_PROGRESS_CHECK, element,
 				new ProgressCheckCallback(this));
 	}
 

@@ -24,6 +24,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.network.element.LikeRemoveElement;
@@ -205,19 +206,19 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
     final void removeLike(int likeId) {
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
         LikeRemoveElement element = new LikeRemoveElement(likeId);
-        RequestServerApi.getInstance().requestLikeRemove("/v1/like/remove/", element, new ReceiveFavorCallback(this));
+        RequestServerApi.getInstance().requestLikeRemove(ServerApiConst.API_LIKE_REMOVE, element, new ReceiveFavorCallback(this));
     }
 
     /*
      *   API Request Methods
      */
     final void loadReceiveFavorList() {
-        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeFavoriteReceiveCallback(this));
+        RequestServerApi.getInstance().requestLikeFavoriteReceive(ServerApiConst.API_LIKE_FAVORITE_RECEIVE, new LikeFavoriteReceiveCallback(this));
     }
 
     private void loadPointInfo() {
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new ReceiveFavorPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new ReceiveFavorPointCallback(this));
     }
 
     /*

@@ -39,6 +39,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -569,7 +570,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	}
 
 	void sendMatchUpdate(MatchUpdateElement element) {
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback4(this, element));
+		RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, element, new MatchUpdateCallback4(this, element));
 	}
 
 	@OnClick({ R.id.frag_recommend_more_top, R.id.frag_recommend_more_today, R.id.frag_recommend_more_newest,
@@ -649,7 +650,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	}
 
 	final void loadLikeList() {
-		RequestServerApi.getInstance().requestLikeList("/v1/like/list/", new LikeListCallback(this));
+		RequestServerApi.getInstance().requestLikeList(ServerApiConst.API_LIKE_LIST, new LikeListCallback(this));
 	}
 
 	final void showEmptyState() {
@@ -830,7 +831,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	void loadRecommendMore(String type) {
 		RecommendMoreElement element = new RecommendMoreElement(type);
-		RequestServerApi.getInstance().requestRecommendMore("/v1/recommend/more/", element, new RecommendActionCallback(this));
+		RequestServerApi.getInstance().requestRecommendMore(ServerApiConst.API_RECOMMEND_MORE, element, new RecommendActionCallback(this));
 	}
 
 
@@ -926,7 +927,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	void loadRecommendToday(String requestType, boolean loading) {
 		RecommendTodayElement element = new RecommendTodayElement(requestType);
-		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendTodayCallback2(this, element, loading));
+		RequestServerApi.getInstance().requestRecommendToday(ServerApiConst.API_RECOMMEND_TODAY, element, new RecommendTodayCallback2(this, element, loading));
 	}
 
 	private void updateCoinDisplay(String userGrade) {

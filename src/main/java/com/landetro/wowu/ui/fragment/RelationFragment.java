@@ -43,6 +43,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.DiscoverMyStyleElement;
@@ -819,20 +820,20 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         // The progress dialog is shown before the request, and the callback handles what follows.
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
 
-        RequestServerApi.getInstance().requestDiscoverMyStyle("/v3/discover/myStyle/", discoverMyStyleElement, new MyStyleCallback(this));
+        RequestServerApi.getInstance().requestDiscoverMyStyle(ServerApiConst.API_DISCOVER_MYSTYLE, discoverMyStyleElement, new MyStyleCallback(this));
     }
 
     // 좋아요/싫어요 결과 전송
     private void requestMatchUpdate3(MatchUpdateElement matchUpdateElement)
     {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new MatchUpdateCallback2(this, matchUpdateElement));
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, matchUpdateElement, new MatchUpdateCallback2(this, matchUpdateElement));
     }
 
     void requestRecommendToday2(final String type)
     {
         RecommendTodayElement recommendTodayElement = new RecommendTodayElement(type);
 
-        RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", recommendTodayElement, new RecommendTodayCallback(this, recommendTodayElement));
+        RequestServerApi.getInstance().requestRecommendToday(ServerApiConst.API_RECOMMEND_TODAY, recommendTodayElement, new RecommendTodayCallback(this, recommendTodayElement));
     }
 
     /**
@@ -1157,7 +1158,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
     final void sendLikeFavorite()
     {
-        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeFavoriteSendCallback(this));
+        RequestServerApi.getInstance().requestLikeFavoriteSend(ServerApiConst.API_LIKE_FAVORITE_SEND, new LikeFavoriteSendCallback(this));
     }
 
     // 좋아요 한사람 리스트 갱신하기..

@@ -36,6 +36,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.element.DiscoverMyStyleElement;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -153,7 +154,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	private void requestMyStyle(DiscoverMyStyleElement discoverMyStyleElement)
 	{
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestDiscoverMyStyle("/v3/discover/myStyle/", discoverMyStyleElement, new DiscoverMyStyleCallback(this));
+		RequestServerApi.getInstance().requestDiscoverMyStyle(ServerApiConst.API_DISCOVER_MYSTYLE, discoverMyStyleElement, new DiscoverMyStyleCallback(this));
 	}
 
 	final void sendPointUpdate(String pointValue, String memberGrade)

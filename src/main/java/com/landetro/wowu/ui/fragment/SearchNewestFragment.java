@@ -27,6 +27,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -104,7 +105,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	}
 
 	final void requestNewMemberData(){
-		RequestServerApi.getInstance().requestDiscoverNewMember("/v2/discover/newMember/", new NewMemberCallback(this));
+		RequestServerApi.getInstance().requestDiscoverNewMember(ServerApiConst.API_DISCOVER_NEWMEMBER, new NewMemberCallback(this));
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverSearchData;
 import com.landetro.wowu.network.data.SearchMemberInfo;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -386,7 +387,7 @@ public class SearchSearchFragment extends Fragment implements
      */
     final void loadSearchData() {
         // request data
-        RequestServerApi.getInstance().requestDiscoverSearch("/v2/discover/search/", new SearchSearchCallback(this));
+        RequestServerApi.getInstance().requestDiscoverSearch(ServerApiConst.API_DISCOVER_SEARCH, new SearchSearchCallback(this));
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
 import com.landetro.wowu.network.element.DiscoverVisitorsElement;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -172,7 +173,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
     final void loadDiscoverVisitors(int lastUserSeq) {
         DiscoverVisitorsElement discoverVisitorsElement = new DiscoverVisitorsElement(lastUserSeq);
         RequestServerApi.getInstance().requestDiscoverVisitors(
-                "/v2/discover/visitors/", discoverVisitorsElement, new VisitorsListCallback(this));
+                ServerApiConst.API_DISCOVER_VISITORS, discoverVisitorsElement, new VisitorsListCallback(this));
     }
 
     /**
@@ -180,7 +181,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     private void loadPoint() {
         RequestServerApi.getInstance().requestPoint(
-                "/v1/member/point/", new VisitorPointCallback(this));
+                ServerApiConst.API_MEMBER_POINT, new VisitorPointCallback(this));
     }
 
     @Override
@@ -354,7 +355,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     private void loadEventSales() {
         RequestServerApi.getInstance().requestEventSales(
-                "/v1/intro/event/sales/", new EventSalesCallback(this));
+                ServerApiConst.API_INTRO_EVENT_SALES, new EventSalesCallback(this));
     }
 
 }

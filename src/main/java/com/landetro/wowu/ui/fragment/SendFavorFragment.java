@@ -25,6 +25,7 @@ import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.network.element.LikeRemoveElement;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -131,7 +132,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
      */
     final void loadLikeFavorites() {
         RequestServerApi.getInstance().requestLikeFavoriteSend(
-                "/v1/like/favorite/send/", new SendFavorSendCallback(this));
+                ServerApiConst.API_LIKE_FAVORITE_SEND, new SendFavorSendCallback(this));
     }
 
     /**
@@ -143,7 +144,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
         LikeRemoveElement likeRemoveElement = new LikeRemoveElement(likeSeq);
         RequestServerApi.getInstance().requestLikeRemove(
-                "/v1/like/remove/", likeRemoveElement, new SendFavorBaseCallback(this));
+                ServerApiConst.API_LIKE_REMOVE, likeRemoveElement, new SendFavorBaseCallback(this));
     }
 
     /**
@@ -153,7 +154,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         ProgressDialogUtility.showProgressDialog(SendFavorFragment.this.getContext(), this, "");
 
         RequestServerApi.getInstance().requestPoint(
-                "/v1/member/point/", new SendFavorPointCallback(this));
+                ServerApiConst.API_MEMBER_POINT, new SendFavorPointCallback(this));
     }
 
     @Override
