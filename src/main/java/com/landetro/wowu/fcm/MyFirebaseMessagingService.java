@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * under INTENT_TYPE. broadcastPush differs only in the payload class.
      */
     private void broadcastChatPush(final PushChatData data, final String type) {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         Bundle extras = new Bundle();
         Parcelable paracelable = new ParcelableObject(data);
         extras.putParcelable("parcelable", paracelable);
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void broadcastPush(final PushData data, final String type) {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         Bundle extras = new Bundle();
         Parcelable paracelable = new ParcelableObject(data);
         extras.putParcelable("parcelable", paracelable);
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Gson gson = new Gson();
         final String pushCode = remoteMessage.getData().get("pushCode");
         final String data = remoteMessage.getData().get("data");
-        if (TextUtils.equals(pushCode, "1202")) {
+        if (TextUtils.equals(pushCode, WowUApplication.PUSH_CODE_CHATTING)) {
             String runningActivityName = "";
             // Any failure here leaves the name empty, which counts as not being in ChatActivity,
             // so the notification is shown.
@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From Android O on, a notification is shown only on an existing channel, here
         // "WOWU_CHANNEL".
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new NotificationCompat.Builder(WowUApplication.getContext(), "WOWU_CHANNEL");
+            notificationBuilder = new NotificationCompat.Builder(WowUApplication.getContext(), WowUApplication.CHANNEL_ID);
         } else {
             notificationBuilder = new NotificationCompat.Builder(WowUApplication.getContext());
         }

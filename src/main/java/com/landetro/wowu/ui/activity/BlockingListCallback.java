@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -42,7 +44,7 @@ class BlockingListCallback implements Callback<BlockListData>
                 // Statuses other than 200 and 401 leave the list and empty layout as they were.
                 switch(data.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // A null or zero-length list counts as empty and shows the empty layout
                         // instead of the list.
                         if(activity.blockList != null && activity.blockList.size() > 0)
@@ -62,8 +64,8 @@ class BlockingListCallback implements Callback<BlockListData>
                             activity.mEmptyImage.setBackgroundResource(activity.emptyImages[index]);
                         }
                         break;
-                    case 401:
-                        activity.showTextPopup("auth_error",
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),
                                 "",

@@ -2,6 +2,8 @@ package com.landetro.wowu.ui.activity;
 
 import android.content.Intent;
 
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 
 import retrofit2.Call;
@@ -32,11 +34,11 @@ class BlockingRefreshCallback implements Callback<BaseData>
             {
                 switch(data.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Asks registered receivers to refresh with type "all". Receivers that act
                         // only on a specific type, such as "premium", ignore it.
-                        Intent i = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-                        i.putExtra("type", "all");
+                        Intent i = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+                        i.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_ALL);
                         activity.sendBroadcast(i);
 
                         // Then reloads this screen's list. Any non-200 status does nothing.

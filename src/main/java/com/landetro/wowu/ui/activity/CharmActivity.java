@@ -17,8 +17,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmMyData;
 import com.landetro.wowu.ui.adapter.ImageViewPagerAdapter;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -90,13 +93,13 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
         // TextUtils.equals tolerates null. A null or any value other than "20" takes the else
         // branch.
-        if (TextUtils.equals(userGenderType, "20")) {
-            progressColorId = Color.parseColor("#56d8b2");
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
+            progressColorId = Color.parseColor(WowUApplication.COLOR_WOMAN);
             btnDrawableId = R.drawable.solid_nor_56d8b2_press_e5fef7_corners_30_selector;
             mGradeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_56d8b2));
             mRevaluationButton.setBackgroundResource(btnDrawableId);
         } else {
-            progressColorId = Color.parseColor("#80c6f5");
+            progressColorId = Color.parseColor(WowUApplication.COLOR_MAN);
             btnDrawableId = R.drawable.solid_nor_80c6f5_press_dff2ff_corners_30_selector;
             mGradeProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_80c6f5));
             mRevaluationButton.setBackgroundResource(btnDrawableId);
@@ -107,7 +110,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
     // 내 매력 조회
     final void loadCharm() {
-        RequestServerApi.getInstance().requestCharmMy("/v1/charm/my/", new CharmMyCallback(this));
+        RequestServerApi.getInstance().requestCharmMy(ServerApiConst.API_CHARM_MY, new CharmMyCallback(this));
     }
 
     /**
@@ -129,7 +132,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
             mGradeTextView_1.setText(TextUtils.equals(charm.charmprogress, "10") ? getString(R.string.charm_evaluating) : "-");
         }
         for (int i = 0; i < grade; i++) {
-            gradeCircles[i].setBackgroundResource(TextUtils.equals(userGenderType, "20") ? R.drawable.oval_solid_56d8b2 : R.drawable.oval_solid_80c6f5);
+            gradeCircles[i].setBackgroundResource(TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN) ? R.drawable.oval_solid_56d8b2 : R.drawable.oval_solid_80c6f5);
         }
         mGradeScoreTextView.setText(String.format(Locale.US, "%.1f", charm.charmavgScore));
         mGradeProgressBar.setProgress((int) Math.round(charm.charmavgScore * 20));
@@ -139,7 +142,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
     final void applyCharm() {
         // Package-private and final so other classes in this package can start the request with
         // this activity as callback owner.
-        RequestServerApi.getInstance().requestCharmApply("/v1/charm/apply/", new CharmBaseCallback(this));
+        RequestServerApi.getInstance().requestCharmApply(ServerApiConst.API_CHARM_APPLY, new CharmBaseCallback(this));
     }
 
     // 포인트 받아오기 Refresh
@@ -147,7 +150,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         // 프로그레스 다이얼로그 노출
         ProgressDialogUtility.showProgressDialog(this, this, "");
         // 포인트 데이터 받아오기 요청
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new CharmPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new CharmPointCallback(this));
     }
 
     /**
@@ -155,8 +158,8 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
      * always "point". point and userGrade may be null.
      */
     final void sendPointBroadcast(String point, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         sendBroadcast(intent);
@@ -170,18 +173,18 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
 
         Intent intent;
 
-        if (TextUtils.equals(dialog.getTag(), "revaluation")) {
-            if (btnType == 1) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_REVALUATION)) {
+            if (btnType == dialog.BTN_TYPE_LEFT) {
                 intent = new Intent(this, RevaluationActivity.class);
                 startActivity(intent);
-            } else if (btnType == 2) {
+            } else if (btnType == dialog.BTN_TYPE_RIGHT) {
                 loadPoint();
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Sign-out order: database request 201, delete files, clear preferences, end the app,
             // then open IntroActivity. A failed file delete is only logged and the later steps
             // still run.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) { e.printStackTrace(); }
@@ -213,7 +216,7 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         CustomDialog customDialog = new CustomDialog();
         // Callers choose the tag. onDialogBtnClick reacts to it only when it is "revaluation" or
         // "auth_error".
-        customDialog.setTypeWithData(100, title, body, willOpenDate, -1, btnLeft, btnRight);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, body, willOpenDate, -1, btnLeft, btnRight);
         customDialog.setBtnListener(this);
         customDialog.show(getSupportFragmentManager(), tag);
     }
@@ -221,11 +224,11 @@ public class CharmActivity extends BaseActivity implements ICustomDialogBtnListe
         CustomDialog customDialog = new CustomDialog();
         // Empty texts and an empty photoUrl. The "revaluation" tag sends button 1 to the
         // re-evaluation with new photos and button 2 to a point reload.
-        customDialog.setTypeWithData(115, "", "", "", -1, "", "");
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_REVALUATION, "", "", "", -1, "", "");
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", "");
         customDialog.setSimpleData(bundle);
         customDialog.setBtnListener(this);
-        customDialog.show(getSupportFragmentManager(), "revaluation");
+        customDialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_REVALUATION);
     }
 }

@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmMyData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -35,13 +37,13 @@ class CharmMyCallback implements Callback<CharmMyData>
             CharmMyData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     activity.showCharm(data.body);
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
-                    activity.showDefaultPopup("auth_error",
+                    activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti),
                             "",

@@ -18,7 +18,10 @@ import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
+import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.network.element.ChatScoreElement;
 import com.landetro.wowu.network.element.CheckGiveScoreYnElement;
@@ -87,8 +90,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      */
     private void loadIntentEntry() {
         if (getIntent() != null) {
-            if (!TextUtils.isEmpty(getIntent().getStringExtra("intent_key_call"))) {
-                ChatMessageParcelable chatMessageParcelable = getIntent().getParcelableExtra("push_entry");
+            if (!TextUtils.isEmpty(getIntent().getStringExtra(MyFirebaseMessagingService.INTENT_KEY_CALL))) {
+                ChatMessageParcelable chatMessageParcelable = getIntent().getParcelableExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY);
                 try {
                     if (chatMessageParcelable != null) {
                         chatEntry = chatMessageParcelable.getObject();
@@ -127,7 +130,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         } else if (v == titleImage) {
             Intent intent = new Intent(this, DatingDetailActivity.class);
             intent.putExtra("userSeq", Integer.parseInt(chatEntry.getValue("userSeq")));
-            intent.putExtra("callType", "CHAT");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHATTING);
             startActivity(intent);
         }
     }
@@ -151,15 +154,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      */
 
     private void deleteChat(ChatDeleteElement chatDeleteElement) {
-        RequestServerApi.getInstance().requestChatDelete("/v1/chat/delete/", chatDeleteElement, new ChatDeleteCallback(this, chatDeleteElement));
+        RequestServerApi.getInstance().requestChatDelete(ServerApiConst.API_CHAT_DELETE, chatDeleteElement, new ChatDeleteCallback(this, chatDeleteElement));
     }
 
     private void scoreChat(ChatScoreElement chatScoreElement) {
-        RequestServerApi.getInstance().requestChatScore("/v1/chat/score/", chatScoreElement, new ChatScoreCallback(this));
+        RequestServerApi.getInstance().requestChatScore(ServerApiConst.API_CHAT_SCORE, chatScoreElement, new ChatScoreCallback(this));
     }
 
     private void checkGiveScore(CheckGiveScoreYnElement checkGiveScoreYnElement) {
-        RequestServerApi.getInstance().requestCheckGiveScoreYn("/v1/chat/checkGiveScoreYn/", checkGiveScoreYnElement, new CheckGiveScoreCallback(this));
+        RequestServerApi.getInstance().requestCheckGiveScoreYn(ServerApiConst.API_CHAT_CHECKGIVESCOREYN, checkGiveScoreYnElement, new CheckGiveScoreCallback(this));
     }
 
     /**
@@ -207,7 +210,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     // 채팅 내용 삭제 요청
     final void clearChat() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestChatClear("/v1/chat/clear/", new ChatClearCallback(this));
+        RequestServerApi.getInstance().requestChatClear(ServerApiConst.API_CHAT_CLEAR, new ChatClearCallback(this));
     }
 
     @Override
@@ -261,25 +264,25 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         // "star_evaluation" with a selected row sends a score. Any other button there, or no
         // selection, closes the screen without scoring.
         if (TextUtils.equals(dialog.getTag(), "delete_chat")) {
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 String roomId = chatEntry.getValue("roomId");
 
                 if (!TextUtils.isEmpty(roomId)) {
                     deleteChat(new ChatDeleteElement(Integer.parseInt(roomId)));
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "star_evaluation")) {
-            if (btnType == 2 && position > -1) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_STAR_EVALUATION)) {
+            if (btnType == dialog.BTN_TYPE_RIGHT && position > -1) {
                 // The score is the 1-based row: position 0 sends "1", position 4 sends "5".
                 scoreChat(new ChatScoreElement(Integer.parseInt(chatEntry.getValue("userSeq")), String.valueOf(position + 1)));
             } else {
                 finish();
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 
             // Same sign-out order as elsewhere: database request 201, files, preferences, end the
             // app, then IntroActivity.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();
@@ -339,7 +342,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     // CustomDialog
     public void showDefaultPopup(String tag, String title, String body, String willOpenDate, String btnLeft, String btnRight) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, body, willOpenDate, -1, btnLeft, btnRight);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, body, willOpenDate, -1, btnLeft, btnRight);
         customDialog.setBtnListener(this);
         customDialog.show(getSupportFragmentManager(), tag);
     }
@@ -348,11 +351,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         CustomDialog customDialog = new CustomDialog();
         // Buttons are "later" and "evaluation_finish". The "star_evaluation" tag sends the result
         // to the scoring branch.
-        customDialog.setTypeWithData(109, "", "", "", -1, getString(R.string.later), getString(R.string.evaluation_finish));
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_STAR_EVALUATION, "", "", "", -1, getString(R.string.later), getString(R.string.evaluation_finish));
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", chatEntry.getValue("photoUrl"));
         customDialog.setSimpleData(bundle);
         customDialog.setBtnListener(this);
-        customDialog.show(getSupportFragmentManager(), "star_evaluation");
+        customDialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_STAR_EVALUATION);
     }
 }

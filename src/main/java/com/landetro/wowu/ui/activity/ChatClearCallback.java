@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.support.v4.app.Fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.fragment.NotiFragment;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -50,7 +52,7 @@ class ChatClearCallback implements Callback<BaseData> {
 
         int statusCode = data.status;
 
-        if (statusCode == 200) {
+        if (statusCode == ServerApiConst.RESULT_SUCCESS) {
             // Only clear the list when a NotiFragment is what the container currently shows. Any
             // other fragment, or none, is left untouched.
             Fragment frag = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -60,8 +62,8 @@ class ChatClearCallback implements Callback<BaseData> {
 
             }
 
-        } else if (statusCode == 401) {
-            activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+        } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
+            activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
         } else {
             Utility.showToast(activity, data.message, 0);

@@ -3,8 +3,11 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.database.RequestTypeDb;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.fragment.ChatFragment;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
@@ -38,13 +41,13 @@ import retrofit2.Response;
                 BaseData data = response.body();
                 if (null != data) {
                     switch (data.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             int roomId = this.deleteElement.getRoomId();
 
                             // Local chat data is removed and the database request issued for the
                             // same room id before the screen closes.
                             this.chatActivity.deleteLocalChatData(String.valueOf(roomId));
-                            this.chatActivity.databaseManager.requestDataBase(601, String.valueOf(roomId));
+                            this.chatActivity.databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(roomId));
 
                             ChatFragment chatFragment = this.chatActivity.chatFragment;
                             // chatFragment must be non-null here, or setChatStatus throws before
@@ -52,9 +55,9 @@ import retrofit2.Response;
                             chatFragment.setChatStatus(2);
                             this.chatActivity.finish();
                             break;
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             // Status 401 shows a login popup and deletes nothing.
-                            this.chatActivity.showDefaultPopup("auth_error", this.chatActivity.getString(R.string.alarm), this.chatActivity.getString(R.string.login_noti), "", "",
+                            this.chatActivity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.chatActivity.getString(R.string.alarm), this.chatActivity.getString(R.string.login_noti), "", "",
                                     this.chatActivity.getString(R.string.ok));
                             break;
                         default:

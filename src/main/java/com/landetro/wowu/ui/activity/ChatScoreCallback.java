@@ -1,7 +1,9 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -42,9 +44,9 @@ class ChatScoreCallback implements Callback<BaseData> {
         if (data != null) {
             int statusCode = data.status;
 
-            if (statusCode != 200) {
-                if (statusCode == 401) {
-                    activity.showDefaultPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+            if (statusCode != ServerApiConst.RESULT_SUCCESS) {
+                if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
+                    activity.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     // Stay open so the login popup stays visible.
                     return;

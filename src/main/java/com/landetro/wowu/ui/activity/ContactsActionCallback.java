@@ -1,7 +1,9 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -34,12 +36,12 @@ class ContactsActionCallback implements Callback<BaseData> {
                 if (data != null) {
                     int statusCode = data.status;
 
-                    if (statusCode == 200) {
+                    if (statusCode == ServerApiConst.RESULT_SUCCESS) {
                         // On success, reload the block status so the views reflect the change.
                         activity.requestBlockStatus();
 
-                    } else if (statusCode == 401) {
-                        activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                    } else if (statusCode == ServerApiConst.RESULT_AUTH_FAIL) {
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                     }
                 }

@@ -19,7 +19,9 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BlockStatusData;
 import com.landetro.wowu.network.element.BlockPhoneNumberElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -76,8 +78,8 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Only the "auth_error" dialog wipes local data and restarts; every other tag just falls
         // through to dismiss.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // 인증실패시 파일 삭제
             try {
@@ -110,7 +112,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
      */
     public void showTextPopup(String tag, String title, String content1, String content2, String btn1, String btn2) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, content1, content2, -1, btn1, btn2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, content1, content2, -1, btn1, btn2);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -132,7 +134,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     final void requestBlockStatus() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
-        RequestServerApi.getInstance().requestBlockStatus("/v1/block/status/", new ContactsBlockStatusCallback(this));
+        RequestServerApi.getInstance().requestBlockStatus(ServerApiConst.API_BLOCK_STATUS, new ContactsBlockStatusCallback(this));
     }
 
     @OnClick({R.id.activity_contacts_block_update_button, R.id.activity_contacts_status_button})
@@ -224,7 +226,7 @@ public class ContactsActivity extends BaseActivity implements DialogInterface.On
     }
 
     private void blockPhoneNumbers(BlockPhoneNumberElement element) {
-        RequestServerApi.getInstance().requestBlockPhoneNumber("/v1/block/phoneNumber/", element, new ContactsActionCallback(this));
+        RequestServerApi.getInstance().requestBlockPhoneNumber(ServerApiConst.API_BLOCK_PHONENUMBER, element, new ContactsActionCallback(this));
     }
 
 }

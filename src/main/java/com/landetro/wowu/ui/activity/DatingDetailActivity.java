@@ -34,7 +34,9 @@ import com.bumptech.glide.RequestManager;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetUserProfileData;
 import com.landetro.wowu.network.element.BlockAddElement;
 import com.landetro.wowu.network.element.GetUserProfileElement;
@@ -318,7 +320,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         if (otherUserSeq != -1) {
             element.setUserSeq(otherUserSeq);
         }
-        RequestServerApi.getInstance().requestMemberDetail("/v2/member/getUserProfile/", element, new DatingDetailProfileCallback(this));
+        RequestServerApi.getInstance().requestMemberDetail(ServerApiConst.API_MEMBER_GETUSERPROFILE, element, new DatingDetailProfileCallback(this));
     }
 
     /**
@@ -336,7 +338,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * comes back.
      */
     private void sendMatchUpdate(MatchUpdateElement sendElement) {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", sendElement,
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, sendElement,
                 new MatchUpdateCallback(this, sendElement));
     }
 
@@ -369,8 +371,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         registerReceiver(this.refreshReceiver, intentFilter);
         this.glideManager = Glide.with(this);
         this.databaseManager = DatabaseManager.getSingleton(this);
@@ -379,7 +381,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         byte drawableID = 0;
         // Gender "20" selects the male placeholder for the shown profile; any other value selects
         // the female one.
-        if (TextUtils.equals(this.gender, "20")) {
+        if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
             drawableID = 1;
         }
 
@@ -474,10 +476,10 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         Intent intent;
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // On an auth error all local state is wiped before restarting at IntroActivity. A
             // failed file delete is only logged and does not stop the rest.
-            this.databaseManager.requestDataBase(201, null);
+            this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();
@@ -490,19 +492,19 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             intent = new Intent(this, IntroActivity.class);
             this.startActivity(intent);
         } else if (TextUtils.equals(dialog.getTag(), "selfie")) {
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 intent = new Intent(this, PhotoInputActivity.class);
                 this.startActivity(intent);
             }
-        } else if (!TextUtils.equals(dialog.getTag(), "select_list")) {
+        } else if (!TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             if (TextUtils.equals(dialog.getTag(), "blocking")) {
-                if (btnType == 2) {
+                if (btnType == dialog.BTN_TYPE_RIGHT) {
                     this.blockUser();
                 }
             } else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
                 // In the flower_dislike tutorial, button 1 sends DISLIKE and button 2 opens the
                 // received flower and reports it READ.
-                if (btnType == 1) {
+                if (btnType == dialog.BTN_TYPE_LEFT) {
                     // Disabled before sending so a second tap cannot send it again.
                     this.mDisLikeButton.setEnabled(false);
                     MatchUpdateElement dislikeElement = new MatchUpdateElement();
@@ -514,7 +516,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                     dislikeElement.setLocation(location);
                     this.sendMatchUpdate(dislikeElement);
-                } else if (btnType == 2) {
+                } else if (btnType == dialog.BTN_TYPE_RIGHT) {
                     showFlowerReceivePopup();
                     MatchUpdateElement readElement = new MatchUpdateElement();
                     readElement.setUserSeq(this.userSeq);
@@ -530,7 +532,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     this.userProfile.body.readYn = "Y";
                 }
             }
-        } else if (btnType == 99) {
+        } else if (btnType == dialog.ITEM_CLICK) {
             // Position 0 is report and any other position is blocking, matching the list order
             // built in onViewClick.
             if (position != 0) {
@@ -569,11 +571,11 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 int position = Integer.parseInt(tag.toString());
                 // Every tap first cancels any pending message 0, so only the latest selection's 3
                 // s timer is live.
-                this.mHandler.removeMessages(0);
+                this.mHandler.removeMessages(MSG_CLOVER_CHARGE);
                 // Taps that come before the first profile arrives are ignored.
                 if (this.userProfile != null) {
                     if (TextUtils.equals(this.userProfile.body.yourStyleList.get(position).yourStyleViewYn, "Y")) {
-                        this.callType = "URST";
+                        this.callType = DatingDetailActivity.INTENT_VALUE_CALL_TYPE_YOURSTYLE;
                         this.photoUrl = this.userProfile.body.yourStyleList.get(position).photoUrl;
                         this.scrollPending = true;
                         this.applyButtonLayout();
@@ -592,7 +594,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         this.adapter.setSelectedPosition(position);
                         this.adapter.notifyDataSetChanged();
-                        this.mHandler.sendEmptyMessageDelayed(0, 3000L);
+                        this.mHandler.sendEmptyMessageDelayed(MSG_CLOVER_CHARGE, 3000L);
                     }
                 }
             }
@@ -603,8 +605,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * Broadcasts ACTION_UPDATE of type "point" with the point value and grade.
      */
     final void sendUserGradeBroadcast(String point, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         this.sendBroadcast(intent);
@@ -614,7 +616,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * Called on the second tap of an item whose yourStyleViewYn is not "Y".
      */
     private void requestPointInfo() {
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new PointCheckCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new PointCheckCallback(this));
     }
 
     /**
@@ -632,7 +634,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         this.mWowButton.setEnabled(true);
         this.mChattingButton.setEnabled(true);
         int buttonSize;
-        if (TextUtils.equals(this.callType, "LIKE")) {
+        if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
             this.mDisLikeButton.setVisibility(View.VISIBLE);
             buttonSize = this.getResources().getDimensionPixelOffset(R.dimen.y225);
         } else {
@@ -645,7 +647,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         params.height = buttonSize;
         this.mFlowerButton.setLayoutParams(params);
         this.mWowButton.setBackgroundResource(R.drawable.icon_menu_button_like_male_selector);
-        if (TextUtils.equals(this.gender, "20")) {
+        if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
             this.mFlowerButton.setVisibility(View.GONE);
         } else {
             this.mFlowerButton.setVisibility(View.VISIBLE);
@@ -657,7 +659,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void blockUser() {
         BlockAddElement blockElement = new BlockAddElement(this.userSeq);
-        RequestServerApi.getInstance().requestBlockAdd("/v1/block/add/", blockElement,
+        RequestServerApi.getInstance().requestBlockAdd(ServerApiConst.API_BLOCK_ADD, blockElement,
                 new DatingDetailRefreshCallback(this));
     }
 
@@ -780,8 +782,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         // For "N" and "C" only the chat button is offered, and when this screen was opened from
         // chat the bar is hidden instead. For "X" every button and the bar are hidden. Any other
         // status goes through the send checks below.
-        if (!TextUtils.equals(this.userProfile.body.matchStatus, "N") && !TextUtils.equals(this.userProfile.body.matchStatus, "C")) {
-            if (TextUtils.equals(this.userProfile.body.matchStatus, "X")) {
+        if (!TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_N) && !TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_C)) {
+            if (TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_X)) {
                 this.mDisLikeButton.setVisibility(View.GONE);
                 this.mFlowerButton.setVisibility(View.GONE);
                 this.mWowButton.setVisibility(View.GONE);
@@ -793,7 +795,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // never offered for gender "20". A sent wow also hides dislike. A received itsu
                 // hides flower and leaves wow as it was.
                 if (!TextUtils.equals(this.userProfile.body.sendItemYn, "Y") && !TextUtils.equals(this.userProfile.body.sendItsuYn, "Y") && !TextUtils.equals(this.userProfile.body.sendDislikeYn, "Y")) {
-                    if (TextUtils.equals(this.gender, "20")) {
+                    if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                         this.mFlowerButton.setVisibility(View.GONE);
                     } else {
                         this.mFlowerButton.setVisibility(View.VISIBLE);
@@ -858,7 +860,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         this.mStatusLineLayout.setVisibility(View.GONE);
         this.mStatusFlowerImage.setVisibility(View.GONE);
         this.mFlowerMessageTutorial.setVisibility(View.GONE);
-        if (!TextUtils.equals(this.userProfile.body.matchStatus, "X")) {
+        if (!TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_X)) {
             if (TextUtils.equals(this.userProfile.body.receiveItemYn, "Y")) {
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
@@ -926,7 +928,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setBackgroundColor(Color.parseColor("#66ffb642"));
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     this.mStatusText.setText(R.string.he_likes_you);
                 } else {
                     this.mStatusText.setText(R.string.she_likes_you);
@@ -943,14 +945,14 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setBackgroundColor(Color.parseColor("#4dff9f9f"));
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     this.mStatusText.setText(R.string.he_likes_you);
                 } else {
                     this.mStatusText.setText(R.string.she_likes_you);
                 }
             }
 
-            if (TextUtils.equals(this.userProfile.body.matchStatus, "N") || TextUtils.equals(this.userProfile.body.matchStatus, "C")) {
+            if (TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_N) || TextUtils.equals(this.userProfile.body.matchStatus, MATCHSTATUS_C)) {
                 this.mBottomGradationLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setVisibility(View.VISIBLE);
                 this.mStatusLineLayout.setBackgroundColor(Color.parseColor("#80f3625e"));
@@ -1199,7 +1201,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 // Gender "20" picks the small female placeholder, the opposite mapping from
                 // defaultPhotoResId.
                 byte genderFlag = 0;
-                if (TextUtils.equals(this.gender, "20")) {
+                if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                     genderFlag = 1;
                 }
 
@@ -1228,7 +1230,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             this.fillProfileInfo();
             this.updateActionButtons();
             // The sendable flower background is only set for gender "10".
-            if (TextUtils.equals(this.gender, "10")) {
+            if (TextUtils.equals(this.gender, WowUApplication.GENDER_MAN)) {
                 this.updateSendableFlowerBackground();
             }
 
@@ -1248,8 +1250,8 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      * broadcast too.
      */
     public void sendViewRefreshBroadcast() {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intent.putExtra("type", "attractive");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_ATTRACTIVE);
         this.sendBroadcast(intent);
     }
 
@@ -1266,7 +1268,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void showBlockingPopup() {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(111, "", "", "", -1, "", "");
+        bottomSheet.setTypeWithData(bottomSheet.VIEW_TYPE_BLOCKING, "", "", "", -1, "", "");
         Bundle extra = new Bundle();
         extra.putString("photoUrl", this.userProfile.body.photos.get(0));
         bottomSheet.setSimpleData(extra);
@@ -1288,8 +1290,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_OTHER_NICKNAME, this.userProfile.body.nickname);
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_MY_NICKNAME, this.databaseManager.getUserNickname());
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_FLOWER_LEVEL, this.userProfile.body.sendableItemLevel);
-        // Request code 0 is REQUEST_CODE_FLOWER_MESSAGE, which onActivityResult handles.
-        this.startActivityForResult(intent, 0);
+        this.startActivityForResult(intent, REQUEST_CODE_FLOWER_MESSAGE);
     }
 
     /**
@@ -1312,7 +1313,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_FLOWER_LEVEL, this.userProfile.body.rcvItemLevel);
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_MESSAGE, this.userProfile.body.message);
         intent.putExtra(SendFlowerMessageActivity.INTENT_KEY_MESSAGE_DATE, this.userProfile.body.messageSendDate);
-        this.startActivityForResult(intent, 0);
+        this.startActivityForResult(intent, REQUEST_CODE_FLOWER_MESSAGE);
     }
 
     /**
@@ -1336,18 +1337,18 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 this.requestUserProfile(this.userSeq, -1);
                 Intent refreshIntent;
                 if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
-                    refreshIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-                    refreshIntent.putExtra("type", "progress");
+                    refreshIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+                    refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROGRESS);
                 } else {
-                    refreshIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    refreshIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
                     if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
-                        refreshIntent.putExtra("type", "dating");
+                        refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_DATING);
                         refreshIntent.putExtra("userSeq", userSeq);
                         refreshIntent.putExtra("direction", "Top");
                     } else if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY)) {
-                        refreshIntent.putExtra("type", "today");
+                        refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_TODAY);
                     } else if (TextUtils.equals(this.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST)) {
-                        refreshIntent.putExtra("type", "past");
+                        refreshIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST);
                     }
                 }
                 sendBroadcast(refreshIntent);
@@ -1361,14 +1362,14 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void showListPopup(String tag, String title, ArrayList<String> data) {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(103, title, "", "", data, null, null);
+        bottomSheet.setTypeWithData(bottomSheet.VIEW_TYPE_LIST, title, "", "", data, null, null);
         bottomSheet.setBtnListener(this);
         bottomSheet.show(this.getSupportFragmentManager(), tag);
     }
 
     public void showTextPopup(String tag, String title, String body, String subbody, String ment1, String ment2, String type) {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(100, title, body, subbody, -1, ment1, ment2);
+        bottomSheet.setTypeWithData(bottomSheet.DEFAULT_TEXTVIEW, title, body, subbody, -1, ment1, ment2);
         if (!TextUtils.isEmpty(type)) {
             Bundle extra = new Bundle();
             extra.putString("type", type);
@@ -1380,7 +1381,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
 
     public void showTutorialPopup(String type, String tag) {
         CustomDialog bottomSheet = new CustomDialog();
-        bottomSheet.setTypeWithData(112, "", "", "", -1, "", "");
+        bottomSheet.setTypeWithData(bottomSheet.VIEW_TYPE_TUTORIAL, "", "", "", -1, "", "");
         if (!TextUtils.isEmpty(type)) {
             Bundle extra = new Bundle();
             extra.putString("type", type);
@@ -1403,7 +1404,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
             ArrayList<String> reportData = new ArrayList();
             reportData.add(this.getString(R.string.str_report));
             reportData.add(this.getString(R.string.blocking));
-            this.showListPopup("select_list", this.getString(R.string.report_or_blocking), reportData);
+            this.showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, this.getString(R.string.report_or_blocking), reportData);
         } else if (view.getId() == R.id.activity_dating_detail_flower) {
             // Flower, wow and dislike all require selfieYn "Y". Otherwise the selfie notice
             // appears, whose button 2 opens PhotoInputActivity.
@@ -1436,7 +1437,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     // Gender "20" sends ITSU; any other value sends WOWU.
-                    if (TextUtils.equals(this.gender, "20")) {
+                    if (TextUtils.equals(this.gender, WowUApplication.GENDER_WOMAN)) {
                         genderFlag = 1;
                     } else {
                         genderFlag = 0;
@@ -1499,7 +1500,7 @@ public class DatingDetailActivity extends BaseActivity implements View.OnClickLi
                 String otherUserSeq = String.valueOf(this.userSeq);
                 String otherNickname = this.userProfile.body.nickname;
                 String otherPhotoUrl = this.userProfile.body.photos.get(0);
-                intent.putExtra("parcelableObject", new ChatListParcelable(roomId, otherUserSeq, otherNickname, otherPhotoUrl));
+                intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, new ChatListParcelable(roomId, otherUserSeq, otherNickname, otherPhotoUrl));
                 this.startActivity(intent);
             } else if (view.getId() == R.id.activity_dating_detail_status_flower_image) {
                 // Marks the tutorial as seen, opens the flower and reports it READ.

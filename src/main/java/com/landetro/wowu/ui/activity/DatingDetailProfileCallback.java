@@ -4,7 +4,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetUserProfileData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -41,10 +43,10 @@ class DatingDetailProfileCallback implements Callback<GetUserProfileData> {
             if (profileData != null) {
                 // userProfile is replaced whenever a body arrives, even when status is not 200.
                 activity.userProfile = profileData;
-                if (profileData.status == 200) {
+                if (profileData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.populateProfile();
-                } else if (profileData.status == 401) {
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
+                } else if (profileData.status == ServerApiConst.RESULT_AUTH_FAIL) {
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm),
                                            activity.getString(R.string.login_noti), "", "",
                                            activity.getString(R.string.ok), "");
                 } else {

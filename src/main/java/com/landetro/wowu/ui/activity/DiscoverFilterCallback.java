@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverGetFilterData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -38,11 +40,11 @@ class DiscoverFilterCallback implements Callback<DiscoverGetFilterData> {
                 // when the status is 401 or another error.
                 activity.discoverFilter = data.body;
 
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.fillFilterViews();
 
-                } else if (data.status == 401) {
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm),
+                } else if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm),
                             activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                 } else {

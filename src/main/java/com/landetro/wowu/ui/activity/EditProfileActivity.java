@@ -27,8 +27,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.ProfileElement;
 import com.landetro.wowu.network.element.RemovePhotoElement;
@@ -226,7 +229,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     {
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new GetProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new GetProfileCallback(this));
     }
 
     private void showBirthdayPicker(int year, int month, int day)
@@ -270,7 +273,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     {
         CustomDialog dialog = new CustomDialog();
 
-        dialog.setTypeWithData(105, getString(R.string.interest_select), "", "", data.getStringArrayList("DATA"), getString(R.string.cancel), getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_TAG, getString(R.string.interest_select), "", "", data.getStringArrayList("DATA"), getString(R.string.cancel), getString(R.string.ok));
 
         // CHECKED_DATA is only present when the user already has interests. Without it, the dialog
         // opens with nothing checked.
@@ -571,7 +574,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
             // This handles the crop result. The image is downscaled to fit y512 on each side and
             // given to BitmapToStringGenerater, which reports back through
             // onBitmapToStringGenerated. That callback then uploads to photoIndex.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
             {
                 if(data == null)
                 {
@@ -744,9 +747,9 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
     {
-        if(TextUtils.equals(dialog.getTag(), "select_list") == true)
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST) == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 // A temp file is created before the choice is known, even for gallery and delete.
                 // If createTempFile throws, the camera is not started.
@@ -809,7 +812,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "career") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getCareerData();
 
@@ -825,7 +828,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "religion") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getReligionData();
 
@@ -838,7 +841,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "race") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getRaceData();
 
@@ -851,7 +854,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "drinking") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getDrinkingData();
 
@@ -864,7 +867,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "smoking") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getSmokingData();
 
@@ -877,7 +880,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "blood") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getBloodTypeData();
 
@@ -890,7 +893,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "appearance") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getAppearanceData();
 
@@ -903,7 +906,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "interests") == true)
         {
-            if(btnType == 2)
+            if(btnType == dialog.BTN_TYPE_RIGHT)
             {
                 if(items != null)
                 {
@@ -931,11 +934,11 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                 }
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "auth_error") == true)
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP) == true)
         {
             // The database, files and preferences are cleared before the app is finished and
             // restarted at IntroActivity, so the intro starts with no stored session.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try
             {
@@ -953,7 +956,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "pet") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getPetData();
 
@@ -966,7 +969,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "look") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 // Both the list and this lookup use getLookEditData. showProfileDetails resolves
                 // the stored look id against getLookData instead.
@@ -981,7 +984,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "children") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getChildrenData();
 
@@ -994,7 +997,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "constellation") == true)
         {
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 String[][] data = Utility.getConstellationData();
 
@@ -1005,9 +1008,9 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
                 requestUpdateProfile(updateProfile);
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "datingInterest") == true)
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST) == true)
         {
-            if(btnType == 2)
+            if(btnType == dialog.BTN_TYPE_RIGHT)
             {
                 if(items != null)
                 {
@@ -1031,7 +1034,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
         else if(TextUtils.equals(dialog.getTag(), "nickname_premium") == true)
         {
-            if(btnType == 2)
+            if(btnType == dialog.BTN_TYPE_RIGHT)
             {
                 Intent intent = new Intent(this, StoreActivity.class);
                 startActivity(intent);
@@ -1135,7 +1138,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
             }
         }
 
-        showListPopup("select_list", getString(R.string.edit_photo), listDatas);
+        showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), listDatas);
     }
 
     @OnClick({R.id.activity_edit_my_profile_nickname_layout, R.id.activity_edit_my_profile_birthday_layout, R.id.activity_edit_my_profile_state_layout,
@@ -1380,7 +1383,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         RemovePhotoElement removePhoto = new RemovePhotoElement(index);
-        RequestServerApi.getInstance().requestRemovePhoto("/v1/member/removePhoto/", removePhoto, new EditProfilePhotoRemoveCallback(this));
+        RequestServerApi.getInstance().requestRemovePhoto(ServerApiConst.API_MEMBER_REMOVEPHOTO, removePhoto, new EditProfilePhotoRemoveCallback(this));
     }
 
     public void requestUpdatePhoto(int index, String photo)
@@ -1388,22 +1391,22 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         ProgressDialogUtility.showProgressDialog(this, this, "");
 
         UpdatePhotoElement updatePhoto = new UpdatePhotoElement(index, photo);
-        RequestServerApi.getInstance().requestUpdatePhoto("/v1/member/updatePhoto/", updatePhoto, new EditProfilePhotoUploadCallback(this));
+        RequestServerApi.getInstance().requestUpdatePhoto(ServerApiConst.API_MEMBER_UPDATEPHOTO, updatePhoto, new EditProfilePhotoUploadCallback(this));
     }
 
     public void requestUpdateProfile(UpdateProfileElement updateElement)
     {
         ProgressDialogUtility.showProgressDialog(this, this, "");
         // The element is also given to the callback, so the callback sees what was sent.
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", updateElement, new EditProfileUpdateCallback(this, updateElement));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, updateElement, new EditProfileUpdateCallback(this, updateElement));
     }
 
     public void sendViewRefreshBroadcast()
     {
         // Other screens listening for this action with type "profile" can reload their profile
         // views.
-        Intent updateIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        updateIntent.putExtra("type", "profile");
+        Intent updateIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        updateIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROFILE);
         sendBroadcast(updateIntent);
     }
 
@@ -1413,7 +1416,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
 
         // The pre-checked entries are passed exactly as they are stored in wantToDo. The result
         // arrives as positions, handled in onDialogBtnClick under the datingInterest tag.
-        dialog.setTypeWithData(101, getString(R.string.wanttodo_title), getString(R.string.wanttodo_select_info), "", -1, null, getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_GRID, getString(R.string.wanttodo_title), getString(R.string.wanttodo_select_info), "", -1, null, getString(R.string.ok));
 
         if(checked != null)
         {
@@ -1423,13 +1426,13 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
         }
 
         dialog.setBtnListener(this);
-        dialog.show(getSupportFragmentManager(), "datingInterest");
+        dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DATING_INTEREST);
     }
 
     public void showDefaultPopup(String tag, String title, String desc, String desc2, String cancel, String ok)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, desc, desc2, -1, cancel, ok);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, desc, desc2, -1, cancel, ok);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -1440,7 +1443,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
 
         // The list popup has no buttons. The chosen row comes back through onDialogBtnClick as
         // position under this tag.
-        dialog.setTypeWithData(103, title, "", "", listDatas, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", listDatas, null, null);
 
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
@@ -1449,7 +1452,7 @@ public class EditProfileActivity extends BaseActivity implements ICustomDialogBt
     public void showTextPopup(String tag, String title, String desc, String desc2, String cancel, String ok)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, desc, desc2, -1, cancel, ok);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, desc, desc2, -1, cancel, ok);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

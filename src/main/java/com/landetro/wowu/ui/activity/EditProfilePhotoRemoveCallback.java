@@ -1,8 +1,10 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.data.RemovePhotoData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -33,14 +35,14 @@ class EditProfilePhotoRemoveCallback implements Callback<RemovePhotoData> {
             BaseData result = (BaseData) response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // The slot index is taken from the profile loaded before removal, so with
                         // 3 photos the view at index 2 is cleared before the reload.
                         this.profileActivity.mImageLayout.get(this.profileActivity.myProfile.body.photos.size() - 1).setImageBitmap(null);
                         this.profileActivity.loadMyProfile();
                         break;
-                    case 401:
-                        this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        this.profileActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:
                         // Other statuses show the server's message as a toast.

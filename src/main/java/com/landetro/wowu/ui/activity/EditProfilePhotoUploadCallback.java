@@ -1,8 +1,10 @@
 package com.landetro.wowu.ui.activity;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.data.UpdatePhotoData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -34,12 +36,12 @@ class EditProfilePhotoUploadCallback implements Callback<UpdatePhotoData> {
             BaseData result = (BaseData) response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         this.profileActivity.loadMyProfile();
                         this.profileActivity.sendViewRefreshBroadcast();
                         break;
-                    case 401:
-                        this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        this.profileActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:
                         // Other statuses show the server's message as a toast.

@@ -3,8 +3,10 @@ package com.landetro.wowu.ui.activity;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
 import com.landetro.wowu.network.element.UpdateProfileElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -37,7 +39,7 @@ class EditProfileUpdateCallback implements Callback<BaseData> {
             BaseData result = response.body();
             if (result != null) {
                 switch (result.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // An empty or missing nickname in the request leaves the stored nickname
                         // unchanged.
                         if (!TextUtils.isEmpty(this.updateElement.getNickname())) {
@@ -47,8 +49,8 @@ class EditProfileUpdateCallback implements Callback<BaseData> {
                         this.profileActivity.loadMyProfile();
                         this.profileActivity.sendViewRefreshBroadcast();
                         break;
-                    case 401:
-                        this.profileActivity.showTextPopup("auth_error", this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        this.profileActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.profileActivity.getString(R.string.alarm), this.profileActivity.getString(R.string.login_noti), "", "", this.profileActivity.getString(R.string.ok));
                         break;
                     default:
                         // Any status other than 200 or 401 shows the server's message as a toast.

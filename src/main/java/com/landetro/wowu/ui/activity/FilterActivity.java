@@ -24,8 +24,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverGetFilterData;
 import com.landetro.wowu.network.data.RecommendGetFilterData;
 import com.landetro.wowu.network.element.DiscoverSetFilterElement;
@@ -197,7 +200,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
         // type is "20". The discover path hides the photo layout but leaves the info text as the
         // layout sets it.
         if (TextUtils.equals(callSource, INTENT_VALUE_RECOMMEND)) {
-            if (TextUtils.equals(userGender, "20")) {
+            if (TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN)) {
                 mPhotoLayout.setVisibility(View.VISIBLE);
                 mPhotoInfoLayout.setVisibility(View.VISIBLE);
             } else {
@@ -236,7 +239,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
             }
         });
 
-        String colorForPin = TextUtils.equals(userGender, "20") ? "#56d8b2" : "#80c6f5";
+        String colorForPin = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? WowUApplication.COLOR_WOMAN : WowUApplication.COLOR_MAN;
         mAgeRangeBar.setConnectingLineColor(Color.parseColor(colorForPin));
         mAgeRangeBar.setPinColor(Color.parseColor(colorForPin));
 
@@ -250,14 +253,14 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     public void showTextPopup(String tag, String title, String message, String point, String positiveText, String cancelText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, point, -1, positiveText, cancelText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, point, -1, positiveText, cancelText);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showListPopup(String tag, String title, ArrayList<String> contents) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", contents, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", contents, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -268,7 +271,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
      */
     public void showCheckListPopup(String tag, String title, ArrayList<String> contents, String[] prevSelects) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(104, title, "", "", contents, null, getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST_CHECK, title, "", "", contents, null, getString(R.string.ok));
         if (prevSelects != null) {
             Bundle simpleData = new Bundle();
             simpleData.putStringArray("CHECKED_DATA", prevSelects);
@@ -344,7 +347,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
             ArrayList<String> contents = new ArrayList<>(2);
             contents.add(getString(R.string.photo_camera));
             contents.add(getString(R.string.photo_gallery));
-            showListPopup("select_list", getString(R.string.edit_photo), contents);
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), contents);
         } else if (view.getId() == R.id.filter_photo_image_delete) {
             // Deleting only acts when there is a new upload or a server photo. It marks the photo
             // as changed so the cleared value is sent on save.
@@ -383,7 +386,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 break;
             // Handles the crop result, read with CropImage.getActivityResult. Nothing changes
             // unless the crop returned RESULT_OK.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (data == null) return;
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
@@ -423,12 +426,12 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     private void sendDiscoverFilter(final DiscoverSetFilterElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestDiscoverSetFilter("/v2/discover/setFilter/", element, new FilterSetFilterCallback(this));
+        RequestServerApi.getInstance().requestDiscoverSetFilter(ServerApiConst.API_DISCOVER_SETFILTER, element, new FilterSetFilterCallback(this));
     }
 
     private void sendRecommendFilter(final RecommendSetFilterElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestRecommendSetFilter("/v2/recommend/setFilter/", element, new RecommendSetFilterCallback(this));
+        RequestServerApi.getInstance().requestRecommendSetFilter(ServerApiConst.API_RECOMMEND_SETFILTER, element, new RecommendSetFilterCallback(this));
     }
 
     /**
@@ -460,12 +463,12 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
 
     private void requestDiscoverFilter() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestDiscoverGetFilter("/v2/discover/getFilter/", new DiscoverFilterCallback(this));
+        RequestServerApi.getInstance().requestDiscoverGetFilter(ServerApiConst.API_DISCOVER_GETFILTER, new DiscoverFilterCallback(this));
     }
 
     private void requestRecommendFilter() {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestRecommendGetFilter("/v2/recommend/getFilter/", new FilterRecommendCallback(this));
+        RequestServerApi.getInstance().requestRecommendGetFilter(ServerApiConst.API_RECOMMEND_GETFILTER, new FilterRecommendCallback(this));
     }
 
     /**
@@ -545,7 +548,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         if (TextUtils.equals(dialog.getTag(), "religion")) {
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 String[][] data = Utility.getFilterReligionData();
                 String selectedMessage = "";
                 for (int i = 0; i < items.size(); i++) {
@@ -558,7 +561,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 mReligionText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "race")) {
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 String[][] data = Utility.getFilterRaceData();
                 String selectedMessage = "";
                 for (int i = 0; i < items.size(); i++) {
@@ -571,7 +574,7 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 mEthnicityText.setText(selectedMessage);
             }
         } else if (TextUtils.equals(dialog.getTag(), "ideal_date")) {
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 String[][] data = Utility.getFilterWantToDoData();
                 String selectedMessage = "";
                 for (int i = 0; i < items.size(); i++) {
@@ -583,8 +586,8 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                 }
                 mIdealDateText.setText(selectedMessage);
             }
-        } else if (TextUtils.equals(dialog.getTag(), "select_list")) {
-            if (btnType == 99) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
+            if (btnType == dialog.ITEM_CLICK) {
                 // The temp file is created before either picker starts, so photoFilePath and
                 // photoUri are set for the gallery too. If creation throws, the camera is not
                 // started.
@@ -621,8 +624,8 @@ public class FilterActivity extends BaseActivity implements ICustomDialogBtnList
                     startActivityForResult(getPictureIntent, modeGallery);
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -40,11 +42,11 @@ class FilterSetFilterCallback implements Callback<BaseData> {
         if(response != null && response.isSuccessful()) {
             BaseData responseData = response.body();
             if(responseData != null) {
-                if(responseData.status == 200) {
+                if(responseData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.setResult(Activity.RESULT_OK);
 
-                } else if(responseData.status == 401){
-                    activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                } else if(responseData.status == ServerApiConst.RESULT_AUTH_FAIL){
+                    activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
 
                 } else
                 {

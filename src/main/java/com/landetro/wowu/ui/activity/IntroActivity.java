@@ -24,7 +24,9 @@ import butterknife.OnClick;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.IntroInitData;
 import com.landetro.wowu.network.element.DeviceElement;
 import com.landetro.wowu.ui.chat.ChatMessageParcelable;
@@ -63,7 +65,7 @@ implements ICustomDialogBtnListener {
     ArrayList<Bundle> popupBundles = new ArrayList<>();
     private Handler mHandler;
     /**
-     * onCreate posts the literal values 0, 1 and 2, which equal these constants.
+     * Messages that onCreate posts to IntroImageHandler.
      */
     public final int TITLE_IMAGE_GONE = 0;
     public final int TITLE_IMAGE_VISIBLE = 1;
@@ -105,25 +107,25 @@ implements ICustomDialogBtnListener {
         Bundle bundle;
         if (updateType.equals("major")) {
             bundle = new Bundle();
-            bundle.putString("dialogType", "app_update_major");
+            bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR);
             bundle.putString("content", this.getString(R.string.upgrade_dialog_major_message));
             this.popupBundles.add(bundle);
             return;
         }
         if (!updateType.equals("minor")) return;
         bundle = new Bundle();
-        bundle.putString("dialogType", "app_update_minor");
+        bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR);
         bundle.putString("content", this.getString(R.string.upgrade_dialog_minor_message));
         this.popupBundles.add(bundle);
     }
 
     final void registerDevice() {
         DeviceElement deviceElement = new DeviceElement(Build.MODEL, Build.VERSION.RELEASE, this.getVersionName());
-        RequestServerApi.getInstance().requestDevice("/v1/intro/device/", deviceElement, new IntroDeviceCallback(this));
+        RequestServerApi.getInstance().requestDevice(ServerApiConst.API_INTRO_DEVICE, deviceElement, new IntroDeviceCallback(this));
     }
 
     final void requestIntroInit2() {
-        RequestServerApi.getInstance().requestIntroInit("/v1/intro/init/", new IntroInitCallback(this));
+        RequestServerApi.getInstance().requestIntroInit(ServerApiConst.API_INTRO_INIT, new IntroInitCallback(this));
     }
 
     /**
@@ -141,9 +143,9 @@ implements ICustomDialogBtnListener {
         // User state "10" opens MainActivity. Otherwise joinStep "main" or "sub" opens photo
         // input, and states "01", "60" or "61" open JudgeActivity. Any other state shows the login
         // and join buttons.
-        if (!TextUtils.equals(databaseManager.getUserState(), "10")) {
+        if (!TextUtils.equals(databaseManager.getUserState(), WowUApplication.ACCOUNT_STATE_10)) {
             if (!TextUtils.equals(introData.body.joinStep, "main") && !TextUtils.equals(introData.body.joinStep, "sub")) {
-                if (!TextUtils.equals(databaseManager.getUserState(), "01") && !TextUtils.equals(databaseManager.getUserState(), "60") && !TextUtils.equals(databaseManager.getUserState(), "61")) {
+                if (!TextUtils.equals(databaseManager.getUserState(), WowUApplication.ACCOUNT_STATE_01) && !TextUtils.equals(databaseManager.getUserState(), WowUApplication.ACCOUNT_STATE_60) && !TextUtils.equals(databaseManager.getUserState(), WowUApplication.ACCOUNT_STATE_61)) {
                     this.mButtonLayout.setVisibility(View.VISIBLE);
                     // This screen stays open so the user can choose to log in or create an
                     // account.
@@ -161,11 +163,11 @@ implements ICustomDialogBtnListener {
             Intent intent = new Intent(this, MainActivity.class);
             if (this.getIntent() != null) {
                 // Forwards the launch call key and any push chat message to MainActivity.
-                intent.putExtra("intent_key_call", this.getIntent().getStringExtra("intent_key_call"));
+                intent.putExtra(MyFirebaseMessagingService.INTENT_KEY_CALL, this.getIntent().getStringExtra(MyFirebaseMessagingService.INTENT_KEY_CALL));
                 //푸시 메시지 전달
-                ChatMessageParcelable chatMessageParcelable = this.getIntent().getParcelableExtra("push_entry");
+                ChatMessageParcelable chatMessageParcelable = this.getIntent().getParcelableExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY);
                 if(chatMessageParcelable != null) {
-                    intent.putExtra("push_entry", chatMessageParcelable);
+                    intent.putExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY, chatMessageParcelable);
                 }
             }
             intent.putExtra(MainActivity.INTENT_KEY_PROGRESS_STATUS, introData.body.progressNewYn);
@@ -206,14 +208,13 @@ implements ICustomDialogBtnListener {
         if (resultCode != Activity.RESULT_OK) {
             // A non-OK login reacts only to errorCode 910, which restarts the join through gender
             // selection. Any other result leaves the intro buttons showing.
-            if (intent == null || intent.getIntExtra("errorCode", -1) != 910) return;
+            if (intent == null || intent.getIntExtra("errorCode", -1) != ServerApiConst.RESULT_LOGIN_FAIL_910) return;
             Utility.showToast(this, this.getString(R.string.join_restart_noti), Toast.LENGTH_SHORT);
             this.showGenderSelectPopup();
             return;
         }
-        // "20" is the same value as JUDGE_APPROVAL.
-        Intent nextIntent = TextUtils.equals(intent.getStringExtra("state"), "20") ? new Intent(this, MainActivity.class) : new Intent(this, JudgeActivity.class);
-        if (TextUtils.equals(intent.getStringExtra("state"), "20")) {
+        Intent nextIntent = TextUtils.equals(intent.getStringExtra("state"), JUDGE_APPROVAL) ? new Intent(this, MainActivity.class) : new Intent(this, JudgeActivity.class);
+        if (TextUtils.equals(intent.getStringExtra("state"), JUDGE_APPROVAL)) {
             nextIntent.putExtra(MainActivity.INTENT_KEY_PROGRESS_STATUS, intent.getStringExtra("progressNewYn"));
             nextIntent.putExtra(MainActivity.INTENT_KEY_NEWMATCHED_STATUS, intent.getStringExtra("newMatchedNewYn"));
             nextIntent.putExtra(MainActivity.INTENT_KEY_WANTTODO_STATUS, intent.getStringExtra("wantTodoYn"));
@@ -250,24 +251,24 @@ implements ICustomDialogBtnListener {
         // Layout changes inside the intro layout animate over 1000 ms.
         this.setLayoutTransitionDuration(this.mIntroLayout, 1000);
         // Handler steps fire at 1.0 s, 1.8 s and 2.8 s after creation.
-        this.mHandler.sendEmptyMessageDelayed(0, 1000);
-        this.mHandler.sendEmptyMessageDelayed(1, 1800);
-        this.mHandler.sendEmptyMessageDelayed(2, 2800);
+        this.mHandler.sendEmptyMessageDelayed(TITLE_IMAGE_GONE, 1000);
+        this.mHandler.sendEmptyMessageDelayed(TITLE_IMAGE_VISIBLE, 1800);
+        this.mHandler.sendEmptyMessageDelayed(INIT_START, 2800);
     }
 
     @Override
     protected void onDestroy() {
         // Pending steps are removed so they don't run after the activity is destroyed.
-        this.mHandler.removeMessages(0);
-        this.mHandler.removeMessages(1);
-        this.mHandler.removeMessages(2);
+        this.mHandler.removeMessages(TITLE_IMAGE_GONE);
+        this.mHandler.removeMessages(TITLE_IMAGE_VISIBLE);
+        this.mHandler.removeMessages(INIT_START);
         super.onDestroy();
     }
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         Intent intent;
-        if (TextUtils.equals(dialog.getTag(), "gender_select_popup")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_GENDER_SELECT)) {
             // With no selection the dialog just closes and the join doesn't start.
             if (items != null && items.size() > 0) {
                 intent = new Intent(this, JoinActivity.class);
@@ -275,10 +276,10 @@ implements ICustomDialogBtnListener {
                 this.startActivity(intent);
                 this.finish();
             }
-        } else if (dialog.getTag().equals("app_update_major")) {
+        } else if (dialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR)) {
             // With btnType 2 the store listing for this package opens. A major update closes this
             // screen for any button.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setFlags(872415232);
                 String marketUrl = String.format("market://details?id=%s", this.getPackageName());
@@ -286,10 +287,10 @@ implements ICustomDialogBtnListener {
                 this.startActivity(intent);
             }
             this.finish();
-        } else if (dialog.getTag().equals("app_update_minor")) {
+        } else if (dialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR)) {
             // For a minor update, any other button continues routing, which also shows the next
             // queued popup.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setFlags(872415232);
                 String marketUrl = String.format("market://details?id=%s", this.getPackageName());
@@ -299,14 +300,14 @@ implements ICustomDialogBtnListener {
             } else {
                 this.proceedToNextScreen();
             }
-        } else if (dialog.getTag().equals("app_emergency_popup")) {
+        } else if (dialog.getTag().equals(CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP)) {
             // A "close" of "Y" ends this screen. Otherwise routing continues.
             if (dialog.getSimpleData().get("close").toString().equals("Y")) {
                 this.finish();
             } else {
                 this.proceedToNextScreen();
             }
-        } else if (dialog.getTag().equals("user_stop")) {
+        } else if (dialog.getTag().equals(CustomDialog.DIALOG_TYPE_USER_STOP)) {
             this.finish();
         }
         dialog.dismiss();
@@ -322,9 +323,9 @@ implements ICustomDialogBtnListener {
 
     public void showGenderSelectPopup() {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(107, "", "", "", null, null, null);
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_GENDER_SELECT, "", "", "", null, null, null);
         customDialog.setBtnListener(this);
-        customDialog.show(this.getSupportFragmentManager(), "gender_select_popup");
+        customDialog.show(this.getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_GENDER_SELECT);
     }
 
     /**
@@ -333,32 +334,32 @@ implements ICustomDialogBtnListener {
     public void showPopupDialog(String dialogType, Bundle bundle) {
         if (bundle == null) return;
         CustomDialog customDialog = new CustomDialog();
-        if (dialogType.equals("app_update_major")) {
+        if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MAJOR)) {
             String title = this.getString(R.string.alarm);
             String content = bundle.get("content").toString();
             String okText = this.getString(R.string.str_update);
             // Unlike the minor update, the major update gets an empty cancel label.
-            customDialog.setTypeWithData(100, title, content, null, -1, "", okText);
-        } else if (dialogType.equals("app_update_minor")) {
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, null, -1, "", okText);
+        } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_UPDATE_MINOR)) {
             String title = this.getString(R.string.alarm);
             String content = bundle.get("content").toString();
             String cancelText = this.getString(R.string.cancel);
             String okText = this.getString(R.string.str_update);
-            customDialog.setTypeWithData(100, title, content, null, -1, cancelText, okText);
-        } else if (dialogType.equals("user_stop")) {
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, null, -1, cancelText, okText);
+        } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_USER_STOP)) {
             String title = this.getString(R.string.alarm);
             String content = this.getString(R.string.user_stop);
             String subContent = bundle.get("content").toString();
             String okText = this.getString(R.string.ok);
-            customDialog.setTypeWithData(100, title, content, subContent, -1, null, okText);
-        } else if (dialogType.equals("app_emergency_popup")) {
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, subContent, -1, null, okText);
+        } else if (dialogType.equals(CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP)) {
             String close = bundle.get("close").toString();
             // The whole bundle is attached so onDialogBtnClick can read "close" again.
             customDialog.setSimpleData(bundle);
             String title = bundle.get("title").toString();
             String content = bundle.get("content").toString();
             String okText = close.equals("Y") ? this.getString(R.string.str_finish) : this.getString(R.string.ok);
-            customDialog.setTypeWithData(100, title, content, null, -1, null, okText);
+            customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, content, null, -1, null, okText);
         }
         customDialog.setBtnListener(this);
         customDialog.show(this.getSupportFragmentManager(), dialogType);

@@ -3,7 +3,10 @@ package com.landetro.wowu.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.IntroInitData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -32,7 +35,7 @@ class IntroInitCallback implements Callback<IntroInitData> {
         if (response != null && response.isSuccessful()) {
             IntroInitData initData = response.body();
             if (initData != null) {
-                if (initData.status == 200) {
+                if (initData.status == ServerApiConst.RESULT_SUCCESS) {
                     activity.introData = initData;
                     // 정상 처리
                     String accessToken = response.headers().get("accessToken");
@@ -56,7 +59,7 @@ class IntroInitCallback implements Callback<IntroInitData> {
                         // The notice popup is queued first. The update popup and then the
                         // suspension popup are added after it.
                         Bundle bundle = new Bundle();
-                        bundle.putString("dialogType", "app_emergency_popup");
+                        bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_APP_EMERGENCY_POPUP);
                         bundle.putString("title", activity.introData.body.notice.title);
                         bundle.putString("content", activity.introData.body.notice.content);
                         // closeYn is passed through as the "close" value for the popup.
@@ -68,9 +71,9 @@ class IntroInitCallback implements Callback<IntroInitData> {
                     activity.addUpdatePopup(Utility.versionAndUpgradeCheck(appVersion));
 
                     // 계정정지 유저인 경우 정지 팝업 표시
-                    if (TextUtils.equals(accountStatus, "20")) {
+                    if (TextUtils.equals(accountStatus, WowUApplication.ACCOUNT_STATE_20)) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("dialogType", "user_stop");
+                        bundle.putString("dialogType", CustomDialog.DIALOG_TYPE_USER_STOP);
                         bundle.putString("content", accountDesc);
                         activity.popupBundles.add(bundle);
                     }

@@ -53,6 +53,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.model.Join;
 import com.landetro.wowu.model.JoinList;
@@ -201,7 +202,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Any gender other than "20", including a missing extra, loads the man table.
-        String tableName = TextUtils.equals(gender, "20")? "join_info_woman.xml" : "join_info_man.xml";
+        String tableName = TextUtils.equals(gender, WowUApplication.GENDER_WOMAN)? "join_info_woman.xml" : "join_info_man.xml";
         JoinList joinList = AssetsHelper.load(this, tableName, JoinList.class);
         if(joinList != null) {
             joins = joinList.joinList;
@@ -245,7 +246,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                 ArrayList<String> dataList = new ArrayList<>();
                 dataList.add(getString(R.string.photo_camera));
                 dataList.add(getString(R.string.photo_gallery));
-                showListPopup("select_list", getString(R.string.edit_photo), dataList);
+                showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), dataList);
                 return;
             }
 
@@ -295,7 +296,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             ArrayList<String> dataList = new ArrayList<>();
             dataList.add(getString(R.string.photo_camera));
             dataList.add(getString(R.string.photo_gallery));
-            showListPopup("select_list", getString(R.string.edit_photo), dataList);
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), dataList);
         }else if(view.getId() == R.id.include_join_photo_button) {
             // Only the first two photos are required here; photoPaths[2] is not checked.
             if(TextUtils.isEmpty(photoPaths[0]) || TextUtils.isEmpty(photoPaths[1])) {
@@ -388,7 +389,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
             CropImage.activity(galleryImageUri).setGuidelines(CropImageView.Guidelines.ON_TOUCH).setCropShape(CropImageView.CropShape.RECTANGLE).setCropMenuCropButtonIcon(R.drawable.crop_image_menu_confirm_selector).setAspectRatio(5, 5).start(this);
 
             return;
-        }else if(requestCode == 203) {
+        }else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if(data == null) return;
 
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -633,7 +634,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
             // The avatar is the male icon when gender is "20", the same value that selects the
             // woman table, and the female icon otherwise.
-            imageView.setBackgroundResource(TextUtils.equals(gender, "20")? R.drawable.icon_chat_default_male_photo : R.drawable.icon_chat_default_female_photo);
+            imageView.setBackgroundResource(TextUtils.equals(gender, WowUApplication.GENDER_WOMAN)? R.drawable.icon_chat_default_male_photo : R.drawable.icon_chat_default_female_photo);
             textView.setBackgroundResource(R.drawable.solid_56d8b2_corners_50);
 
             String string = getString(stringResourceID);
@@ -799,21 +800,21 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     public void showTextPopup(String tag, String title, String subject, String detailText, String button1, String button2) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, subject, detailText, -1, button1, button2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, subject, detailText, -1, button1, button2);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showListPopup(String tag, String title, ArrayList<String> arrayList) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", arrayList, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", arrayList, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showPhotoCertificationPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(110, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_CERTIFICATION, "", "", "", -1, "", getString(R.string.ok));
 
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", myProfile.photos.get(0));
@@ -825,7 +826,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     public void showPhotoTipPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(102, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_TIP, "", "", "", -1, "", getString(R.string.ok));
 
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
@@ -910,16 +911,16 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     public Handler mHandler = new JoinStepHandler(this);
     void sendJoinRequest(JoinElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestJoin("/v1/member/join/", element, new JoinRegisterCallback(this));
+        RequestServerApi.getInstance().requestJoin(ServerApiConst.API_MEMBER_JOIN, element, new JoinRegisterCallback(this));
     }
 
     void sendLocationUpdate(UpdateLocationElement updateLocationElement) {
-        RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", updateLocationElement, new JoinLocationUpdateCallback(this));
+        RequestServerApi.getInstance().requestUpdateLocation(ServerApiConst.API_MEMBER_UPDATELOCATION, updateLocationElement, new JoinLocationUpdateCallback(this));
     }
 
     void sendPushId(String fcmId) {
         PushIdElement pushIdElement = new PushIdElement(fcmId);
-        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new JoinPushIdCallback(this));
+        RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, pushIdElement, new JoinPushIdCallback(this));
     }
 
     /**
@@ -989,11 +990,11 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onDialogBtnClick(final CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
-        if(TextUtils.equals(dialog.getTag(), "select_list")) {
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // position follows the list order built in onClick: 0 is camera, 1 is gallery. A temp
             // file is created for either choice, but a gallery pick is read from the returned data
             // instead.
-            if(btnType == 99) { //리스트 팝업
+            if(btnType == dialog.ITEM_CLICK) { //리스트 팝업
                 String TEMP_FILE = "tmp_"+String.valueOf(System.currentTimeMillis());
                 File proDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
@@ -1027,14 +1028,14 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
                     startActivityForResult(intent, REQUEST_GALLERY);
                 }
             }
-        }else if(TextUtils.equals(dialog.getTag(), "photo_certification")) {
+        }else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_PHOTO_CERTIFICATION)) {
             photoCertification();
         }else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // Only btnType 2 ends the activity; any other button just closes the popup.
-            if(btnType == 2) {
+            if(btnType == dialog.BTN_TYPE_RIGHT) {
                 finish();
             }
-        }else if(TextUtils.equals(dialog.getTag(), "photo_tip")) {
+        }else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_PHOTO_TIP)) {
         }
 
 
@@ -1057,7 +1058,7 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
 
     public void requestUpdateProfile(UpdateProfileElement element) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", element, new JoinProfileUpdateCallback(this, element));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, element, new JoinProfileUpdateCallback(this, element));
     }
 
     /**
@@ -1128,6 +1129,6 @@ public class JoinActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     final void requestMyProfile() {
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new JoinProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new JoinProfileCallback(this));
     }
 }

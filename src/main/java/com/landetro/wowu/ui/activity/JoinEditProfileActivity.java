@@ -33,6 +33,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.ProfileElement;
 import com.landetro.wowu.network.element.ResidenceElement;
@@ -408,7 +409,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
 
     public void showDatingInterestPopup(ArrayList<String> typeData) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(101,
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_GRID,
                 getString(R.string.wanttodo_title),
                 getString(R.string.wanttodo_select_info),
                 "",
@@ -422,12 +423,12 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
             customDialog.setSimpleData(b);
         }
         customDialog.setBtnListener(this);
-        customDialog.show(getSupportFragmentManager(), "datingInterest");
+        customDialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DATING_INTEREST);
     }
 
     public void showListPopup(String type, String title, ArrayList<String> labels) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(103,
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_LIST,
                 title,
                 "",
                 "",
@@ -442,7 +443,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
         CustomDialog customDialog = new CustomDialog();
         // The full label list goes in as the choices; the previously checked labels are attached
         // below only when present.
-        customDialog.setTypeWithData(105,
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_TAG,
                 getString(R.string.interest_select),
                 "",
                 "",
@@ -543,31 +544,31 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
         if (TextUtils.equals(dialog.getTag(), "career")) {
             // Button type 99 is a list row tap, and position indexes the same table the labels
             // came from.
-            if (btnType == 99) {
+            if (btnType == dialog.ITEM_CLICK) {
                 String[][] datas = Utility.getCareerData();
                 mDegreeText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(dialog.getTag(), "religion")) {
-            if (btnType == 99) {
+            if (btnType == dialog.ITEM_CLICK) {
                 String[][] datas = Utility.getReligionData();
                 mReligionText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(dialog.getTag(), "race")) {
-            if (btnType == 99) {
+            if (btnType == dialog.ITEM_CLICK) {
                 String[][] datas = Utility.getRaceData();
                 mEthnicityText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(dialog.getTag(), "smoking")) {
-            if (btnType == 99) {
+            if (btnType == dialog.ITEM_CLICK) {
                 String[][] datas = Utility.getSmokingData();
                 mSmokingText.setText(datas[position][1]);
                 showProfileNextPopup();
             }
         } else if (TextUtils.equals(dialog.getTag(), "drinking")) {
-            if (btnType == 99) {
+            if (btnType == dialog.ITEM_CLICK) {
                 String[][] datas = Utility.getDrinkingData();
                 mDrinkingText.setText(datas[position][1]);
                 showProfileNextPopup();
@@ -575,7 +576,7 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
         } else if (TextUtils.equals(dialog.getTag(), "interests")) {
             // Button type 2 is OK. The interests dialog hands back labels, which are turned back
             // into codes for the request.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 if (items != null) {
                     String[][] interestData = Utility.getInterestData();
                     ArrayList<String> selectedInterestValue = new ArrayList<>();
@@ -601,8 +602,8 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
                     mInterestText.setText(interestStr);
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "datingInterest")) {
-            if (btnType == 2) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST)) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 if (items != null) {
                     String[][] wantToDo = Utility.getWantToDoData();
                     ArrayList<String> selectedDatingInterest = new ArrayList<>();
@@ -771,6 +772,6 @@ public class JoinEditProfileActivity extends BaseActivity implements ICustomDial
     public void requestUpdateProfile(UpdateProfileElement e) {
         // The activity itself is the progress dialog's cancel listener, and onCancel does nothing.
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", e, new JoinEditProfileCallback(this));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, e, new JoinEditProfileCallback(this));
     }
 }

@@ -23,7 +23,9 @@ import butterknife.OnClick;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ApprovalCheckData;
 import com.landetro.wowu.network.element.PushIdElement;
 import com.landetro.wowu.util.DebugMsg;
@@ -94,11 +96,11 @@ public class JudgeActivity extends BaseActivity {
             final String action = intent.getAction();
             // The receiver is registered only for this action, so the check just guards against
             // other broadcasts.
-            if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
 
                 // Push types other than 2101 and 2102 are ignored here.
-                if (TextUtils.equals(type, "2101") || TextUtils.equals(type, "2102")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_JOIN_APPROVAL) || TextUtils.equals(type, WowUApplication.PUSH_CODE_JOIN_REFUSE)) {
                     checkApproval();
                 }
             }
@@ -120,16 +122,16 @@ public class JudgeActivity extends BaseActivity {
     }
 
     private void requestApproval2() {
-        RequestServerApi.getInstance().requestApproval("/v1/approval/request/", new JudgeApprovalCallback(this));
+        RequestServerApi.getInstance().requestApproval(ServerApiConst.API_APPROVAL_REQUEST, new JudgeApprovalCallback(this));
     }
 
     private void sendPushId(String pushId) {
         PushIdElement pushIdElement = new PushIdElement(pushId);
-        RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new JudgePushIdCallback(this));
+        RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, pushIdElement, new JudgePushIdCallback(this));
     }
 
     final void checkApproval() {
-        RequestServerApi.getInstance().requestApprovalCheck("/v1/approval/check/", new JudgeApprovalCheckCallback(this));
+        RequestServerApi.getInstance().requestApprovalCheck(ServerApiConst.API_APPROVAL_CHECK, new JudgeApprovalCheckCallback(this));
     }
 
     private void showFailReasons() {
@@ -231,7 +233,7 @@ public class JudgeActivity extends BaseActivity {
 
         pushReceiver = new PushMessageReceiver();
         IntentFilter pushFilter = new IntentFilter();
-        pushFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        pushFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
         registerReceiver(pushReceiver, pushFilter);

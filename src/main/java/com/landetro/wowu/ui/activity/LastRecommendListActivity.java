@@ -22,8 +22,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendPastData;
 import com.landetro.wowu.ui.adapter.LastRecommendListAdapter;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -55,7 +58,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
     private Handler mHandler = new LastRecommendHandler(this);
 
     final void loadPastRecommendList() {
-        RequestServerApi.getInstance().requestRecommendPast("/v1/recommend/past/", new RecommendPastCallback(this));
+        RequestServerApi.getInstance().requestRecommendPast(ServerApiConst.API_RECOMMEND_PAST, new RecommendPastCallback(this));
     }
     
     private void setTransitionDuration(ViewGroup transitionsContainer, long duration) {
@@ -83,7 +86,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
                         // sent to the detail screen.
                         Intent intent = new Intent(this, DatingDetailActivity.class);
                         intent.putExtra("userSeq", recommendList.get(position).userSeq);
-                        intent.putExtra("callType", "PAST");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
                         intent.putExtra("photoUrl", recommendList.get(position).photos.get(0));
                         startActivity(intent);
                     }
@@ -103,7 +106,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
         IntentFilter refreshFilter = new IntentFilter();
         // refreshReceiver is a field initializer, so it already exists here even though it is
         // declared further down; it is unregistered in onDestroy.
-        refreshFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        refreshFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         registerReceiver(refreshReceiver, refreshFilter);
 
         databaseManager = DatabaseManager.getSingleton(this);
@@ -139,8 +142,8 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
     public void onDialogBtnClick(final CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // An auth failure wipes the database, files and preferences, then restarts at the intro
         // screen. A failed file delete is only logged, so the wipe still runs to the end.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -171,7 +174,7 @@ public class LastRecommendListActivity extends BaseActivity implements View.OnCl
 
     public void showTextPopup(String tag, String title, String message, String description, String leftButtonText, String rightButtonText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, description, -1, leftButtonText, rightButtonText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, description, -1, leftButtonText, rightButtonText);
         dialog.setBtnListener(this);
         // This tag is what onDialogBtnClick matches, e.g. "auth_error".
         dialog.show(getSupportFragmentManager(), tag);

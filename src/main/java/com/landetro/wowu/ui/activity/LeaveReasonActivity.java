@@ -19,7 +19,9 @@ import butterknife.OnClick;
 
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.LeaveElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
@@ -84,7 +86,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
 
     private void submitLeave(LeaveElement leaveElement) {
         ProgressDialogUtility.showProgressDialog(LeaveReasonActivity.this, LeaveReasonActivity.this, "");
-        RequestServerApi.getInstance().requestLeave("/v1/member/leave/", leaveElement, new LeaveReasonCallback(this));
+        RequestServerApi.getInstance().requestLeave(ServerApiConst.API_MEMBER_LEAVE, leaveElement, new LeaveReasonCallback(this));
     }
 
     /**
@@ -149,8 +151,8 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
     @Override
     public void onDialogBtnClick(final CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Same wipe and restart as any auth failure; a failed file delete is only logged.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -229,7 +231,7 @@ public class LeaveReasonActivity extends BaseActivity implements ICustomDialogBt
 
     public void showTextPopup(String popupTag, String title, String descriptText, String subText, String leftButText, String rightButText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, descriptText, subText, -1, leftButText, rightButText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, descriptText, subText, -1, leftButText, rightButText);
         dialog.setBtnListener(this);
         // This tag is what onDialogBtnClick matches, e.g. "auth_error".
         dialog.show(getSupportFragmentManager(), popupTag);

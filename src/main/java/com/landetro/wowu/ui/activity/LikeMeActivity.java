@@ -27,8 +27,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeMeListData;
 import com.landetro.wowu.network.element.LikeMeRemoveElement;
 import com.landetro.wowu.ui.adapter.LikeMeAdapter;
@@ -112,7 +115,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
             String action = intent.getAction();
             // Both a push arrival and an explicit refresh broadcast reload the list from the
             // server.
-            if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE") || TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            if (TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE) || TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
                 requestLikeMeList2();
             }
         }
@@ -162,18 +165,18 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         LikeMeRemoveElement element = new LikeMeRemoveElement(deleteSeqList);
         // The progress dialog uses this activity as its cancel listener. onCancel is empty, so
         // cancelling the dialog leaves the request running.
-        RequestServerApi.getInstance().requestLikeMeRemove("/v1/recommend/likeMe/remove/", element, new LikeMeRemoveCallback(this));
+        RequestServerApi.getInstance().requestLikeMeRemove(ServerApiConst.API_RECOMMEND_LIKEME_REMOVE, element, new LikeMeRemoveCallback(this));
     }
 
     /**
      * 할인
      */
     private void requestSalesEvent() {
-        RequestServerApi.getInstance().requestEventSales("/v1/intro/event/sales/", new LikeMeEventSalesCallback(this));
+        RequestServerApi.getInstance().requestEventSales(ServerApiConst.API_INTRO_EVENT_SALES, new LikeMeEventSalesCallback(this));
     }
 
     final void requestLikeMeList2() {
-        RequestServerApi.getInstance().requestLikeMeList("/v1/recommend/likeMe/list/", new LikeMeListCallback(this));
+        RequestServerApi.getInstance().requestLikeMeList(ServerApiConst.API_RECOMMEND_LIKEME_LIST, new LikeMeListCallback(this));
     }
 
     @Override
@@ -222,14 +225,14 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
                         // userGenderType "20" reads wowList and any other value reads itsuList.
                         // This must be the same list the adapter shows, so that position points at
                         // the tapped person.
-                        if (TextUtils.equals(userGenderType, "20")) {
+                        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
                             list = responseData.wowList;
                         } else {
                             list = responseData.itsuList;
                         }
                         Intent intent = new Intent(this, DatingDetailActivity.class);
                         intent.putExtra("userSeq", list.get(position).sendUserSeq);
-                        intent.putExtra("callType", "LIKE");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE);
 
                         intent.putExtra("photoUrl", list.get(position).photoUrl);
 
@@ -263,8 +266,8 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         ButterKnife.bind(this);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         // Registered here and unregistered in onDestroy. Keep this pair matched, because
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(pushReceiver, filter);
@@ -310,9 +313,9 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // The auth_error dialog logs out: it clears the database, stored files and preferences,
         // then closes the app and reopens the intro. A failed file delete does not stop the rest.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             //로그 아웃 이다!!!
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -324,7 +327,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         } else if (TextUtils.equals(dialog.getTag(), "like_me_delete")) {
             // Only button value 2 deletes. The seqs come from the bundle attached in showTextPopup
             // under "SELECT_DATA".
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 Bundle bundle = dialog.getSimpleData();
                 if (bundle != null) {
                     ArrayList<Integer> deleteSeqList = bundle.getIntegerArrayList("SELECT_DATA");
@@ -358,7 +361,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
         } else if (view == mDeleteButton) {
             //여러명 지우는데
             ArrayList<LikeMeListData.LikeMeList> list;
-            if (TextUtils.equals(userGenderType, "20")) {
+            if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
                 list = responseData.wowList;
             } else {
                 list = responseData.itsuList;
@@ -437,7 +440,7 @@ public class LikeMeActivity extends BaseActivity implements View.OnClickListener
 
     public void showTextPopup(String tag, String title, String message, String subMessage, String cancel, String ok, ArrayList<Integer> deleteSeqList) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, subMessage, -1, cancel, ok);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, subMessage, -1, cancel, ok);
         // Without a list, no bundle is attached. The delete branch in onDialogBtnClick skips when
         // the bundle or list is null.
         if (deleteSeqList != null) {

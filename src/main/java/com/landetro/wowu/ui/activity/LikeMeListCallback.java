@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeMeListData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
@@ -44,7 +47,7 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
             LikeMeListData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         activity.responseData = data.body;
                         // The list stays null when the body is null, which leads to the
                         // empty-state branch below.
@@ -52,7 +55,7 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
                         if (activity.responseData != null) {
                             // For gender type "20" the count row is shown and wowList is used. Any
                             // other value, including null, hides the counts and uses itsuList.
-                            if (TextUtils.equals(activity.userGenderType, "20")) {
+                            if (TextUtils.equals(activity.userGenderType, WowUApplication.GENDER_WOMAN)) {
                                 activity.mCountLayout.setVisibility(View.VISIBLE);
                                 activity.mTotalCountView.setText(String.valueOf(activity.responseData.totalCnt));
                                 activity.mPassCountView.setText(String.valueOf(activity.responseData.filterPassWowListCnt));
@@ -127,8 +130,8 @@ class LikeMeListCallback implements Callback<LikeMeListData> {
                         break;
                     // A 401 shows the login notice popup. Any other status leaves the views as
                     // they were.
-                    case 401: {
-                        activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
+                    case ServerApiConst.RESULT_AUTH_FAIL: {
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok), null);
                         break;
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
 /**
@@ -22,20 +23,20 @@ class LikeMeRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+        if (TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
             String type = intent.getStringExtra("type");
 
             // Other push types are ignored.
-            if (!(TextUtils.equals(type, "1403") || TextUtils.equals(type, "1405"))) {
+            if (!(TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND) || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND))) {
                 return;
 
             }
 
-        } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+        } else if (TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
             String type = intent.getStringExtra("type");
 
             // "all" refreshes along with "like" and "premium".
-            if (!(TextUtils.equals(type, "like") || TextUtils.equals(type, "premium") || TextUtils.equals(type, "all"))) {
+            if (!(TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIKE) || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM) || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIST_ALL))) {
                 return;
 
             }

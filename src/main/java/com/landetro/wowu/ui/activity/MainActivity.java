@@ -46,8 +46,12 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
+import com.landetro.wowu.fcm.MyFirebaseMessagingService;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
@@ -317,7 +321,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	void requestLocationUpdate(final UpdateLocationElement locationData) {
-		RequestServerApi.getInstance().requestUpdateLocation("/v1/member/updateLocation/", locationData, new MainLocationUpdateCallback(this));
+		RequestServerApi.getInstance().requestUpdateLocation(ServerApiConst.API_MEMBER_UPDATELOCATION, locationData, new MainLocationUpdateCallback(this));
 	}
 
 	void showAttendanceEventPopup(String attendanceSuccess) {
@@ -352,9 +356,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			}
 
 			CustomDialog dialog = new CustomDialog();
-			dialog.setTypeWithData(108, "", "", "", checkImage, "", "");
+			dialog.setTypeWithData(dialog.VIEW_TYPE_EVENT_IMAGE, "", "", "", checkImage, "", "");
 			dialog.setBtnListener(this);
-			dialog.show(getSupportFragmentManager(), "app_event_popup");
+			dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_APP_EVENT);
 		}
 	}
 
@@ -381,13 +385,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	final void loadEventSales(String source) {
-		RequestServerApi.getInstance().requestEventSales("/v1/intro/event/sales/",
+		RequestServerApi.getInstance().requestEventSales(ServerApiConst.API_INTRO_EVENT_SALES,
 				new MainEventSalesCallback(this, source));
 	}
 
 	private void handleIntentCall() {
 		if (getIntent() != null) {
-			String pushCall = getIntent().getStringExtra("intent_key_call");
+			String pushCall = getIntent().getStringExtra(MyFirebaseMessagingService.INTENT_KEY_CALL);
 			if (TextUtils.isEmpty(pushCall)) {
 				return;
 			}
@@ -395,67 +399,67 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			// Push codes become local case numbers here; the second switch maps those to tabs.
 			// Codes not listed fall to the default branch.
 			switch (pushCall) {
-			case "1101":
+			case WowUApplication.PUSH_CODE_MATCH:
 				push = 1;
 				break;
-			case "1102":
+			case WowUApplication.PUSH_CODE_MATCH_REMIND:
 				push = 2;
 				break;
-			case "1103":
+			case WowUApplication.PUSH_CODE_MATCH_CONNECT:
 				push = 3;
 				break;
-			case "1202":
+			case WowUApplication.PUSH_CODE_CHATTING:
 				push = 0;
 				break;
-			case "1401":
+			case WowUApplication.PUSH_CODE_FLOWER_RESPONSE:
 				push = 4;
 				break;
-			case "1402":
+			case WowUApplication.PUSH_CODE_FLOWER_SEND:
 				push = 7;
 				break;
-			case "1403":
+			case WowUApplication.PUSH_CODE_ITSU_SEND:
 				push = 5;
 				break;
-			case "1405":
+			case WowUApplication.PUSH_CODE_WOW_SEND:
 				push = 6;
 				break;
-			case "1501":
+			case WowUApplication.PUSH_CODE_FLOWER_REQUEST_CONFIRMATION:
 				push = 8;
 				break;
-			case "1502":
+			case WowUApplication.PUSH_CODE_ITSU_REQUEST_CONFIRMATION:
 				push = 9;
 				break;
-			case "1503":
+			case WowUApplication.PUSH_CODE_WOW_REQUEST_CONFIRMATION:
 				push = 10;
 				break;
-			case "1901":
+			case WowUApplication.PUSH_CODE_NOTICE_1:
 				push = 12;
 				break;
-			case "1902":
+			case WowUApplication.PUSH_CODE_NOTICE_2:
 				push = 13;
 				break;
-			case "1903":
+			case WowUApplication.PUSH_CODE_NOTICE_3:
 				push = 14;
 				break;
-			case "1904":
+			case WowUApplication.PUSH_CODE_NOTICE_4:
 				push = 15;
 				break;
-			case "1905":
+			case WowUApplication.PUSH_CODE_NOTICE_5:
 				push = 11;
 				break;
-			case "2001":
+			case WowUApplication.PUSH_CODE_SPECIAL_PRODUCT:
 				push = 16;
 				break;
-			case "2301":
+			case WowUApplication.PUSH_CODE_REFRESH_RELATION:
 				push = 17;
 				break;
-			case "2302":
+			case WowUApplication.PUSH_CODE_RELATION_LIKE:
 				push = 18;
 				break;
-			case "1801":
+			case WowUApplication.PUSH_CODE_STAR_SCORE:
 				push = 19;
 				break;
-			case "1906":
+			case WowUApplication.PUSH_CODE_CHARM_FINISH:
 				push = 20;
 				break;
 			default:
@@ -467,14 +471,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			case 0:
 
 				intent = getIntent();
-				ChatMessageParcelable target = intent.getParcelableExtra("push_entry");
+				ChatMessageParcelable target = intent.getParcelableExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY);
 				// The chat screen opens only when the push carries an entry. The progress tab is
 				// selected either way.
 				if (target != null) {
-					pendingExpandGroup = "40";
+					pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 					intent = new Intent(this, ChatActivity.class);
-					intent.putExtra("intent_key_call", pushCall);
-					intent.putExtra("push_entry", target);
+					intent.putExtra(MyFirebaseMessagingService.INTENT_KEY_CALL, pushCall);
+					intent.putExtra(MyFirebaseMessagingService.INTENT_PUSH_ENTRY, target);
 					startActivity(intent);
 				}
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
@@ -482,24 +486,24 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 				break;
 			case 1:
-				pendingExpandGroup = "20";
+				pendingExpandGroup = ProgressFragment.TYPE_NEW_MATCHED;
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 2:
-				pendingExpandGroup = "20";
+				pendingExpandGroup = ProgressFragment.TYPE_NEW_MATCHED;
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 
 				break;
 			case 3:
-				pendingExpandGroup = "20";
+				pendingExpandGroup = ProgressFragment.TYPE_NEW_MATCHED;
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 4:
 				// 0 and, in case 18, 1 pick the sub-page of the like tab through pendingMenu.
-				pendingMenu = 0;
+				pendingMenu = LikeHistoryFragment.MENU_SEND;
 				tab = mTabLayout.getTabAt(MAIN_MENU_LIKE);
 				tab.select();
 				break;
@@ -514,31 +518,31 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				tab.select();
 				break;
 			case 11:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 12:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 13:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 14:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
 				break;
 			case 15:
-				pendingExpandGroup = "40";
+				pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 				pendingNoticeNewYn = "Y";
 				tab = mTabLayout.getTabAt(MAIN_MENU_PROGRESS);
 				tab.select();
@@ -555,7 +559,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				tab.select();
 				break;
 			case 18:
-				pendingMenu = 1;
+				pendingMenu = LikeHistoryFragment.MENU_RECEIVE;
 				tab = mTabLayout.getTabAt(MAIN_MENU_LIKE);
 				tab.select();
 				break;
@@ -611,7 +615,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	final void requestMyProfile(String source) {
-		RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/",
+		RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE,
 				new MainProfileCallback(this, source));
 	}
 
@@ -670,19 +674,19 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	private void registerPushId(String regId) {
 		PushIdElement pushIdElement = new PushIdElement(regId);
-		RequestServerApi.getInstance().requestPushId("/v1/intro/pushId/", pushIdElement, new MainPushIdCallback(this));
+		RequestServerApi.getInstance().requestPushId(ServerApiConst.API_INTRO_PUSHID, pushIdElement, new MainPushIdCallback(this));
 	}
 
 	private void loadAttendance() {
-		RequestServerApi.getInstance().requestAttendance("/v1/intro/attendance/", new MainAttendanceCallback(this));
+		RequestServerApi.getInstance().requestAttendance(ServerApiConst.API_INTRO_ATTENDANCE, new MainAttendanceCallback(this));
 	}
 
 	private void loadEvent() {
-		RequestServerApi.getInstance().requestEvent("/v1/intro/event/", new MainEventCallback(this));
+		RequestServerApi.getInstance().requestEvent(ServerApiConst.API_INTRO_EVENT, new MainEventCallback(this));
 	}
 
 	final void loadLikeCount() {
-		RequestServerApi.getInstance().requestLikeCount("/v1/like/count/", new LikeCountCallback(this));
+		RequestServerApi.getInstance().requestLikeCount(ServerApiConst.API_LIKE_COUNT, new LikeCountCallback(this));
 	}
 
 	private synchronized void buildGoogleApiClient() {
@@ -888,7 +892,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	@OnClick(R.id.main_notice_bar_layout)
 	public void onNoticeClick() {
-		pendingExpandGroup = "40";
+		pendingExpandGroup = ProgressFragment.TYPE_CHAT;
 		pendingNoticeNewYn = "Y";
 		mTabLayout.getTabAt(MAIN_MENU_PROGRESS).select();
 	}
@@ -972,10 +976,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 		// Receiver 설정.
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		intentFilter.addAction("com.landetro.wowu.ACTION_TAB_NEW");
-		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+		intentFilter.addAction(WowUApplication.ACTION_UPDATE);
+		intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		intentFilter.addAction(WowUApplication.ACTION_TAB_NEW);
+		intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		// Registered here and unregistered in onDestroy; the two must stay paired.
 		registerReceiver(broadcastReceiver, intentFilter);
 
@@ -993,9 +997,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			// A member who has just joined gets the app introduction, with skip and start.
 			startActivity(new Intent(this, AppIntroduceActivity.class).putExtra(AppIntroduceActivity.INTENT_KEY_CALLTYPE, "main"));
 		}
-		// Needs the tabs built by setupTabs. 3 is MAIN_MENU_PROGRESS.
+		// Needs the tabs built by setupTabs.
 		setTabNoticeVisibility(
-				TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_NEWMATCHED_STATUS), "Y") ? View.VISIBLE :View.GONE, 3,
+				TextUtils.equals(getIntent().getStringExtra(INTENT_KEY_NEWMATCHED_STATUS), "Y") ? View.VISIBLE :View.GONE, MAIN_MENU_PROGRESS,
 				getString(R.string.matching_noti));
 
 		mTabNotiLayout.setBackgroundColor(Color.parseColor("#e680c6f5"));
@@ -1057,8 +1061,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			ArrayList<String> items) {
 		// An auth error wipes the database, files and preferences, then restarts from the intro
 		// screen.
-		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-			databaseManager.requestDataBase(201, null);
+		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
 			try {
 				FileUtils.deleteFileAll();
@@ -1069,18 +1073,18 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			applicationFinish();
 			Intent intent = new Intent(this, IntroActivity.class);
 			startActivity(intent);
-		} else if (TextUtils.equals(dialog.getTag(), "datingInterest")) {
-			if (btnType == 0) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DATING_INTEREST)) {
+			if (btnType == dialog.BTN_TYPE_CANCEL) {
 				// Fewer than five choices keeps the dialog open. Five or more only dismisses it;
 				// the update is sent on button 2.
 				if (items == null || items.size() < 5) {
 					Utility.showToast(this, getString(R.string.wanttodo_select_info), Toast.LENGTH_SHORT);
 					return;
 				}
-			} else if (btnType == 100) {
+			} else if (btnType == dialog.BACK) {
 				// Returns without dismissing, so the dialog stays.
 				return;
-			} else if (btnType == 2 && items != null) {
+			} else if (btnType == dialog.BTN_TYPE_RIGHT && items != null) {
 				String[][] dataArray = Utility.getWantToDoData();
 				ArrayList<String> wantToDoData = new ArrayList<>();
 				for (int i = 0; i < items.size(); i++) {
@@ -1099,7 +1103,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 	}
 
 	public void requestUpdateProfile(UpdateProfileElement updateProfile) {
-		RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", updateProfile,
+		RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, updateProfile,
 				new MainActivityAuthCallback(this));
 	}
 
@@ -1143,7 +1147,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	public void showDatingInterestPopup(ArrayList<String> checkedData) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(101, getString(R.string.wanttodo_title),
+		dialog.setTypeWithData(dialog.VIEW_TYPE_GRID, getString(R.string.wanttodo_title),
 				getString(R.string.wanttodo_select_info_2), "", -1, null, getString(R.string.ok));
 		if (checkedData != null) {
 			Bundle bundle = new Bundle();
@@ -1152,7 +1156,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		}
 
 		dialog.setBtnListener(this);
-		dialog.show(getSupportFragmentManager(), "datingInterest");
+		dialog.show(getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DATING_INTEREST);
 	}
 
 	public void showNoticeBarLayout() {
@@ -1173,15 +1177,15 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 	public void showTextPopup(String tag, String title, String desc1, String desc2, String leftText, String rightText) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, desc1, desc2, -1, leftText, rightText);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, desc1, desc2, -1, leftText, rightText);
 		dialog.setBtnListener(this);
 		dialog.show(getSupportFragmentManager(), tag);
 	}
 
 	public void showTutorialLayout() {
 		mTutorialLayout.setVisibility(View.VISIBLE);
-		// 0 is MESSAGE_TUTORIAL_ANIMATION_FINGER_1, played 1500 ms after the overlay appears.
-		mHandler.sendEmptyMessageDelayed(0, 1500);
+		// The first finger animation plays 1500 ms after the overlay appears.
+		mHandler.sendEmptyMessageDelayed(MESSAGE_TUTORIAL_ANIMATION_FINGER_1, 1500);
 	}
 
 	public void stackFragment(Fragment fragment) {
@@ -1211,12 +1215,12 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			fragment = new RecommendFragment();
 			if (!TextUtils.isEmpty(pendingScroll)) {
 				Bundle bundle = new Bundle();
-				bundle.putString("scroll", pendingScroll);
+				bundle.putString(RecommendFragment.INTENT_KEY_SCROLL, pendingScroll);
 				fragment.setArguments(bundle);
 				pendingScroll = "";
 			}
 			if (notiArrowTabIndex == MAIN_MENU_RECOMMEND) {
-				setTabNoticeVisibility(View.GONE, 0, "");
+				setTabNoticeVisibility(View.GONE, MAIN_MENU_RECOMMEND, "");
 			}
 			break;
 		case MAIN_MENU_RELATION:
@@ -1243,7 +1247,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				pendingNoticeNewYn = "";
 			}
 			if (notiArrowTabIndex == MAIN_MENU_PROGRESS) {
-				setTabNoticeVisibility(View.GONE, 3, "");
+				setTabNoticeVisibility(View.GONE, MAIN_MENU_PROGRESS, "");
 			}
 			break;
 		case MAIN_MENU_MY:

@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -66,7 +69,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
         MatchUpdateData ret = response.body();
 
         if (ret != null) {
-            if (ret.status == 200) {
+            if (ret.status == ServerApiConst.RESULT_SUCCESS) {
                 // On a match the MatchActivity gets the first profile photo, so photos must hold
                 // at least one entry.
                 if (TextUtils.equals(ret.body.matchedYn, "Y")) {
@@ -84,12 +87,12 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                             || TextUtils.equals(element.getDateStatus(), "ITEM")) {
                         // Only sent for unmatched WOWU, ITSU or ITEM; READ instead marks the
                         // profile as read locally.
-                        Intent intent = new Intent("com.landetro.wowu.ACTION_TAB_NEW");
-                        intent.putExtra("menu", 2);
+                        Intent intent = new Intent(WowUApplication.ACTION_TAB_NEW);
+                        intent.putExtra(WowUApplication.ACTION_TAB_NEW_MENU, MainActivity.MAIN_MENU_LIKE);
                         activity.sendBroadcast(intent);
                         // The discover lists mark the member as sent a wow.
-                        Intent wowIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-                        wowIntent.putExtra("type", "wow");
+                        Intent wowIntent = new Intent(WowUApplication.ACTION_UPDATE);
+                        wowIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_WOW);
                         wowIntent.putExtra("value", activity.userSeq);
                         activity.sendBroadcast(wowIntent);
                     }
@@ -98,14 +101,14 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 // The refresh broadcast always goes out on status 200; an unlisted callType sends
                 // it with no "type" extra.
                 Intent intent;
-                if (TextUtils.equals(activity.callType, "PROGRESS")) {
-                    intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-                    intent.putExtra("type", "progress");
+                if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS)) {
+                    intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+                    intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROGRESS);
                 } else {
-                    intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
+                    intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
 
-                    if (TextUtils.equals(activity.callType, "LIKE")) {
-                        intent.putExtra("type", "dating");
+                    if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE)) {
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_DATING);
                         intent.putExtra("userSeq", activity.userSeq);
 
                         if (!TextUtils.equals(element.getDateStatus(), "READ")) {
@@ -120,14 +123,14 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                             intent.putExtra("direction", action);
                         }
 
-                    } else if (TextUtils.equals(activity.callType, "TODAY")) {
-                        intent.putExtra("type", "today");
+                    } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY)) {
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_TODAY);
 
-                    } else if (TextUtils.equals(activity.callType, "PAST")) {
-                        intent.putExtra("type", "past");
+                    } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST)) {
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_LIST_RECOMMEND_PAST);
 
-                    } else if (TextUtils.equals(activity.callType, "RECEIVE_GOOD")) {
-                        intent.putExtra("type", "favorite");
+                    } else if (TextUtils.equals(activity.callType, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECEIVE_GOOD)) {
+                        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_FAVORITE);
                     }
                 }
                 activity.sendBroadcast(intent);
@@ -149,7 +152,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 if (!TextUtils.equals(element.getDateStatus(), "READ"))
                     activity.finish();
 
-            } else if (ret.status == 710) {
+            } else if (ret.status == ServerApiConst.RESULT_POINT_FAIL_710) {
                 if (TextUtils.equals(element.getDateStatus(), "ITSU") || TextUtils.equals(element.getDateStatus(), "WOWU")) {
                     activity.mWowButton.setEnabled(true);
 
@@ -165,7 +168,7 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 Intent intent = new Intent(activity, StoreActivity.class);
                 activity.startActivity(intent);
 
-            } else if (ret.status == 852) {
+            } else if (ret.status == ServerApiConst.RESULT_MATCH_UPDATE_852) {
                 if (TextUtils.equals(element.getDateStatus(), "ITSU") || TextUtils.equals(element.getDateStatus(), "WOWU")) {
                     activity.mWowButton.setEnabled(true);
 
@@ -180,9 +183,9 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
                 // After restoring the buttons the profile is requested again.
                 activity.requestUserProfile(activity.userSeq, -1);
 
-            } else if (ret.status == 401) {
+            } else if (ret.status == ServerApiConst.RESULT_AUTH_FAIL) {
                 // The buttons are left disabled here; only the login notice is shown.
-                activity.showTextPopup("auth_error",
+                activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                         activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "",
                         activity.getString(R.string.ok), "");
 

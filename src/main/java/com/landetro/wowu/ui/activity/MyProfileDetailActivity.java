@@ -20,7 +20,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PreviewData;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.custom.CustomKeywordFixedGridLayout;
@@ -147,7 +149,7 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
 
     private void loadPreview() {
 
-        RequestServerApi.getInstance().requestPreview("/v1/member/preview/", new MyProfilePreviewCallback(this));
+        RequestServerApi.getInstance().requestPreview(ServerApiConst.API_MEMBER_PREVIEW, new MyProfilePreviewCallback(this));
     }
 
     private void showIdealDateKeywords() {
@@ -569,7 +571,7 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
     public void showTextPopup(String tag, String titleText, String messageText, String btn1, String btn2, String btn3, String type) {
 
         CustomDialog popup = new CustomDialog();
-        popup.setTypeWithData(100, titleText, messageText, btn1, -1, btn2, btn3);
+        popup.setTypeWithData(popup.DEFAULT_TEXTVIEW, titleText, messageText, btn1, -1, btn2, btn3);
 
         // The type is attached only when non-empty, so the dialog gets no data bundle otherwise.
         if (!TextUtils.isEmpty(type)) {
@@ -589,9 +591,9 @@ public class MyProfileDetailActivity extends BaseActivity implements ICustomDial
 
         // The "auth_error" dialog signs the user out. It clears the database, stored files and
         // preferences, ends the app and restarts at the intro screen.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
 

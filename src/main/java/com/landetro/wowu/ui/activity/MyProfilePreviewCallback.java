@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PreviewData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -43,12 +45,12 @@ class MyProfilePreviewCallback implements Callback<PreviewData>
                 activity.previewData = data.body;
                 switch(data.status)
                 {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Views are populated only on status 200.
                         activity.populateViews();
                         break;
-                    case 401:
-                        activity.showTextPopup("auth_error",
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 activity.getString(R.string.alarm),
                                 activity.getString(R.string.login_noti),
                                 "",

@@ -23,8 +23,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.PhotoElement;
 import com.landetro.wowu.network.element.UpdateProfileElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -112,7 +114,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
     private BitmapToStringGenerater mBitmapGenerator;
 
     final void requestProfile() {
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new PhotoProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new PhotoProfileCallback(this));
     }
 
     /**
@@ -174,7 +176,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
                     .setCropMenuCropButtonIcon(R.drawable.crop_image_menu_confirm_selector).setAspectRatio(5, 5).start(this);
         }
         // 203: result of the crop screen
-        else if(requestCode == 203) {
+        else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (data != null) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 switch(resultCode) {
@@ -270,7 +272,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
 
         // "20" selects the female samples. Any other value, including null or "", selects the male
         // ones.
-        if(TextUtils.equals(mGenderType, "20")) {
+        if(TextUtils.equals(mGenderType, WowUApplication.GENDER_WOMAN)) {
             mMainSampleResId = R.drawable.image_user_photo_sample_female_01;
             mSubSampleResId = R.drawable.image_user_photo_sample_female_02;
         }
@@ -293,9 +295,9 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
-        if(TextUtils.equals(dialog.getTag(), "select_list")) {
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // 99: an item of the list was chosen
-            if(btnType == 99) {
+            if(btnType == dialog.ITEM_CLICK) {
                 // createTempFile names the file "tmp_<millis>", a generated part, then ".png", in
                 // the app's external pictures dir.
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
@@ -331,7 +333,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
         }
         else if(TextUtils.equals(dialog.getTag(), "join_cancel")) {
             // 2: the confirming button of the text popup
-            if(btnType == 2) {
+            if(btnType == dialog.BTN_TYPE_RIGHT) {
                 setResult(RESULT_CANCELED);
                 finish();
             }
@@ -370,7 +372,7 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
         list.add(getString(R.string.photo_camera));
         list.add(getString(R.string.photo_gallery));
 
-        showListPopup("select_list", getString(R.string.edit_photo), list);
+        showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), list);
     }
 
     @Override
@@ -413,33 +415,33 @@ public class PhotoInputActivity extends BaseActivity implements IBitmapToStringG
      */
     public void requestUpdateProfile(UpdateProfileElement updateElement) {
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", updateElement, new PhotoUpdateCallback(this, updateElement));
+        RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, updateElement, new PhotoUpdateCallback(this, updateElement));
     }
 
     public void sendViewRefreshBroadcast() {
         // Tells listening screens to reload profile data.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intent.putExtra("type", "profile");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROFILE);
         sendBroadcast(intent);
     }
 
     public void showListPopup(String tag, String title, ArrayList<String> list) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", list, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showPhotoTipPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(102, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_TIP, "", "", "", -1, "", getString(R.string.ok));
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showTextPopup(String tag, String title, String body, String subBody, String negative, String positive) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negative, positive);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negative, positive);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

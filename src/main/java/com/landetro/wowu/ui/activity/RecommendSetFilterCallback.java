@@ -3,7 +3,10 @@ package com.landetro.wowu.ui.activity;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -38,18 +41,18 @@ class RecommendSetFilterCallback implements Callback<BaseData> {
 			BaseData data = response.body();
 			if(data != null) {
 				switch (data.status) {
-					case 200:
+					case ServerApiConst.RESULT_SUCCESS:
 						// Tells receivers of this action to refresh their title after the filter
 						// was saved.
-						Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-						intent.putExtra("type", "title");
+						Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+						intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_TITLE);
 						filterActivity.sendBroadcast(intent);
 
 						break;
 					// A 401 shows the login notice popup tagged "auth_error" just before the
 					// screen closes.
-					case 401:
-						filterActivity.showTextPopup("auth_error", filterActivity.getString(R.string.alarm), filterActivity.getString(R.string.login_noti), "", "", filterActivity.getString(R.string.ok));
+					case ServerApiConst.RESULT_AUTH_FAIL:
+						filterActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, filterActivity.getString(R.string.alarm), filterActivity.getString(R.string.login_noti), "", "", filterActivity.getString(R.string.ok));
 						break;
 					default:
 						Utility.showToast(filterActivity, data.message,0);

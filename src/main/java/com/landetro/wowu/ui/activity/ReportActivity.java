@@ -17,7 +17,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ReportElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -67,7 +69,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
     private String userGenderType = "";
 
     private void sendReport(ReportElement reportElement) {
-        RequestServerApi.getInstance().requestReport("/v1/report/", reportElement, new ReportRequestCallback(this));
+        RequestServerApi.getInstance().requestReport(ServerApiConst.API_REPORT, reportElement, new ReportRequestCallback(this));
     }
 
     /**
@@ -140,8 +142,8 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
         // order is: database request, file deletion, clearing preferences, finishing, then
         // starting the intro. A failed file deletion is only logged, so preferences are still
         // cleared.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -207,7 +209,7 @@ public class ReportActivity extends BaseActivity implements ICustomDialogBtnList
 
     public void showTextPopup(String custom_dialog_tag, String contents, String positive, String negative, String neutral, String btn_color) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, contents, positive, negative, -1, neutral, btn_color);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, contents, positive, negative, -1, neutral, btn_color);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), custom_dialog_tag);
     }

@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -38,10 +40,10 @@ class ReportRequestCallback implements Callback<BaseData> {
       BaseData data = response.body();
       // The status checked is the one in the body, not the HTTP code. An empty body is ignored.
       if(data != null) {
-        if (data.status == 200) {
+        if (data.status == ServerApiConst.RESULT_SUCCESS) {
           activity.finish();
-        } else if(data.status == 401) {
-          activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti),
+        } else if(data.status == ServerApiConst.RESULT_AUTH_FAIL) {
+          activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti),
               "", "", activity.getString(R.string.ok));
         } else {
           Utility.showToast(activity, data.message, Toast.LENGTH_SHORT);

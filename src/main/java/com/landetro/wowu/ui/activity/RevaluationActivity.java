@@ -23,8 +23,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.network.element.PhotoElement;
 import com.landetro.wowu.network.element.UpdateProfileElement;
@@ -105,7 +108,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
     }
 
     final void loadProfile() {
-        RequestServerApi.getInstance().requestGetProfile("/v1/member/getMyProfile/", new RevaluationProfileCallback(this));
+        RequestServerApi.getInstance().requestGetProfile(ServerApiConst.API_MEMBER_GETMYPROFILE, new RevaluationProfileCallback(this));
     }
 
     /**
@@ -137,7 +140,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
         list.add(getString(R.string.photo_camera));
         list.add(getString(R.string.photo_gallery));
 
-        showListPopup("select_list", getString(R.string.edit_photo), list);
+        showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), list);
     }
 
     /**
@@ -151,12 +154,12 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
             applyCharm();
         }
         else {
-            RequestServerApi.getInstance().requestPoint("/v1/member/point/", new RevaluationPointCallback(this));
+            RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new RevaluationPointCallback(this));
         }
     }
 
     final void applyCharm() {
-        RequestServerApi.getInstance().requestCharmApply("/v1/charm/apply/", new RevaluationPurchaseCallback(this));
+        RequestServerApi.getInstance().requestCharmApply(ServerApiConst.API_CHARM_APPLY, new RevaluationPurchaseCallback(this));
     }
 
     @OnClick(R.id.activity_revaluation_exit_button)
@@ -183,7 +186,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                     .setCropMenuCropButtonIcon(R.drawable.crop_image_menu_confirm_selector).setAspectRatio(5, 5).start(this);
         }
         // 203: result of the crop screen
-        else if(requestCode == 203) {
+        else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (data != null && resultCode == RESULT_OK) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 Bitmap bitmap = null;
@@ -216,7 +219,7 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
         if(status == 2 && encodedStrings != null && encodedStrings.size() > 0) {
             UpdateProfileElement update = new UpdateProfileElement();
             update.setPhoto(new PhotoElement(mPhotoType, encodedStrings.get(0)));
-            RequestServerApi.getInstance().requestUpdateProfile("/v1/member/updateProfile/", update, new RevaluationUpdateCallback(this));
+            RequestServerApi.getInstance().requestUpdateProfile(ServerApiConst.API_MEMBER_UPDATEPROFILE, update, new RevaluationUpdateCallback(this));
         }
         else {
             ProgressDialogUtility.dismissProgressDialog();
@@ -229,9 +232,9 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
-        if(TextUtils.equals(dialog.getTag(), "select_list")) {
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // 99: an item of the list was chosen
-            if(btnType == 99) {
+            if(btnType == dialog.ITEM_CLICK) {
                 String timeStamp = "tmp_" + String.valueOf(System.currentTimeMillis());
                 File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
@@ -258,9 +261,9 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
                 }
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "auth_error")) {
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Same sign-out as the other screens: database, files, preferences, then the intro.
-            mDatabaseManager.requestDataBase(201, null);
+            mDatabaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -277,14 +280,14 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
 
     public void sendViewRefreshBroadcast() {
         // Tells listening screens to reload profile data.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intent.putExtra("type", "profile");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROFILE);
         sendBroadcast(intent);
     }
 
     public void sendPointUpdateBroadcast(String point, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         sendBroadcast(intent);
@@ -292,21 +295,21 @@ public class RevaluationActivity extends BaseActivity implements ICustomDialogBt
 
     public void showListPopup(String tag, String title, ArrayList<String> list) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", list, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showPhotoTipPopup(String tag) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(102, "", "", "", -1, "", getString(R.string.ok));
+        dialog.setTypeWithData(dialog.VIEW_TYPE_PHOTO_TIP, "", "", "", -1, "", getString(R.string.ok));
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
     public void showTextPopup(String tag, String title, String body, String subBody, String negative, String positive) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negative, positive);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negative, positive);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

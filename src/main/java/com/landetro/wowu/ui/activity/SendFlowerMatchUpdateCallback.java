@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 
 import okhttp3.Headers;
@@ -42,7 +45,7 @@ import retrofit2.Response;
                 if (null != data) {
                     // Statuses other than 200, 710 and 401 are ignored without any feedback.
                     switch (data.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             headers = response.headers();
                             if (headers != null) {
                                 remainPoint = headers.get("remainPoint");
@@ -72,11 +75,11 @@ import retrofit2.Response;
                                 }
                                 // Both the "progress" and "dating" views get a refresh broadcast,
                                 // each through its own intent.
-                                Intent refresh_intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-                                refresh_intent.putExtra("type", "progress");
+                                Intent refresh_intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+                                refresh_intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_PROGRESS);
                                 this.sendFlowerActivity.sendBroadcast(refresh_intent);
-                                refresh_intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-                                refresh_intent.putExtra("type", "dating");
+                                refresh_intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+                                refresh_intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_DATING);
                                 this.sendFlowerActivity.sendBroadcast(refresh_intent);
 
                                 this.sendFlowerActivity.setResult(Activity.RESULT_OK);
@@ -85,13 +88,13 @@ import retrofit2.Response;
                                 this.sendFlowerActivity.playStampAnimation();
                             }
                             break;
-                        case 710:
+                        case ServerApiConst.RESULT_POINT_FAIL_710:
                             // Status 710 opens the store and leaves this screen open.
                             intent = new Intent(this.sendFlowerActivity, StoreActivity.class);
                             this.sendFlowerActivity.startActivity(intent);
                             break;
-                        case 401:
-                            this.sendFlowerActivity.showTextPopup("auth_error", this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
+                        case ServerApiConst.RESULT_AUTH_FAIL:
+                            this.sendFlowerActivity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.sendFlowerActivity.getString(R.string.alarm), this.sendFlowerActivity.getString(R.string.login_noti), "", "",
                                     this.sendFlowerActivity.getString(R.string.ok));
                             break;
                     }

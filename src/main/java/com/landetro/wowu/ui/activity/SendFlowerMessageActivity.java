@@ -24,8 +24,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.glide.GlideUtils;
@@ -193,7 +196,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
 
         // Unregistered in onDestroy. A premium refresh broadcast re-requests the point balance.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         registerReceiver(refreshReceiver, filter);
 
         Intent intent = getIntent();
@@ -305,9 +308,9 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
         // On an auth error, local database data, files and preferences are wiped, then the app is
         // ended and restarted at IntroActivity. A failed file delete is only logged and does not
         // stop the remaining steps.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             DatabaseManager dbManager = DatabaseManager.getSingleton(this);
-            dbManager.requestDataBase(201, null);
+            dbManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -328,7 +331,7 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
 
     public void showTextPopup(String tag, String title, String contentMessage, String info, String purchaseConfirmText, String purchaseCancelText) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, contentMessage, info, -1, purchaseConfirmText, purchaseCancelText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, contentMessage, info, -1, purchaseConfirmText, purchaseCancelText);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -338,12 +341,12 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
     final void requestUserPoint() {
         // Shown before the request and dismissed on both the success and the failure path.
         ProgressDialogUtility.showProgressDialog(this, this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new SendFlowerPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new SendFlowerPointCallback(this));
     }
 
     private void sendMatchUpdate(MatchUpdateElement matchingUpdateElement) {
 
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchingUpdateElement, new SendFlowerMatchUpdateCallback(this));
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, matchingUpdateElement, new SendFlowerMatchUpdateCallback(this));
     }
 
 
@@ -363,8 +366,8 @@ public class SendFlowerMessageActivity extends BaseActivity implements View.OnCl
         // Skipped once the activity is finishing, for example when the response arrives after the
         // user left.
         if (isFinishing()) return;
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", cloverPoint);
         intent.putExtra("userGrade", heartPoint);
         sendBroadcast(intent);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.ui.listener.ICustomDialogBtnListener;
 import com.landetro.wowu.util.FileUtils;
@@ -88,7 +89,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         if (v.getId() == R.id.title_sub_back) {
             finish();
         } else if (v.getId() == R.id.account_setting_contact_us_button) {
-            showListPopup("select_list", getString(R.string.contact_us), new ArrayList<String>(Arrays.asList(questionList)));
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.contact_us), new ArrayList<String>(Arrays.asList(questionList)));
         } else if (v.getId() == R.id.account_setting_leave_button) {
             Intent intent = new Intent(this, LeaveReasonActivity.class);
             startActivity(intent);
@@ -140,10 +141,10 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
-        if (TextUtils.equals(dialog.getTag(), "select_list")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
             // Only button 99 opens a mail draft. Every other button just dismisses the dialog
             // below.
-            if (btnType == 99) {
+            if (btnType == dialog.ITEM_CLICK) {
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 try {
@@ -159,10 +160,10 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     e.printStackTrace();
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Same auth-error cleanup as in the flower message screen. Data is cleared before the
             // app is ended and IntroActivity is started.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -183,7 +184,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
     public void showListPopup(String tag, String title, ArrayList<String> itemList) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(103, title, "", "", itemList, null, null);
+        dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", itemList, null, null);
         dialog.setBtnListener(this);
         dialog.show(getSupportFragmentManager(), tag);
     }

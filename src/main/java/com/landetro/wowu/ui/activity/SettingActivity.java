@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.ui.adapter.SettingListAdapter;
@@ -96,7 +97,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void logout(){
             // The result is handled in SettingLogoutCallback. This method only sends the request.
-            RequestServerApi.getInstance().requestLogout("/v1/member/logout/", new SettingLogoutCallback(this));
+            RequestServerApi.getInstance().requestLogout(ServerApiConst.API_MEMBER_LOGOUT, new SettingLogoutCallback(this));
     }
 
     @Override
@@ -137,7 +138,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
 
     public void showDefaultPopup(String tag, String title, String body, String subBody, String negativeText, String positiveText ) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negativeText, positiveText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negativeText, positiveText);
         dialog.setBtnListener(SettingActivity.this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -162,7 +163,7 @@ public class SettingActivity extends BaseActivity implements AdapterView.OnItemC
      * IntroActivity. A failed file deletion is only logged, and the remaining steps still run.
      */
     public void clearData(){
-        databaseManager.requestDataBase(201, null);
+        databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
         try {
             FileUtils.deleteFileAll();
         } catch (IOException e) {

@@ -16,7 +16,9 @@ import butterknife.OnClick;
 import com.landetro.wowu.R;
 import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetPushSettingData;
 import com.landetro.wowu.network.element.UpdatePushSettingElement;
 import com.landetro.wowu.ui.custom.CustomDialog;
@@ -110,7 +112,7 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
 
     public void showTextPopup(String tag, String title, String body, String subBody, String negativeText, String positiveText ) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, negativeText, positiveText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, negativeText, positiveText);
         dialog.setBtnListener(SettingAlarmActivity.this);
         dialog.show(getSupportFragmentManager(), tag);
     }
@@ -119,8 +121,8 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // Any button on an "auth_error" dialog clears local data and restarts at IntroActivity.
         // This follows the same order as SettingActivity.clearData.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -135,12 +137,12 @@ public class SettingAlarmActivity extends BaseActivity implements ICustomDialogB
     }
 
     final void requestPushSetting(){
-        RequestServerApi.getInstance().requestGetPushSetting("/v1/setting/getPushSetting/",
+        RequestServerApi.getInstance().requestGetPushSetting(ServerApiConst.API_SETTING_GETPUSHSETTING,
                 new SettingAlarmPushCallback(this));
     }
 
     private void updatePushSetting(UpdatePushSettingElement element){
-        RequestServerApi.getInstance().requestUpdatePushSetting("/v1/setting/updatePushSetting/",
+        RequestServerApi.getInstance().requestUpdatePushSetting(ServerApiConst.API_SETTING_UPDATEPUSHSETTING,
                 element, new SettingAlarmCallback(this));
     }
 

@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -35,13 +37,13 @@ class SettingAlarmCallback implements Callback<BaseData> {
                 BaseData baseData = response.body();
                 if (baseData != null) {
                     switch (baseData.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             activity.requestPushSetting();
                             break;
 
-                        case 401:
+                        case ServerApiConst.RESULT_AUTH_FAIL:
                             // Uses the same auth_error popup as the push setting load.
-                            activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                            activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                             break;
                     }
                 }

@@ -3,7 +3,9 @@ package com.landetro.wowu.ui.activity;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetPushSettingData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import retrofit2.Call;
@@ -34,7 +36,7 @@ class SettingAlarmPushCallback implements Callback<GetPushSettingData> {
                 GetPushSettingData getPushSettingData = response.body();
                 if (getPushSettingData != null) {
                     switch (getPushSettingData.status) {
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             // The settings are stored on the activity before applyPushSettings
                             // runs.
                             activity.pushSetting = getPushSettingData.body;
@@ -43,8 +45,8 @@ class SettingAlarmPushCallback implements Callback<GetPushSettingData> {
 
                         // A 401 shows the auth_error popup with the login notice and an OK label.
                         // Other body statuses are ignored.
-                        case 401:
-                            activity.showTextPopup("auth_error", activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
+                        case ServerApiConst.RESULT_AUTH_FAIL:
+                            activity.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, activity.getString(R.string.alarm), activity.getString(R.string.login_noti), "", "", activity.getString(R.string.ok));
                             break;
                     }
                 }

@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.ui.custom.swipe.BaseSwipeMenuExpandableListAdapter;
 import com.landetro.wowu.ui.custom.swipe.ContentViewWrapper;
+import com.landetro.wowu.ui.fragment.ChatFragment;
+import com.landetro.wowu.ui.fragment.ProgressFragment;
 import com.landetro.wowu.ui.glide.GlideUtils;
 import com.landetro.wowu.ui.holder.ViewHolder;
 import com.landetro.wowu.util.TimeUtility;
@@ -53,7 +56,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		this.itemClickListener = itemClickListener;
 		this.userGender = userGender;
 		// Gender code "20" picks the male silhouette; any other value picks the female one.
-		defaultIconRes = TextUtils.equals(userGender, "20") ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
+		defaultIconRes = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? R.drawable.icon_silhouette_male_small : R.drawable.icon_silhouette_female_small;
 	}
 
 	@Override
@@ -67,7 +70,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	{
 		// Returns null when the group's list is null or the index is past its end.
 		String groupName = getGroup(groupPosition);
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			if(newMatchedData == null || newMatchedData.size() <= childPosition)
 			{
@@ -78,7 +81,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				return newMatchedData.get(childPosition);
 			}
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			if(chatRoomData == null || chatRoomData.size() <= childPosition)
 			{
@@ -145,7 +148,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		String tempInfoText = "";
 		String tempDateText = "";
 
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			tempPictureUrl = newMatchedData.get(childPosition).photoUrl;
 			tempName = newMatchedData.get(childPosition).nickname;
@@ -154,7 +157,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 			tempInfoText = String.format(context.getString(R.string.new_matched_content), tempName);
 			tempDateText = newMatchedData.get(childPosition).matchTime;
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			tempPictureUrl = chatRoomData.get(childPosition).photoUrl;
 			tempName = chatRoomData.get(childPosition).nickname;
@@ -193,7 +196,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 			else
 			{
 				// A photo message always reads as photo_kr, whatever its text.
-				if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, "20")) //사진.
+				if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, ChatFragment.MESSAGE_TYPE_IMAGE)) //사진.
 				{
 					tempInfoText = context.getString(R.string.photo_kr);
 				}
@@ -203,7 +206,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 					{
 						// When chatYn is not "Y", a text message ("10") from sender "20" is
 						// replaced by message_noti.
-						if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageSender, "20") && TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, "10")) //메시지
+						if(TextUtils.equals(chatRoomData.get(childPosition).lastMessageSender, "20") && TextUtils.equals(chatRoomData.get(childPosition).lastMessageType, ChatFragment.MESSAGE_TYPE_TEXT)) //메시지
 						{
 							//수신
 							tempInfoText = context.getString(R.string.message_noti);
@@ -213,10 +216,10 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 
 				// Partner status "20" overrides every earlier info text and hides the arrow. The
 				// wording follows the viewer's gender code.
-				if(TextUtils.equals(chatRoomData.get(childPosition).partnerUserStatus, "20"))
+				if(TextUtils.equals(chatRoomData.get(childPosition).partnerUserStatus, ChatFragment.OTHER_USER_STATUS_OUT))
 				{
 					sendImage.setVisibility(View.GONE);
-					tempInfoText = TextUtils.equals(userGender, "20") ? context.getString(R.string.chat_out_noti_he) : context.getString(R.string.chat_out_noti_she);
+					tempInfoText = TextUtils.equals(userGender, WowUApplication.GENDER_WOMAN) ? context.getString(R.string.chat_out_noti_he) : context.getString(R.string.chat_out_noti_she);
 				}
 			}
 		}
@@ -262,7 +265,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	public int getChildrenCount(int groupPosition)
 	{
 		String groupName = getGroup(groupPosition);
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			if(newMatchedData == null)
 			{
@@ -273,7 +276,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				return newMatchedData.size();
 			}
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			if(chatRoomData == null)
 			{
@@ -310,10 +313,10 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		switch(groupPosition)
 		{
 			case 0:
-				group = "20"; //신규매칭
+				group = ProgressFragment.TYPE_NEW_MATCHED; //신규매칭
 				break;
 			case 1:
-				group = "40"; //대화방.
+				group = ProgressFragment.TYPE_CHAT; //대화방.
 				break;
 		}
 		return group;
@@ -337,10 +340,10 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		// Unknown names give -1, and a null name throws NullPointerException in the string switch.
 		switch(groupName)
 		{
-			case "20":
+			case ProgressFragment.TYPE_NEW_MATCHED:
 				groupPosition = 0;
 				break;
-			case "40":
+			case ProgressFragment.TYPE_CHAT:
 				groupPosition = 1;
 				break;
 		}
@@ -371,7 +374,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 		String groupName = getGroup(groupPosition);
 		int groupCount = 0;
 
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			emptyView.setVisibility(View.VISIBLE);
 
@@ -393,7 +396,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 				}
 			}
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			emptyView.setVisibility(View.VISIBLE);
 
@@ -441,7 +444,7 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	{
 		String groupName = getGroup(groupPosition);
 		// The first chat room row cannot be swiped; every match row can.
-		return !(TextUtils.equals(groupName, "40") && childPosition == 0);
+		return !(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT) && childPosition == 0);
 	}
 
 	@Override
@@ -478,11 +481,11 @@ public class ProgressSwipeListAdapter extends BaseSwipeMenuExpandableListAdapter
 	 */
 	public void removeChild(String groupName, int position)
 	{
-		if(TextUtils.equals(groupName, "20"))
+		if(TextUtils.equals(groupName, ProgressFragment.TYPE_NEW_MATCHED))
 		{
 			newMatchedData.remove(position);
 		}
-		else if(TextUtils.equals(groupName, "40"))
+		else if(TextUtils.equals(groupName, ProgressFragment.TYPE_CHAT))
 		{
 			chatRoomData.remove(position);
 		}

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.ui.custom.heartview.hearthikesview.HeartLikeView;
@@ -54,7 +55,7 @@ public class RecommendCardStackAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Gender code "20" selects the male silhouette. Any other value, including null or empty,
         // selects the female one.
-        if(TextUtils.equals(userGenderType, "20")) {
+        if(TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             this.silhouetteResId = R.drawable.icon_silhouette_male_big;
         } else {
             this.silhouetteResId = R.drawable.icon_silhouette_female_big;
@@ -107,7 +108,7 @@ public class RecommendCardStackAdapter extends RecyclerView.Adapter<RecyclerView
 
         // The flower button is shown only for gender code "10". Its position tag is set only when
         // it is shown.
-        if (TextUtils.equals(this.userGenderType, "10")) {
+        if (TextUtils.equals(this.userGenderType, WowUApplication.GENDER_MAN)) {
             recommendHolder.flowerButton.setVisibility(View.VISIBLE);
             recommendHolder.flowerButton.setOnClickListener(this.clickListener);
             recommendHolder.flowerButton.setTag(position);
@@ -120,7 +121,7 @@ public class RecommendCardStackAdapter extends RecyclerView.Adapter<RecyclerView
 
         // "ITEM" cards use a white gradient with black text and show the flower image. The
         // tutorial stays visible until the database flag reports it has been viewed.
-        if (TextUtils.equals(item.recommendType, "ITEM")) {
+        if (TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITEM)) {
             recommendHolder.bottomGradation.setBackgroundResource(R.drawable.image_gradation_white_bottom);
             recommendHolder.nicknameText.setTextColor(Color.parseColor("#000000"));
             recommendHolder.ageText.setTextColor(Color.parseColor("#000000"));
@@ -132,7 +133,7 @@ public class RecommendCardStackAdapter extends RecyclerView.Adapter<RecyclerView
             if (databaseManager.getFlowerMessageTutorialView() == false) {
                 recommendHolder.flowerTutorialLayout.setVisibility(View.VISIBLE);
             }
-        } else if (TextUtils.equals(item.recommendType, "ITSU")) {
+        } else if (TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITSU)) {
             recommendHolder.flowerButton.setVisibility(View.GONE);
         }
 
@@ -156,7 +157,7 @@ public class RecommendCardStackAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // 각종 하트처리
-        if (TextUtils.equals(item.recommendType, "ITEM") || TextUtils.equals(item.recommendType, "ITSU") || TextUtils.equals(item.recommendType, "WOWU")) {
+        if (TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITEM) || TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_ITSU) || TextUtils.equals(item.recommendType, DatingFragment.RECOMMENDTYPE_WOWU)) {
             recommendHolder.heartView.showHeartView();
             this.setHeartAnimation(recommendHolder.heartView);
         }

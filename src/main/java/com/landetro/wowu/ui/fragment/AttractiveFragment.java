@@ -31,8 +31,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmListData;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.network.element.CharmRatingElement;
@@ -206,7 +209,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         int indicatorOvalSolid;
 
         // 성별 타입 "20" 이면 여성용 리소스
-        if (TextUtils.equals(userGenderType, "20")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             starIconResourceId = R.drawable.icon_new_star_female;
             indicatorOvalSolid = R.drawable.oval_solid_56d8b2;
         } else {
@@ -275,8 +278,8 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         // Only the "auth_error" tag resets the app: database request 201, delete files, clear
         // preferences, finish, then open IntroActivity. A file-delete IOException is only logged
         // and the reset goes on. Every tag ends with dismiss.
-        if (!TextUtils.equals(dialog.getTag(), "select_list") && TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (!TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST) && TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -381,7 +384,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
         // Needs charmList loaded and currentIndex valid. Sends that entry's charmSeq and userSeq
         // with the fixed type "CHARM".
         CharmRatingElement element = new CharmRatingElement(charmList.list.get(currentIndex).charmSeq, charmRating, charmList.list.get(currentIndex).userSeq, "CHARM");
-        String requestUrl = "/v1/charm/list/";
+        String requestUrl = ServerApiConst.API_CHARM_LIST;
         RequestServerApi.getInstance().requestCharmRating(requestUrl, element, new CharmRatingCallback(this));
     }
 
@@ -432,7 +435,7 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
 
         // 성별에 따른 색상을 표시한다.
         int indicatorOvalSolid = R.drawable.oval_solid_80c6f5;
-        if(TextUtils.equals(userGenderType, "20")) {
+        if(TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             indicatorOvalSolid = R.drawable.oval_solid_56d8b2;
         }
 
@@ -455,21 +458,21 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     // 포인트 정보 업데이트를 위한 브로드 캐스트 전송
     void sendPointUpdateBroadcast(String point, String userGrade) {
         // Receivers tell the update kind apart by the "type" extra.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);
     }
 
     private void loadCharmList() {
-        String requestUrl = "/v1/charm/list/";
+        String requestUrl = ServerApiConst.API_CHARM_LIST;
         RequestServerApi.getInstance().requestCharmList(requestUrl, new CharmListCallback(this));
     }
 
     public void showTextPopup(String tag, String titleText, String contentText, String supplementaryText, String leftButton, String rightButton, String position) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, titleText, contentText, supplementaryText, -1, leftButton, rightButton);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, titleText, contentText, supplementaryText, -1, leftButton, rightButton);
         // Position is only attached when non-empty; otherwise the dialog gets no extra data.
         if (!TextUtils.isEmpty(position)) {
             Bundle data = new Bundle();
@@ -482,8 +485,8 @@ public class AttractiveFragment extends Fragment implements ICustomDialogBtnList
     }
 
     public void sendViewRefreshBroadcast() {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intent.putExtra("type", "attractive");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_ATTRACTIVE);
         getContext().sendBroadcast(intent);
     }
 }

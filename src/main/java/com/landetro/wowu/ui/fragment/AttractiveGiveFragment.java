@@ -24,8 +24,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -137,7 +140,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
 
         IntentFilter filter = new IntentFilter();
         // Only broadcasts with exactly this action reach the receiver.
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         getContext().registerReceiver(receiver, filter);
     }
 
@@ -158,11 +161,11 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
         // This is the tag given to showTextPopup.
         String tag = dialog.getTag();
 
-        if (TextUtils.equals(tag, "select_list")) {
+        if (TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
 
-        } else if (TextUtils.equals(tag, "auth_error")) {
+        } else if (TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Clear all local user data and restart from the intro screen
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             // A failed file delete is only logged, and the reset goes on.
             try {
                 FileUtils.deleteFileAll();
@@ -190,7 +193,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
     }
     public void showTextPopup(String tag, String title, String contentBody, String contentSubBody, String positiveButtonText, String negativeButtonText, String postion) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, contentBody, contentSubBody, -1, positiveButtonText, negativeButtonText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, contentBody, contentSubBody, -1, positiveButtonText, negativeButtonText);
         // The position is attached only when non-empty. Otherwise the dialog gets no extra data.
         if (!TextUtils.isEmpty(postion)) {
             Bundle estBundle = new Bundle();
@@ -203,7 +206,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
 
     final void loadGiveList() {
         // The response is handled in CharmGiveListCallback.
-        RequestServerApi.getInstance().requestCharmGiveList("/v1/charm/rating/giveList/", new CharmGiveListCallback(this));
+        RequestServerApi.getInstance().requestCharmGiveList(ServerApiConst.API_CHARM_RATING_GIVELIST, new CharmGiveListCallback(this));
     }
 
     /**
@@ -221,8 +224,8 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
      * null.
      */
     void sendPointBroadcast(String point, String grade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", grade);
         getContext().sendBroadcast(intent);
@@ -234,7 +237,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
         if (charmList != null && position < charmList.size()) {
             Intent intent = new Intent(getContext(), DatingDetailActivity.class);
             intent.putExtra("userSeq", charmList.get(position).userSeq);
-            intent.putExtra("callType", "CHARM");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHARM);
             intent.putExtra("photoUrl", charmList.get(position).mainPhotoUrl);
             startActivity(intent);
         }

@@ -24,8 +24,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.CharmReceiveListData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -126,7 +129,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
 
         IntentFilter filter = new IntentFilter();
         // The receiver fires only for broadcasts with exactly this action.
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         getContext().registerReceiver(receiver, filter);
     }
 
@@ -147,11 +150,11 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
         // Matches the tag passed to showTextPopup.
         String tag = dialog.getTag();
 
-        if (TextUtils.equals(tag, "select_list")) {
+        if (TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_SELECT_LIST)) {
 
-        } else if (TextUtils.equals(tag, "auth_error")) {
+        } else if (TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Clear all local user data and restart from the intro screen
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             // A failed file delete is only logged, and the reset continues.
             try {
                 FileUtils.deleteFileAll();
@@ -179,7 +182,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
     }
     public void showTextPopup(String tag, String title, String contentBody, String contentSubBody, String positiveButtonText, String negativeButtonText, String postion) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, contentBody, contentSubBody, -1, positiveButtonText, negativeButtonText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, contentBody, contentSubBody, -1, positiveButtonText, negativeButtonText);
         // The position is attached only when non-empty.
         if (!TextUtils.isEmpty(postion)) {
             Bundle estBundle = new Bundle();
@@ -192,7 +195,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
 
     final void loadReceiveList() {
         // The response is handled in CharmReceiveListCallback.
-        RequestServerApi.getInstance().requestCharmReceiveList("/v1/charm/rating/receiveList/", new CharmReceiveListCallback(this));
+        RequestServerApi.getInstance().requestCharmReceiveList(ServerApiConst.API_CHARM_RATING_RECEIVELIST, new CharmReceiveListCallback(this));
     }
 
     /**
@@ -208,8 +211,8 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
      * ACTION_UPDATE receivers read "type", "value" and "userGrade". grade may be null.
      */
     void sendPointBroadcast(String point, String grade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", point);
         intent.putExtra("userGrade", grade);
         getContext().sendBroadcast(intent);
@@ -221,7 +224,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
         if (charmList != null && position < charmList.size()) {
             Intent intent = new Intent(getContext(), DatingDetailActivity.class);
             intent.putExtra("userSeq", charmList.get(position).userSeq);
-            intent.putExtra("callType", "CHARM");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHARM);
             intent.putExtra("photoUrl", charmList.get(position).mainPhotoUrl);
             startActivity(intent);
         }

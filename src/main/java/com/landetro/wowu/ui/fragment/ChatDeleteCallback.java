@@ -1,7 +1,10 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.database.RequestTypeDb;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -44,7 +47,7 @@ class ChatDeleteCallback implements Callback<BaseData>
             BaseData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // DB 데이터 삭제
                     if(position >= (progressFragment.chatRoomList.size() - 1))
@@ -55,10 +58,10 @@ class ChatDeleteCallback implements Callback<BaseData>
                     // Local data is cleared first, because both calls read the room id from
                     // chatRoomList at position.
                     progressFragment.deleteLocalChatData(String.valueOf(progressFragment.chatRoomList.get(position).roomId));
-                    progressFragment.databaseManager.requestDataBase(601, String.valueOf(progressFragment.chatRoomList.get(position).roomId));
+                    progressFragment.databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(progressFragment.chatRoomList.get(position).roomId));
 
                     // The adapter row is removed only after the room id lookups above.
-                    progressFragment.adapter.removeChild("40", position);
+                    progressFragment.adapter.removeChild(ProgressFragment.TYPE_CHAT, position);
 
                     // The expanded state of each group is saved, because setAdapter below resets
                     // it. Groups that were open are reopened afterwards.
@@ -81,9 +84,9 @@ class ChatDeleteCallback implements Callback<BaseData>
                     progressFragment.mExpandableListView.setSelection(progressFragment.selectedIndex);
 
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
-                    this.progressFragment.showDefaultPopup("auth_error",
+                    this.progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",
                             this.progressFragment.getString(R.string.ok), "");
                 }

@@ -35,8 +35,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.network.element.ChatPayElement;
 import com.landetro.wowu.network.element.ChatSendElement;
@@ -149,7 +152,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         setChatStatus(CHAT_NORMAL_STATUS);
 
         if (getArguments() != null) {
-            chatRoomEntry = ((ChatListParcelable) getArguments().getParcelable("parcelableObject")).getObject();
+            chatRoomEntry = ((ChatListParcelable) getArguments().getParcelable(ChatActivity.INTENT_PARCELABLE_OBJECT)).getObject();
         }
 
         databaseManager = DatabaseManager.getSingleton(getActivity());
@@ -174,8 +177,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         setRetainInstance(true);
         receiver = new ChatReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
         // Registered here and unregistered in onDestroyView, so the retained fragment's recreated
         // view registers it again.
         getActivity().registerReceiver(receiver, filter);
@@ -262,7 +265,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // the start.
                 if (TextUtils.equals(messageAdapter.getLastMessageId(), "temp")) {
                     deleteLocalChatData(roomId);
-                    databaseManager.requestDataBase(601, String.valueOf(roomId));
+                    databaseManager.requestDataBase(RequestTypeDb.deleteChatScroll, String.valueOf(roomId));
                 }
                 loadChatDetail(chatDetailElement, true, true);
             }
@@ -293,8 +296,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         // the match header was shown.
         if (mFirstStatus) {
             // 매치 화면 갱신을 위한 Broadcast 전송
-            Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-            intent.putExtra("type", "match");
+            Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+            intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_MATCH);
             getContext().sendBroadcast(intent);
         }
 
@@ -326,8 +329,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         }
 
         // Lets the chat list refresh after this screen closes.
-        Intent intent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intent.putExtra("type", "chat");
+        Intent intent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_CHAT);
         getContext().sendBroadcast(intent);
 
         // 채팅 화면에서 나갈 시 채팅방 스크롤 위치를 저장
@@ -336,32 +339,32 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // Query 501 reads any saved scroll row for this room. Insert (301) is used when
                 // there is none and update (401) when one exists.
                 ArrayList<HashMap<String, String>> ret = databaseManager
-                        .requestDataBase(501,
+                        .requestDataBase(RequestTypeDb.readChatScroll,
                                 chatRoomEntry.getValue("roomId"));
 
                 if (ret == null || ret.size() == 0) {
                     // The last message id is saved, which restoreScrollPosition reads back.
-                    databaseManager.requestDataBase(301,
+                    databaseManager.requestDataBase(RequestTypeDb.insertChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount() - 1));
                 } else {
-                    databaseManager.requestDataBase(401,
+                    databaseManager.requestDataBase(RequestTypeDb.updateChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", " updateChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount()));
                 }
             } else if (!TextUtils.equals(messageAdapter.getLastMessageType(), "temp")) {
                 ArrayList<HashMap<String, String>> ret = databaseManager
-                        .requestDataBase(501,
+                        .requestDataBase(RequestTypeDb.readChatScroll,
                                 chatRoomEntry.getValue("roomId"));
 
                 if (ret == null || ret.size() == 0) {
                     // Otherwise the last message id is saved. restoreScrollPosition compares it
                     // with the newest id to decide where new messages start.
-                    databaseManager.requestDataBase(301,
+                    databaseManager.requestDataBase(RequestTypeDb.insertChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getLastMessageId()));
                 } else {
-                    databaseManager.requestDataBase(401,
+                    databaseManager.requestDataBase(RequestTypeDb.updateChatScroll,
                             createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                     DebugMsg.d("aram", "updateChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getLastMessageId()));
                 }
@@ -370,9 +373,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 // is that of the last real row.
                 messageAdapter.delTempUploadMessage();
                 ArrayList<HashMap<String, String>> ret = databaseManager
-                        .requestDataBase(501,
+                        .requestDataBase(RequestTypeDb.readChatScroll,
                                 chatRoomEntry.getValue("roomId"));
-                databaseManager.requestDataBase((ret == null || ret.size() == 0) ? 301 : 401,
+                databaseManager.requestDataBase((ret == null || ret.size() == 0) ? RequestTypeDb.insertChatScroll : RequestTypeDb.updateChatScroll,
                         createScrollEntry(chatRoomEntry.getValue("roomId"), messageAdapter.getLastMessageId()));
                 DebugMsg.d("aram", "insertChatScroll setChattingScrollPosition() : " + String.valueOf(messageAdapter.getItemCount() - 1));
             }
@@ -394,7 +397,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
      */
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
-        if (TextUtils.equals(dialog.getTag(), "chat")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_CHAT)) {
             switch (btnType) {
                 case 1:
                     Intent intent = new Intent(getContext(), PremiumInfoActivity.class);
@@ -404,8 +407,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                     requestPoint();
                     break;
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -428,8 +431,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             if (isAdded()) {
                 String action = intent.getAction();
                 ChatDetailElement chatDetailElement;
-                if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
-                    if (TextUtils.equals(intent.getStringExtra("type"), "1202")) {
+                if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
+                    if (TextUtils.equals(intent.getStringExtra("type"), WowUApplication.PUSH_CODE_CHATTING)) {
                         // mGetChatStatus blocks a second fetch while one is pending. Only a
                         // numeric last id is parsed for an incremental fetch.
                         if (!mGetChatStatus
@@ -446,7 +449,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                             loadChatDetail(chatDetailElement, true, true);
                         }
                     }
-                } else if (TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+                } else if (TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
                     if (TextUtils.equals(intent.getStringExtra("type"), "premium")) {
                         if (!mGetChatStatus
                                 && (!TextUtils.isEmpty(messageAdapter.getLastMessageId()) && !TextUtils.equals(messageAdapter.getLastMessageId(), "temp"))) {
@@ -504,7 +507,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     final void requestPay() {
         ChatPayElement element = new ChatPayElement(Integer.parseInt(chatRoomEntry.getValue("roomId")));
-        RequestServerApi.getInstance().requestChatPay("/v1/chat/pay/", element, new ChatStatusCallback(this));
+        RequestServerApi.getInstance().requestChatPay(ServerApiConst.API_CHAT_PAY, element, new ChatStatusCallback(this));
     }
 
     private void launchImagePicker(int type) {
@@ -559,11 +562,11 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
     }
 
     final void loadChatDetail(ChatDetailElement element, boolean isNew, boolean scrollToBottom) {
-        RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatFragmentDetailCallback(this, isNew, element, scrollToBottom));
+        RequestServerApi.getInstance().requestChatDetail(ServerApiConst.API_CHAT_DETAIL, element, new ChatFragmentDetailCallback(this, isNew, element, scrollToBottom));
     }
 
     void sendChatMessage(ChatSendElement element, String lastMessageId) {
-        RequestServerApi.getInstance().requestChatSend("/v1/chat/send/", element, new ChatSendCallback(this, lastMessageId));
+        RequestServerApi.getInstance().requestChatSend(ServerApiConst.API_CHAT_SEND, element, new ChatSendCallback(this, lastMessageId));
     }
 
     private void deleteLocalChatData(String roomId) {
@@ -583,13 +586,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     private void loadCommonInterest() {
         CommonInterestElement element = new CommonInterestElement(chatRoomEntry.getValue("userSeq"));
-        RequestServerApi.getInstance().requestCommonInterest("/v1/member/commonInterest/", element,
+        RequestServerApi.getInstance().requestCommonInterest(ServerApiConst.API_MEMBER_COMMONINTEREST, element,
                 new CommonInterestCallback(this));
     }
 
     final void sendPointUpdateBroadcast(String updatePoint, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", updatePoint);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);
@@ -599,7 +602,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         // This fragment is the cancel listener, and onCancel does nothing. Cancelling the dialog
         // does not stop the point request.
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new ChatPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new ChatPointCallback(this));
     }
 
     final void scrollToBottom() {
@@ -611,7 +614,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     final void restoreScrollPosition() {
         ArrayList<HashMap<String, String>> ret = databaseManager
-                .requestDataBase(501,
+                .requestDataBase(RequestTypeDb.readChatScroll,
                         chatRoomEntry.getValue("roomId"));
         if (ret != null && ret.size() != 0) {
             String min = ret.get(0).get("scroll_position");
@@ -619,7 +622,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             // saved id is older than the newest one. For example, if the saved message sits at
             // position 4, a type "15" item goes in at 5 and the list scrolls to 6.
             if (!TextUtils.equals(messageAdapter.getLastMessageType(), "me") && !TextUtils.equals(min, messageAdapter.getLastMessageId())) {
-                messageAdapter.addTempUploadMessage("15", messageAdapter.getMessageIdPosition(min) + 1, "");
+                messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_TEMP_MESSAGE, messageAdapter.getMessageIdPosition(min) + 1, "");
                 int scrollPosition = messageAdapter.getMessageIdPosition(min) + 2;
                 messageAdapter.notifyItemInserted(scrollPosition - 1);
                 layoutManager.smoothScrollToPosition(recyclerView, null, scrollPosition);
@@ -663,7 +666,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         mFirstStatus = true;
         infoLayout.setVisibility(View.VISIBLE);
         // Gender "10" gets the first-message hint.
-        if (TextUtils.equals(mGender, "10")) {
+        if (TextUtils.equals(mGender, WowUApplication.GENDER_MAN)) {
             messageInput.setHint(R.string.first_message_input);
         }
     }
@@ -674,20 +677,20 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
 
     public void showDefaultPopup(String tag, String title, String body, String subBody, String leftButton, String rightButton) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, body, subBody, -1, leftButton, rightButton);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, leftButton, rightButton);
         customDialog.setBtnListener(this);
         customDialog.show(getActivity().getSupportFragmentManager(), tag);
     }
 
     public void showChatPopup() {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(114, "", "", "", -1, "", "");
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_CHAT, "", "", "", -1, "", "");
         Bundle bundle = new Bundle();
         bundle.putString("photoUrl", chatRoomEntry.getValue("photoUrl"));
         bundle.putString("nickname", chatRoomEntry.getValue("nickname"));
         customDialog.setSimpleData(bundle);
         customDialog.setBtnListener(this);
-        customDialog.show(getActivity().getSupportFragmentManager(), "chat");
+        customDialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_CHAT);
     }
 
     public void hideKeyboard(Activity ac) {
@@ -739,7 +742,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 mSendMessageStatus = true;
                 messageInput.setText(null);
                 messageInput.setHint("");
-                messageAdapter.addTempUploadMessage("11", 0, messageText);
+                messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_USER_TEXT, 0, messageText);
                 updateStackFromEnd();
 
                 // The placeholder is always the last row, so count - 1 is the inserted position.
@@ -749,7 +752,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
         } else if (view.getId() == R.id.image_group_chat_profile) {
             Intent intent = new Intent(getActivity(), DatingDetailActivity.class);
             intent.putExtra("userSeq", Integer.parseInt(chatRoomEntry.getValue("userSeq")));
-            intent.putExtra("callType", "CHAT");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_CHATTING);
             startActivity(intent);
 
 
@@ -826,7 +829,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
                 break;
 
             // 크롭 결과
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if(intent == null) {
                     break;
                 }
@@ -883,7 +886,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, ICus
             // The last id is read before the placeholder is added, so the callback gets the last
             // real message id.
             sendChatMessage(element, messageAdapter.getLastMessageId());
-            messageAdapter.addTempUploadMessage("12", 0, null);
+            messageAdapter.addTempUploadMessage(ChatActivity.CHATTING_MESSAGE_USER_IMAGE, 0, null);
             updateStackFromEnd();
             messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
             layoutManager.scrollToPosition(messageAdapter.getItemCount() - 1);

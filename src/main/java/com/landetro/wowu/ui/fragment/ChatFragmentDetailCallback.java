@@ -4,9 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatDetailData;
 import com.landetro.wowu.network.element.ChatDetailElement;
+import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -51,7 +55,7 @@ class ChatFragmentDetailCallback implements Callback<ChatDetailData> {
             ChatDetailData chatDetailData = response.body();
             if (chatDetailData != null) {
                 int status = chatDetailData.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     ArrayList<ChatDetailData.ChatList> list = chatDetailData.body.chatList;
                     // An empty chat list only refreshes the match info, and only when the adapter
                     // holds no messages yet. chatYn and the input state are left unchanged.
@@ -81,7 +85,7 @@ class ChatFragmentDetailCallback implements Callback<ChatDetailData> {
                             this.chatFragment.messageInput.setOnClickListener(this.chatFragment);
                             // For gender "10", the keyboard is also hidden and the image upload
                             // layout is removed.
-                            if (TextUtils.equals(this.chatFragment.mGender, "10")) {
+                            if (TextUtils.equals(this.chatFragment.mGender, WowUApplication.GENDER_MAN)) {
                                 chatFragment = this.chatFragment;
                                 chatFragment.hideKeyboard(chatFragment.getActivity());
                                 this.chatFragment.imageUploadLayout.setVisibility(View.GONE);
@@ -169,23 +173,23 @@ class ChatFragmentDetailCallback implements Callback<ChatDetailData> {
                                 // When partnerUserStatus is "20", the input bar is hidden and a
                                 // locally built message of type "1202" carrying the partner's
                                 // nickname is saved and appended.
-                                if (TextUtils.equals(chatDetailData.body.partnerUserStatus, "20")) {
+                                if (TextUtils.equals(chatDetailData.body.partnerUserStatus, ChatFragment.OTHER_USER_STATUS_OUT)) {
                                     this.chatFragment.bottomLayout.setVisibility(View.GONE);
                                     RemoteMessageWorker remoteMessageWorker2 = new RemoteMessageWorker();
-                                    remoteMessageWorker2.saveMessageData(remoteMessageWorker2.buildSendMessage("", "", this.chatFragment.chatRoomEntry.getValue("nickname"), this.chatFragment.chatRoomEntry.getValue("roomId"), "1202", "14"), this.chatFragment.chatRoomEntry.getValue("roomId"));
+                                    remoteMessageWorker2.saveMessageData(remoteMessageWorker2.buildSendMessage("", "", this.chatFragment.chatRoomEntry.getValue("nickname"), this.chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, ChatActivity.CHATTING_MESSAGE_USER_OUT), this.chatFragment.chatRoomEntry.getValue("roomId"));
                                     remoteMessageWorker2.addChatMessage(this.chatFragment.chatRoomEntry.getValue("roomId"), this.chatFragment.messageAdapter);
                                 }
                             }
                         }
                     }
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     if (this.chatFragment.mSendMessageStatus) {
                         this.chatFragment.mSendMessageStatus = false;
                     }
                     // Status 401 clears the send flag and shows the login notice popup keyed
                     // "auth_error".
                     ChatFragment chatFragment2 = this.chatFragment;
-                    chatFragment2.showDefaultPopup("auth_error", chatFragment2.getString(R.string.alarm), this.chatFragment.getString(R.string.login_noti), "", "", this.chatFragment.getString(R.string.ok));
+                    chatFragment2.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, chatFragment2.getString(R.string.alarm), this.chatFragment.getString(R.string.login_noti), "", "", this.chatFragment.getString(R.string.ok));
                 } else {
                     if (this.chatFragment.mSendMessageStatus) {
                         this.chatFragment.mSendMessageStatus = false;

@@ -5,10 +5,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ChatSendData;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.RemoteMessageWorker;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -40,10 +43,10 @@ class ChatSendCallback implements Callback<ChatSendData> {
             ChatSendData responseData = response.body();
             if (responseData != null) {
                 switch (responseData.status) {
-                    case 401:
-                        chatFragment.showDefaultPopup("auth_error", chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        chatFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, chatFragment.getString(R.string.alarm), chatFragment.getString(R.string.login_noti), "", "", chatFragment.getString(R.string.ok));
                         break;
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         if (chatFragment.infoLayout.getVisibility() == View.VISIBLE) {
                             chatFragment.infoLayout.setVisibility(View.GONE);
                             chatFragment.messageInput.setHint("");
@@ -73,11 +76,11 @@ class ChatSendCallback implements Callback<ChatSendData> {
                         break;
                     // Hides the input row and appends a locally built message, saved under the
                     // current roomId, to the chat list.
-                    case 812:
+                    case ServerApiConst.RESULT_CHAT_OUT_812:
                         chatFragment.bottomLayout.setVisibility(View.GONE);
 
                         rmWorker = new RemoteMessageWorker();
-                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), "1202", "14"), chatFragment.chatRoomEntry.getValue("roomId"));
+                        rmWorker.saveMessageData(rmWorker.buildSendMessage("", "", chatFragment.chatRoomEntry.getValue("nickname"), chatFragment.chatRoomEntry.getValue("roomId"), WowUApplication.PUSH_CODE_CHATTING, ChatActivity.CHATTING_MESSAGE_USER_OUT), chatFragment.chatRoomEntry.getValue("roomId"));
                         rmWorker.addChatMessage(chatFragment.chatRoomEntry.getValue("roomId"), chatFragment.messageAdapter);
 
                         chatFragment.hideKeyboard(chatFragment.getActivity());

@@ -35,8 +35,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.network.element.RecommendListElement;
@@ -189,13 +192,13 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     }
 
     void sendMatchUpdate(final MatchUpdateElement element) {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new MatchUpdateCallback(this, element));
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, element, new MatchUpdateCallback(this, element));
     }
 
     void sendPointBroadcast(String point, String level) {
         if (isAdded()) {
-            Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-            intent.putExtra("type", "point");
+            Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+            intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
             intent.putExtra("value", point);
             intent.putExtra("userGrade", level);
             getContext().sendBroadcast(intent);
@@ -264,7 +267,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     final void loadRecommendList() {
         // 추천 리스트 요청
         RecommendListElement element = new RecommendListElement("", "");
-        RequestServerApi.getInstance().requestRecommendList("/v4/recommend/list/", element, new DatingFragmentRecommendCallback(this));
+        RequestServerApi.getInstance().requestRecommendList(ServerApiConst.API_RECOMMEND_LIST, element, new DatingFragmentRecommendCallback(this));
     }
 
     @Override
@@ -289,8 +292,8 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
         // This receiver is registered in onCreateView and unregistered in onDestroyView.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         getContext().registerReceiver(refreshReceiver, intentFilter);
 
         initCardStack();
@@ -300,7 +303,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
         // userGenderType "20" gets the its-you popup image and the female like icon; any other
         // value gets the wow image and the male icon.
-        if (TextUtils.equals(userGenderType, "20")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN)) {
             mBigWow.setBackgroundResource(R.drawable.image_its_you_popup);
 
             mRightOverlayImage.setBackgroundResource(R.drawable.icon_menu_button_like_female_normal);
@@ -415,7 +418,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
 
                 if (recommendListData != null) {
                     intent = new Intent(getContext(), DatingDetailActivity.class);
-                    intent.putExtra("callType", "RECOMMEND");
+                    intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECOMMEND);
                     intent.putExtra("userSeq", recommendListData.body.list.get(index).userSeq);
                     intent.putExtra("photoUrl", recommendListData.body.list.get(index).memInfo.photos.get(0));
                 }
@@ -569,7 +572,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
                 ((MainActivity) getActivity()).setTitleBackButtonVisible(View.GONE);
 
                 // A right swipe is sent as ITSU when userGenderType is "20" and as WOWU otherwise.
-                dateStatus = TextUtils.equals(userGenderType, "20") ? RECOMMENDTYPE_ITSU : RECOMMENDTYPE_WOWU;
+                dateStatus = TextUtils.equals(userGenderType, WowUApplication.GENDER_WOMAN) ? RECOMMENDTYPE_ITSU : RECOMMENDTYPE_WOWU;
             }
 
             // 데이터 갱신
@@ -662,7 +665,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
         // The dialog tag chooses the branch here. A popup shown with an empty tag only reaches the
         // final dismiss.
-        if (TextUtils.equals(dialog.getTag(), "refresh_recommend")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_NEW_DATING)) {
             loadRecommendList();
 
             dialog.dismiss();
@@ -670,7 +673,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             return;
         } else if (TextUtils.equals(dialog.getTag(), "selfie")) {
             // Button id 2 opens photo input. Any other button only dismisses.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 Intent intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }
@@ -681,11 +684,11 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
         } else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
             // readYn is set to "Y" before the left swipe, so the swipe gets past the unread-ITEM
             // check in onCardSwiped and is sent as a dislike.
-            if (btnType == 1) {
+            if (btnType == dialog.BTN_TYPE_LEFT) {
                 recommendListData.body.list.get(layoutManager.getTopPosition()).readYn = "Y";
 
                 swipeCardDelayed(Direction.Left);
-            } else if (btnType == 2) {
+            } else if (btnType == dialog.BTN_TYPE_RIGHT) {
                 currentInfo = recommendListData.body.list.get(layoutManager.getTopPosition());
 
                 showFlowerReceivePopup();
@@ -705,22 +708,22 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
             dialog.dismiss();
 
             return;
-        } else if (TextUtils.equals(dialog.getTag(), "tutorial")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_TUTORIAL)) {
             // items.get(0) carries the order string given to showTutorialPopup. TYPE_LIKE
             // swipes right and anything else swipes left. This branch does not return; it falls
             // through to the dismiss at the end.
-            if (btnType == 2 && items != null) {
+            if (btnType == dialog.BTN_TYPE_RIGHT && items != null) {
                 if (TextUtils.equals(items.get(0), TYPE_LIKE)) {
                     swipeCardDelayed(Direction.Right);
                 } else {
                     swipeCardDelayed(Direction.Left);
                 }
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // Local database, files and preferences are cleared before the app finishes and
             // IntroActivity starts. An IOException while deleting files is printed, and the
             // clearing continues.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();
@@ -776,7 +779,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public void showTextPopup(String tag, String titleText, String text, String subText, String btnMiddleText, String btnRightText, String position) {
         CustomDialog dialog = new CustomDialog();
 
-        dialog.setTypeWithData(100, titleText, text, subText, -1, btnMiddleText, btnRightText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, titleText, text, subText, -1, btnMiddleText, btnRightText);
 
         if (!TextUtils.isEmpty(position)) {
             Bundle args = new Bundle();
@@ -795,7 +798,7 @@ public class DatingFragment extends Fragment implements View.OnClickListener, IC
     public void showTutorialPopup(String order, String tag) {
         CustomDialog dialog = new CustomDialog();
 
-        dialog.setTypeWithData(112, "", "", "", -1, "", "");
+        dialog.setTypeWithData(dialog.VIEW_TYPE_TUTORIAL, "", "", "", -1, "", "");
 
         if (!TextUtils.isEmpty(order)) {
             Bundle args = new Bundle();

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.ui.activity.MainActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -49,7 +51,7 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
                     {
                         // status is the code inside the body, separate from the HTTP result
                         // checked above.
-                        case 200:
+                        case ServerApiConst.RESULT_SUCCESS:
                             if (fragment.recommendListData.body != null)
                             {
                                 if (fragment.recommendListData.body.list != null && fragment.recommendListData.body.list.size() > 0)
@@ -74,7 +76,7 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
                                     String emptyType = fragment.recommendListData.body.emptyType;
                                     // For "FILTER", no cards match the filters, so no timer is
                                     // started and the info layout is hidden.
-                                    if (TextUtils.equals(emptyType, "FILTER"))
+                                    if (TextUtils.equals(emptyType, fragment.EMPTY_TYPE_FILTER))
                                     {
                                         fragment.mEmptyText.setText(fragment.getString(R.string.suggested_empty));
                                         fragment.mInfoLayout.setVisibility(View.GONE);
@@ -115,8 +117,8 @@ class DatingFragmentRecommendCallback implements Callback<RecommendListData>
 
                             break;
                         // Shows the login popup and leaves the cards as they were.
-                        case 401:
-                            fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "",
+                        case ServerApiConst.RESULT_AUTH_FAIL:
+                            fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "",
                                     fragment.getString(R.string.ok), "");
                             break;
                         // Any other status shows the empty state without starting a timer or

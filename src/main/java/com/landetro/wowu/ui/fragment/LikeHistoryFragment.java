@@ -26,8 +26,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -135,7 +138,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      * own response.
      */
     void selectMenu(int index) {
-        if (index == 0 ) {
+        if (index == MENU_SEND ) {
             mSendMenu.setSelected(true);
             mSendMenuHideLineView.setVisibility(View.VISIBLE);
             mReceiveMenu.setSelected(false);
@@ -156,7 +159,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
                 mReceiveMenuNew.setVisibility(View.GONE);
             }
         }
-        else if (index == 1) {
+        else if (index == MENU_RECEIVE) {
             mReceiveMenu.setSelected(true);
             mReceiveMenuHideLineView.setVisibility(View.VISIBLE);
             mSendMenu.setSelected(false);
@@ -208,8 +211,8 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
      * the broadcast.
      */
     private void sendPointUpdateBroadcast(String clover, String userGrade) {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        broadcastIntent.putExtra("type", "point");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_UPDATE);
+        broadcastIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         broadcastIntent.putExtra("value", clover);
         broadcastIntent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(broadcastIntent);
@@ -267,15 +270,15 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
         // Whatever the tag, the dialog is dismissed at the end.
         if (TextUtils.equals(dialog.getTag() ,"selfie")) {
 
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 intent = new Intent(getContext(), PhotoInputActivity.class);
                 startActivity(intent);
             }
         }
-        else if (TextUtils.equals(dialog.getTag() ,"auth_error")) {
+        else if (TextUtils.equals(dialog.getTag() ,CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
             // 기존 정보 삭제
             // DB
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // folder
             try {
@@ -331,9 +334,9 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
 
         // 데이터 업데이트를 위한 인텐트 등록
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        filter.addAction(WowUApplication.ACTION_UPDATE);
+        filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 
         // The receiver comes from a field initializer, so it already exists when it is registered
         // here.
@@ -346,8 +349,8 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     }
 
     public void sendViewRefreshBroadcast() {
-        Intent broadcastIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        broadcastIntent.putExtra("type", "attractive");
+        Intent broadcastIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+        broadcastIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_ATTRACTIVE);
         getContext().sendBroadcast(broadcastIntent);
     }
 
@@ -428,13 +431,13 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     // 좋아요 리스트 데이터 요청
     void requestReceiveList(boolean reload) {
         // Results arrive through the callback, which holds this fragment.
-        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeHistoryReceiveCallback(this, reload));
+        RequestServerApi.getInstance().requestLikeFavoriteReceive(ServerApiConst.API_LIKE_FAVORITE_RECEIVE, new LikeHistoryReceiveCallback(this, reload));
     }
 
 
     // 보낸좋아요 리스트 데이터 요청
     final void requestSendList(boolean reload) {
-        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeHistorySendCallback(this, reload));
+        RequestServerApi.getInstance().requestLikeFavoriteSend(ServerApiConst.API_LIKE_FAVORITE_SEND, new LikeHistorySendCallback(this, reload));
     }
 
     //Custom Dialog
@@ -442,7 +445,7 @@ public class LikeHistoryFragment extends Fragment implements ICustomDialogBtnLis
     public void showTextPopup(String tag, String title, String des, String subdes, String btn1, String btn2, String position){
         // setTypeWithData is given type 100 with this popup's texts.
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, des, subdes, -1, btn1, btn2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, des, subdes, -1, btn1, btn2);
 
         // The position is attached only when it is non-empty.
         if (!TextUtils.isEmpty(position)) {

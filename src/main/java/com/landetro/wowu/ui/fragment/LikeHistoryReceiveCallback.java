@@ -1,7 +1,9 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -35,7 +37,7 @@ class LikeHistoryReceiveCallback implements Callback<LikeFavoriteReceiveData> {
             LikeFavoriteReceiveData data = response.body();
             if (data != null && this.fragment.isAdded()) {
                 int status = data.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // The received data is stored before selectMenu or the chained request can
                     // read it.
                     this.fragment.receiveResponse = data.body;
@@ -47,11 +49,11 @@ class LikeHistoryReceiveCallback implements Callback<LikeFavoriteReceiveData> {
                     }
                     // Returns early to skip the final dismiss and leave the dialog up.
                     return;
-                } else if (status == 401) {
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
                     // On 401 the dialog is dismissed before the popup, and the return keeps it
                     // from being dismissed a second time.
                     ProgressDialogUtility.dismissProgressDialog();
-                    this.fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                    this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                             this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
                     return;
                 }

@@ -1,7 +1,9 @@
 package com.landetro.wowu.ui.fragment;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -34,7 +36,7 @@ class LikeHistorySendCallback implements Callback<LikeFavoriteSendData> {
             LikeFavoriteSendData data = response.body();
             if (data != null && this.fragment.isAdded()) {
                 int status = data.status;
-                if (status == 200) {
+                if (status == ServerApiConst.RESULT_SUCCESS) {
                     // Stored before selectMenu so the chosen menu can show the new sent list.
                     this.fragment.sendResponse = data.body;
                     // A reload keeps the current menu; otherwise a pending initialMenu wins, and
@@ -46,10 +48,10 @@ class LikeHistorySendCallback implements Callback<LikeFavoriteSendData> {
                         // Reset to -1 so the requested menu applies only to the first load.
                         fragment.initialMenu = -1;
                     } else {
-                        fragment.selectMenu(0);
+                        fragment.selectMenu(LikeHistoryFragment.MENU_SEND);
                     }
-                } else if (status == 401) {
-                    this.fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                } else if (status == ServerApiConst.RESULT_AUTH_FAIL) {
+                    this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                             this.fragment.getString(R.string.login_noti),
                             "", "", this.fragment.getString(R.string.ok), "");
                 }

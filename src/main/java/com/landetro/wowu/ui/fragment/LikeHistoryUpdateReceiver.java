@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Reacts to app broadcasts only while the fragment is added; otherwise they are ignored.
  */
@@ -20,31 +22,31 @@ class LikeHistoryUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if (fragment.isAdded()) {
-            if (action.equals("com.landetro.wowu.ACTION_UPDATE")) {
+            if (action.equals(WowUApplication.ACTION_UPDATE)) {
                 String type = intent.getStringExtra("type");
                 // A point update refreshes the title clover with the broadcast value and grade.
-                if (TextUtils.equals(type, "point")) {
+                if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_POINT)) {
                     String point = intent.getStringExtra("value");
                     String grade = intent.getStringExtra("userGrade");
                     fragment.setTitleClover(point, grade);
                 }
-            } else if (action.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            } else if (action.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
                 String type = intent.getStringExtra("type");
-                if (TextUtils.equals(type, "premium")) {
+                if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                     fragment.updateCoinBackground("20");
-                } else if (TextUtils.equals(type, "favorite")) {
+                } else if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_FAVORITE)) {
                     // A favorite refresh reloads the sent list only when a menu other than index 0
                     // is selected.
-                    if (fragment.currentMenuIndex != 0) {
+                    if (fragment.currentMenuIndex != LikeHistoryFragment.MENU_SEND) {
                         fragment.requestSendList(true);
                     }
                 }
-            } else if (action.equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            } else if (action.equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 String type = intent.getStringExtra("type");
-                if (TextUtils.equals(type, "2302")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_RELATION_LIKE)) {
                     // Push type "2302" reloads the received list only when a menu other than index
                     // 1 is selected.
-                    if (fragment.currentMenuIndex != 1) {
+                    if (fragment.currentMenuIndex != LikeHistoryFragment.MENU_RECEIVE) {
                         fragment.requestReceiveList(true);
                     }
                 }

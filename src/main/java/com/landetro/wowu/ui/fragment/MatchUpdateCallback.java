@@ -5,11 +5,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.data.RecommendListData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MatchActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -46,10 +48,10 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
       MatchUpdateData data = response.body();
       if (data != null) {
         switch (data.status) {
-          case 200:
+          case ServerApiConst.RESULT_SUCCESS:
             // When the request's date status is "VIEW", a 200 reply opens nothing and sends no
             // point update.
-            if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+            if(!TextUtils.equals(element.getDateStatus(), DatingFragment.RECOMMENDTYPE_VIEW)) {
               if (TextUtils.equals(data.body.matchedYn, "Y")) {
                 Intent matchIntent = new Intent(this.fragment.getContext(), MatchActivity.class);
                 // Uses the card that was swiped when the request was made. The list must hold that
@@ -75,20 +77,20 @@ class MatchUpdateCallback implements Callback<MatchUpdateData> {
               }
             }
             break;
-          case 401:
+          case ServerApiConst.RESULT_AUTH_FAIL:
             // The "auth_error" tag is what the fragment's dialog handler checks.
-            this.fragment.showTextPopup("auth_error", this.fragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
+            this.fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, this.fragment.getString(R.string.alarm), this.fragment.getString(R.string.login_noti), "", "", this.fragment.getString(R.string.ok), "");
             break;
-          case 710:
+          case ServerApiConst.RESULT_POINT_FAIL_710:
             Intent storeIntent = new Intent(this.fragment.getContext(), StoreActivity.class);
             this.fragment.startActivity(storeIntent);
             break;
-          case 852:
+          case ServerApiConst.RESULT_MATCH_UPDATE_852:
             this.fragment.loadRecommendList();
             break;
           default:
             // Other statuses show the server message as a toast, except for "VIEW" requests.
-            if(!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+            if(!TextUtils.equals(element.getDateStatus(), DatingFragment.RECOMMENDTYPE_VIEW)) {
               Utility.showToast(this.fragment.getContext(), data.message, Toast.LENGTH_SHORT);
             }
             break;

@@ -24,8 +24,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.GetMyProfileData;
 import com.landetro.wowu.ui.activity.EditProfileActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -193,7 +196,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
      */
     final void requestProfile ()
     {
-        RequestServerApi.getInstance().requestGetProfile( "/v1/member/getMyProfile/", new MyProfileCallback( this ) );
+        RequestServerApi.getInstance().requestGetProfile( ServerApiConst.API_MEMBER_GETMYPROFILE, new MyProfileCallback( this ) );
     }
 
     /**
@@ -202,7 +205,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
      */
     private void sendPointUpdateBroadcast ( final String clover, final String grade )
     {
-        Intent intent = new Intent( "com.landetro.wowu.ACTION_UPDATE" );
+        Intent intent = new Intent( WowUApplication.ACTION_UPDATE );
         intent.putExtra( "type", "point" );
         intent.putExtra( "value", clover );
         intent.putExtra( "userGrade", grade );
@@ -380,7 +383,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
         {
             int placeHolder;
             // "20" selects the female silhouette; any other value, "" included, the male one.
-            if ( TextUtils.equals( userGenderType, "20" ) )
+            if ( TextUtils.equals( userGenderType, WowUApplication.GENDER_WOMAN ) )
                 placeHolder = R.drawable.icon_silhouette_female_small;
             else
                 placeHolder = R.drawable.icon_silhouette_male_small;
@@ -472,8 +475,8 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
         userGenderType = databaseManager.getUserGenderType();
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction( "com.landetro.wowu.ACTION_UPDATE" );
-        intentFilter.addAction( "com.landetro.wowu.ACTION_VIEW_REFRESH" );
+        intentFilter.addAction( WowUApplication.ACTION_UPDATE );
+        intentFilter.addAction( WowUApplication.ACTION_VIEW_REFRESH );
         // One receiver handles both ACTION_UPDATE and ACTION_VIEW_REFRESH.
         getContext().registerReceiver( updateReceiver, intentFilter );
     }
@@ -504,7 +507,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
 
         // A placeholder is shown at once so the header is not empty while the profile loads.
         int placeHolder;
-        if ( TextUtils.equals( userGenderType, "20" ) )
+        if ( TextUtils.equals( userGenderType, WowUApplication.GENDER_WOMAN ) )
             placeHolder = R.drawable.icon_silhouette_female_small;
         else
             placeHolder = R.drawable.icon_silhouette_male_small;
@@ -538,9 +541,9 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
     {
-        if ( TextUtils.equals( dialog.getTag(), "auth_error" ) )
+        if ( TextUtils.equals( dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP ) )
         {
-            databaseManager.requestDataBase( 201, null);
+            databaseManager.requestDataBase( RequestTypeDb.initTableChatScroll, null);
 
             try
             {
@@ -614,7 +617,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
     public void showTextPopup ( final String showTag, final String title, final String body, final String btnText0, final String btnText1, final String btnText2 )
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, btnText0, -1, btnText1, btnText2);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, btnText0, -1, btnText1, btnText2);
         dialog.setBtnListener(this);
         dialog.show(getActivity().getSupportFragmentManager(), showTag);
     }

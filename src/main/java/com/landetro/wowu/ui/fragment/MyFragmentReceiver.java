@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Keeps a direct reference to the fragment and acts only while isAdded() is true.
  */
@@ -23,12 +25,12 @@ class MyFragmentReceiver extends BroadcastReceiver {
         if (this.fragment.isAdded()) {
 
             // ACTION_UPDATE is handled only for type "point". Any other type is ignored.
-            if (intentAction.equals("com.landetro.wowu.ACTION_UPDATE")) {
+            if (intentAction.equals(WowUApplication.ACTION_UPDATE)) {
 
                 String typeValue = intent.getStringExtra("type");
 
                 // 클로버 정보를 update 한다.
-                if (TextUtils.equals(typeValue, "point")) {
+                if (TextUtils.equals(typeValue, WowUApplication.UPDATE_TYPE_POINT)) {
 
                     String clover = intent.getStringExtra("value");
                     String userGrade = intent.getStringExtra("userGrade");
@@ -38,15 +40,15 @@ class MyFragmentReceiver extends BroadcastReceiver {
             }
 
             // 데이터 갱신을 요청한다.
-            else if (intentAction.equals("com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+            else if (intentAction.equals(WowUApplication.ACTION_VIEW_REFRESH)) {
 
                 String typeValue = intent.getStringExtra("type");
 
-                if (TextUtils.equals(typeValue, "profile")) {
+                if (TextUtils.equals(typeValue, WowUApplication.REFRESH_TYPE_PROFILE)) {
                     // 프로필 정보 갱신 요청
                     this.fragment.requestProfile();
                 }
-                else if (TextUtils.equals(typeValue, "premium")) {
+                else if (TextUtils.equals(typeValue, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                     // 프리미엄 멤버십 회원 아이콘 변경 요청
                     this.fragment.updateTitleCoinStyle("20");
                 }

@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -41,7 +43,7 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
             DiscoverMyStyleData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Kept on both the fragment and MainActivity, so RecommendTodayCallback
                         // can reuse the source later.
                         relationFragment.myStyleData = data.body;
@@ -69,7 +71,7 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
 
                             // The progress dialog stays up on this path; every other branch
                             // dismisses it itself.
-                            relationFragment.requestRecommendToday2("GOOD");
+                            relationFragment.requestRecommendToday2(relationFragment.REQUEST_TYPE_GOOD);
                         } else {
                             ProgressDialogUtility.dismissProgressDialog();
                             Utility.showToast(relationFragment.getContext(), relationFragment.getString(R.string.search_result_my_style_nothing), Toast.LENGTH_SHORT);
@@ -78,13 +80,13 @@ class MyStyleCallback implements Callback<DiscoverMyStyleData> {
                         }
                         break;
 
-                    case 401:
+                    case ServerApiConst.RESULT_AUTH_FAIL:
                         ProgressDialogUtility.dismissProgressDialog();
-                        relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
+                        relationFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                         break;
 
                     // Status 710 opens the store screen.
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         ProgressDialogUtility.dismissProgressDialog();
                         Intent intent = new Intent(relationFragment.getContext(), StoreActivity.class);
                         relationFragment.startActivity(intent);

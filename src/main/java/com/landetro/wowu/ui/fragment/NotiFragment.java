@@ -17,8 +17,11 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.element.ChatDetailElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -88,7 +91,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		return view;
 	}
 	private void requestChatDetail2(ChatDetailElement element) {
-		RequestServerApi.getInstance().requestChatDetail("/v1/chat/detail/", element, new ChatDetailCallback(this));
+		RequestServerApi.getInstance().requestChatDetail(ServerApiConst.API_CHAT_DETAIL, element, new ChatDetailCallback(this));
 	}
 
 	// 기존의 데이터가 있으면 StackFromEnd를 true로 설정한다.
@@ -142,7 +145,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			intent.getAction().equals("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+			intent.getAction().equals(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		}
 	}
 
@@ -152,7 +155,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 
 		receiver = new PushMessageReceiver();
 		IntentFilter pushIntentFilter = new IntentFilter();
-		pushIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+		pushIntentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		// Registered on the application context, so onDestroy unregisters it from that same context.
 		getActivity().getApplicationContext().registerReceiver(receiver, pushIntentFilter);
 
@@ -183,8 +186,8 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 	public void onPause() {					// 채팅 Fragment가 Pause 될 경우엔 채팅 리스트를 갱신하여 반영해 주도록 한다.
 
 		// Sent before super.onPause with type "chat" so screens showing the chat list can refresh.
-		Intent localIntent = new Intent("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		localIntent.putExtra("type", "chat");
+		Intent localIntent = new Intent(WowUApplication.ACTION_VIEW_REFRESH);
+		localIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.REFRESH_TYPE_CHAT);
 		getContext().sendBroadcast(localIntent);
 
 		super.onPause();
@@ -217,7 +220,7 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 
 	public void showTextPopup(String tag, String title, String bodyText, String subBodyText, String leftBtnName, String rightBtnName) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, bodyText, subBodyText, -1, leftBtnName, rightBtnName);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, bodyText, subBodyText, -1, leftBtnName, rightBtnName);
 		dialog.setBtnListener(this);
 		// The tag given here becomes the dialog tag that onDialogBtnClick compares with
 		// "auth_error".
@@ -229,8 +232,8 @@ public class NotiFragment extends Fragment implements View.OnClickListener, ICus
 		// Any button on the auth error dialog wipes the database entry, all files and preferences
 		// before closing the app and opening the intro screen. The cast requires the host to be a
 		// ChatActivity.
-		if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-			this.databaseManager.requestDataBase(201, null);
+		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+			this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {

@@ -24,12 +24,12 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
         String groupCode = progressFragment.adapter.getGroup(groupPosition);
         // A room with status "00" passes only the room id; user sequence, nickname and photo stay
         // empty.
-        if (TextUtils.equals(groupCode, "40") && TextUtils.equals(progressFragment.chatRoomList.get(childPosition).roomStatus, "00")) {
+        if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT) && TextUtils.equals(progressFragment.chatRoomList.get(childPosition).roomStatus, ProgressFragment.ROOM_STATUS_NOTI)) {
             Intent intent = new Intent(progressFragment.getActivity(), ChatActivity.class);
             ChatListParcelable chatParcelable = new ChatListParcelable(String.valueOf(progressFragment.chatRoomList.get(childPosition).roomId), "", "", "");
-            intent.putExtra("parcelableObject", chatParcelable);
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, chatParcelable);
             progressFragment.startActivity(intent);
-        } else if (TextUtils.equals(groupCode, "40")) {
+        } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_CHAT)) {
             Intent intent;
             ChatListParcelable chatParcelable;
             intent = new Intent(progressFragment.getActivity(), ChatActivity.class);
@@ -38,16 +38,16 @@ class ProgressChildClickListener implements ExpandableListView.OnChildClickListe
                             progressFragment.chatRoomList.get(childPosition).nickname,
                             progressFragment.chatRoomList.get(childPosition).photoUrl);
 
-            intent.putExtra("parcelableObject", chatParcelable);
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, chatParcelable);
             progressFragment.startActivity(intent);
-        } else if (TextUtils.equals(groupCode, "20")) {
+        } else if (TextUtils.equals(groupCode, ProgressFragment.TYPE_NEW_MATCHED)) {
             Intent intent = new Intent(progressFragment.getContext(), ChatActivity.class);
             ChatListParcelable chatParcelable = new ChatListParcelable(String.valueOf(progressFragment.newMatchedList.get(childPosition).roomId),
                     String.valueOf(progressFragment.newMatchedList.get(childPosition).userSeq),
                     progressFragment.newMatchedList.get(childPosition).nickname,
                     progressFragment.newMatchedList.get(childPosition).photoUrl);
 
-            intent.putExtra("parcelableObject", chatParcelable);
+            intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, chatParcelable);
             progressFragment.startActivity(intent);
         }
         // Returning false leaves the click unconsumed for the list's default handling; children of

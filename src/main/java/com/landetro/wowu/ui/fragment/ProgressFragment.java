@@ -21,8 +21,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.network.element.ChatDeleteElement;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -65,7 +68,7 @@ public class ProgressFragment extends Fragment
 	public final static String TYPE_NEW_MATCHED = "20";
 	public final static String TYPE_CHAT = "40";
 	/**
-	 * Room status codes. "00" is also the status sent in the first list request.
+	 * Room status codes.
 	 */
 	public final static String ROOM_STATUS_NOTI = "00";
 	public final static String ROOM_STATUS_NORMAL = "10";
@@ -126,7 +129,7 @@ public class ProgressFragment extends Fragment
 		mExpandableListView.setOnMenuItemClickListener(new ProgressMenuItemClickListener(this));
 
 		/* API */
-		ProgressListElement progressListElement = new ProgressListElement(ROOM_STATUS_NOTI);
+		ProgressListElement progressListElement = new ProgressListElement(TYPE_ALL);
 		// The progress dialog appears before the request is sent.
 		requestProgressList2(progressListElement);
 
@@ -162,17 +165,17 @@ public class ProgressFragment extends Fragment
 	void requestProgressList2(ProgressListElement element) {
 		// Each request shows a progress dialog that uses this fragment as its cancel listener.
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestProgressList("/v2/progress/list/", element, new ProgressListCallback(this, element));
+		RequestServerApi.getInstance().requestProgressList(ServerApiConst.API_PROGRESS_LIST, element, new ProgressListCallback(this, element));
 	}
 
 	private void requestChatDelete2(ChatDeleteElement element, int position) {
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestChatDelete("/v1/chat/delete/", element, new ChatDeleteCallback(this, position));
+		RequestServerApi.getInstance().requestChatDelete(ServerApiConst.API_CHAT_DELETE, element, new ChatDeleteCallback(this, position));
 	}
 
 	private void requestMatchUpdate2(MatchUpdateElement matchUpdateElement, int position) {
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new ProgressMatchUpdateCallback(this, matchUpdateElement, position));
+		RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, matchUpdateElement, new ProgressMatchUpdateCallback(this, matchUpdateElement, position));
 	}
 
 	final void refreshList() {
@@ -194,14 +197,14 @@ public class ProgressFragment extends Fragment
 
 	public void requestProgressCheck(String roomStatus) {
 		ProgressCheckElement element = new ProgressCheckElement(roomStatus);
-		RequestServerApi.getInstance().requestProgressCheck("/v1/progress/check/", element,
+		RequestServerApi.getInstance().requestProgressCheck(ServerApiConst.API_PROGRESS_CHECK, element,
 				new ProgressCheckCallback(this));
 	}
 
 	private void sendPointUpdateBroadcast(String remainPoint, String userGrade) {
-		Intent localIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
+		Intent localIntent = new Intent(WowUApplication.ACTION_UPDATE);
 
-		localIntent.putExtra("type", "point");
+		localIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
 		localIntent.putExtra("value", remainPoint);
 		localIntent.putExtra("userGrade", userGrade);
 
@@ -253,7 +256,7 @@ public class ProgressFragment extends Fragment
 							&& TextUtils.equals(chatRoomList.get(position).roomStatus, ROOM_STATUS_NOTI)) {
 						Intent intent = new Intent(getActivity(), ChatActivity.class);
 						ChatListParcelable parcelable = new ChatListParcelable(String.valueOf(chatRoomList.get(position).roomId), "", "", "");
-						intent.putExtra("parcelableObject", parcelable);
+						intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, parcelable);
 						startActivity(intent);
 					} else {
 						// Stays -1 when the list type is neither new-matched nor chat.
@@ -264,7 +267,7 @@ public class ProgressFragment extends Fragment
 							userSeq = chatRoomList.get(position).userSeq;
 						}
 						Intent intent = new Intent(getContext(), DatingDetailActivity.class);
-						intent.putExtra("callType", "PROGRESS");
+						intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PROGRESS);
 						intent.putExtra("userSeq", userSeq);
 						startActivity(intent);
 					}
@@ -297,7 +300,7 @@ public class ProgressFragment extends Fragment
 
 	public void showDefaultPopup(String type, String title, String body, String secondBody, String selectText1, String selectText2, String position) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, body, secondBody, -1, selectText1, selectText2);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, secondBody, -1, selectText1, selectText2);
 		// The row position rides in the dialog data as a string so the button handler can find the
 		// row. An empty position sends no data.
 		if (!TextUtils.isEmpty(position)) {
@@ -313,7 +316,7 @@ public class ProgressFragment extends Fragment
 	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int selectedPosition, ArrayList<String> items) {
 		if (TextUtils.equals(dialog.getTag(), "match_cancel")) {
 			// Only btnType 2 acts. The first items entry holds the row position as text.
-			if (btnType == 2) {
+			if (btnType == dialog.BTN_TYPE_RIGHT) {
 				int position = Integer.parseInt(items.get(0));
 				MatchUpdateElement matchUpdateElement = new MatchUpdateElement();
 				matchUpdateElement.setUserSeq(newMatchedList.get(position).userSeq);
@@ -322,15 +325,15 @@ public class ProgressFragment extends Fragment
 				requestMatchUpdate2(matchUpdateElement, position);
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "chat_delete")) {
-			if (btnType == 2) {
+			if (btnType == dialog.BTN_TYPE_RIGHT) {
 				int position = Integer.parseInt(items.get(0));
 				ChatDeleteElement element = new ChatDeleteElement(chatRoomList.get(position).roomId);
 				requestChatDelete2(element, position);
 			}
-		} else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 			// Wipes the database entry, files and preferences, then closes the app and opens the
 			// intro screen. The cast requires a MainActivity host.
-			this.databaseManager.requestDataBase(201, null);
+			this.databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {
@@ -361,9 +364,9 @@ public class ProgressFragment extends Fragment
 		}
 
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-		filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
+		filter.addAction(WowUApplication.ACTION_UPDATE);
+		filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+		filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
 		// One receiver handles update, push and refresh broadcasts. It is unregistered in
 		// onDestroyView.
 		getContext().registerReceiver(updateReceiver, filter);

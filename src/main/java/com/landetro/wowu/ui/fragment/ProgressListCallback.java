@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.ProgressListData;
 import com.landetro.wowu.network.element.ProgressListElement;
 import com.landetro.wowu.ui.activity.ChatActivity;
 import com.landetro.wowu.ui.chat.ChatListParcelable;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -50,11 +52,11 @@ class ProgressListCallback implements Callback<ProgressListData>
             ProgressListData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     String listType = this.element.getType();
 
-                    if(TextUtils.equals(listType, "00"))
+                    if(TextUtils.equals(listType, ProgressFragment.TYPE_ALL))
                     {
                         // The fragment's listType is taken from the user's grade in the body, not
                         // from the request type.
@@ -113,7 +115,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                                 // A pending notice flag opens the chat screen once; clearing it
                                 // prevents repeat launches on later reloads.
                                 Intent intent = new Intent(this.progressFragment.getActivity(), ChatActivity.class);
-                                intent.putExtra("parcelableObject", new ChatListParcelable("1", "", "", ""));
+                                intent.putExtra(ChatActivity.INTENT_PARCELABLE_OBJECT, new ChatListParcelable(ChatActivity.WOWU_NOTI_ROOM, "", "", ""));
                                 this.progressFragment.startActivity(intent);
 
                                 this.progressFragment.noticeNewYn = "";
@@ -129,7 +131,7 @@ class ProgressListCallback implements Callback<ProgressListData>
                             this.progressFragment.setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                         }
                     }
-                    else if(TextUtils.equals(listType, "20"))
+                    else if(TextUtils.equals(listType, ProgressFragment.TYPE_NEW_MATCHED))
                     {
                         // 신규매칭리스트
                         this.progressFragment.newMatchedList = data.body.newMatchedList;
@@ -153,11 +155,11 @@ class ProgressListCallback implements Callback<ProgressListData>
                         if(this.progressFragment.newMatchedList.size() <= 0)
                         {
                             // An empty new-match list closes its group.
-                            this.progressFragment.mExpandableListView.collapseGroup(this.progressFragment.adapter.getGroupPosition("20"));
+                            this.progressFragment.mExpandableListView.collapseGroup(this.progressFragment.adapter.getGroupPosition(ProgressFragment.TYPE_NEW_MATCHED));
                         }
 
                     }
-                    else if(TextUtils.equals(listType, "40"))
+                    else if(TextUtils.equals(listType, ProgressFragment.TYPE_CHAT))
                     {
                         // 채팅리스트
                         this.progressFragment.chatRoomList = data.body.chatRoomList;
@@ -166,11 +168,11 @@ class ProgressListCallback implements Callback<ProgressListData>
                         this.progressFragment.refreshList();
                     }
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again; any other status leaves the list
                     // unchanged.
-                    this.progressFragment.showDefaultPopup("auth_error",
+                    this.progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",
                             this.progressFragment.getString(R.string.ok), "");
 

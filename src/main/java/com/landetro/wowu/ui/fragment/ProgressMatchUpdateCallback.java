@@ -3,8 +3,10 @@ package com.landetro.wowu.ui.fragment;
 import android.text.TextUtils;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
@@ -48,13 +50,13 @@ class ProgressMatchUpdateCallback implements Callback<MatchUpdateData>
             MatchUpdateData data = response.body();
             if(data != null)
             {
-                if(data.status == 200)
+                if(data.status == ServerApiConst.RESULT_SUCCESS)
                 {
                     // A CANCEL update removes the row at the position captured when the request
                     // was made; any other status only redraws the list.
                     if(TextUtils.equals(this.element.getDateStatus(), "CANCEL"))
                     {
-                        this.progressFragment.adapter.removeChild("20", position);
+                        this.progressFragment.adapter.removeChild(ProgressFragment.TYPE_NEW_MATCHED, position);
                     }
                     else
                     {
@@ -70,14 +72,14 @@ class ProgressMatchUpdateCallback implements Callback<MatchUpdateData>
                     }
 
                 }
-                else if(data.status == 852)
+                else if(data.status == ServerApiConst.RESULT_MATCH_UPDATE_852)
                 {
                     // no action for status 852
                 }
-                else if(data.status == 401)
+                else if(data.status == ServerApiConst.RESULT_AUTH_FAIL)
                 {
                     // A 401 asks the user to log in again.
-                    this.progressFragment.showDefaultPopup("auth_error",
+                    this.progressFragment.showDefaultPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                             this.progressFragment.getString(R.string.alarm), this.progressFragment.getString(R.string.login_noti), "", "",
                             this.progressFragment.getString(R.string.ok), "");
                 }

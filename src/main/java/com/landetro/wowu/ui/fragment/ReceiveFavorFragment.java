@@ -20,8 +20,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteReceiveData;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.network.element.LikeRemoveElement;
@@ -108,7 +111,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
 
         // push message broadcast receiver
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 
         // Registered in onCreate and unregistered in onDestroy, so the receiver outlives view
         // recreation and is removed exactly once.
@@ -131,16 +134,16 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         // The tag given to show() picks the branch: "detail" comes from showMemberDetailPopup, and
         // other tags from showTextPopup callers.
         String tag = dialog.getTag();
-        if(TextUtils.equals(tag, "detail")) {
+        if(TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_DETAIL)) {
             // State 2 loads point info. Any other state clears the pending position so onResume
             // won't reload.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 loadPointInfo();
             } else {
                 pendingPosition = -1;
             }
-        } else if(TextUtils.equals(tag, "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        } else if(TextUtils.equals(tag, CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             // A failed file delete is only logged, so preferences are still cleared and
             // IntroActivity still starts.
@@ -170,7 +173,7 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         String title = getString(R.string.member_detail_noti);
         // The message fills the clover_used format with 5.
         String message = String.format(getString(R.string.clover_used), 5);
-        customDialog.setTypeWithData(116, "", title, message, -1, "", "");
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_OVAL_IMAGE_TEXT, "", title, message, -1, "", "");
 
         if(!TextUtils.isEmpty(memberId)) {
             Bundle simpleData = new Bundle();
@@ -182,12 +185,12 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
         }
         customDialog.setBtnListener(this);
         // Must stay "detail" to match the branch in onDialogBtnClick.
-        customDialog.show(getActivity().getSupportFragmentManager(), "detail");
+        customDialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DETAIL);
     }
 
     public void showTextPopup(String tag, String title, String subtitle, String message, String yesButton, String noButton, String position) {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(100, title, subtitle, message, -1, yesButton, noButton);
+        customDialog.setTypeWithData(customDialog.DEFAULT_TEXTVIEW, title, subtitle, message, -1, yesButton, noButton);
 
         if(!TextUtils.isEmpty(position)) {
             Bundle simpleData = new Bundle();
@@ -203,19 +206,19 @@ public class ReceiveFavorFragment extends Fragment implements View.OnClickListen
     final void removeLike(int likeId) {
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
         LikeRemoveElement element = new LikeRemoveElement(likeId);
-        RequestServerApi.getInstance().requestLikeRemove("/v1/like/remove/", element, new ReceiveFavorCallback(this));
+        RequestServerApi.getInstance().requestLikeRemove(ServerApiConst.API_LIKE_REMOVE, element, new ReceiveFavorCallback(this));
     }
 
     /*
      *   API Request Methods
      */
     final void loadReceiveFavorList() {
-        RequestServerApi.getInstance().requestLikeFavoriteReceive("/v1/like/favorite/receive/", new LikeFavoriteReceiveCallback(this));
+        RequestServerApi.getInstance().requestLikeFavoriteReceive(ServerApiConst.API_LIKE_FAVORITE_RECEIVE, new LikeFavoriteReceiveCallback(this));
     }
 
     private void loadPointInfo() {
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-        RequestServerApi.getInstance().requestPoint("/v1/member/point/", new ReceiveFavorPointCallback(this));
+        RequestServerApi.getInstance().requestPoint(ServerApiConst.API_MEMBER_POINT, new ReceiveFavorPointCallback(this));
     }
 
     /*

@@ -3,9 +3,11 @@ package com.landetro.wowu.ui.fragment;
 import android.content.Intent;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -37,7 +39,7 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
             if (fragment.isAdded()) {
                 PointData data = response.body();
                 if (data != null) {
-                    if (data.status == 200) {
+                    if (data.status == ServerApiConst.RESULT_SUCCESS) {
                         // A balance of 5 or more is enough; 4, for example, sends the user to the
                         // store.
                         if (data.body.point >= 5) {
@@ -45,7 +47,7 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
                             // so it must still be a valid index when this response arrives.
                             if (fragment.pendingPosition != -1) {
                                 Intent intent = new Intent(fragment.getContext(), DatingDetailActivity.class);
-                                intent.putExtra("callType", "RECEIVE_GOOD");
+                                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_RECEIVE_GOOD);
                                 intent.putExtra("userSeq", fragment.receiveResponse.receiveGoodList.get(fragment.pendingPosition).userSeq);
                                 intent.putExtra("photoUrl", fragment.receiveResponse.receiveGoodList.get(fragment.pendingPosition).mainPhotoUrl);
                                 fragment.startActivity(intent);
@@ -72,9 +74,9 @@ class ReceiveFavorPointCallback implements Callback<PointData> {
                         parentFragment.setTitleClover(count, grade);
                     }
                 }
-                if (data != null && data.status != 200) {
-                    if (data.status == 401) {
-                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
+                if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                    if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                     } else {
                         fragment.pendingPosition = -1;
                         Utility.showToast(fragment.getContext(), data.message, 0);

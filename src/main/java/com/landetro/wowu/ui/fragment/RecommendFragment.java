@@ -35,8 +35,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
@@ -212,9 +215,9 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			scrollTarget = getArguments().getString(INTENT_KEY_SCROLL);
 		}
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+		intentFilter.addAction(WowUApplication.ACTION_UPDATE);
+		intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		// Update, view-refresh and push-message broadcasts reach updateReceiver from here until
 		// onDestroy.
 		getContext().registerReceiver(updateReceiver, intentFilter);
@@ -280,7 +283,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 		// genderType "20" hides the short option and uses the 180 label; any other value shows it
 		// with the 165 label. The same "20" check picks ITSU or WOWU for likes.
-		if (TextUtils.equals(genderType, "20")) {
+		if (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
 			mMoreTiny.setVisibility(View.GONE);
 			mMoreTall.setText(R.string.more_tall_180);
 		} else {
@@ -439,7 +442,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				return;
 			}
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "PAST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
 			intent.putExtra("userSeq", todayData.body.pastList.get(0).userSeq);
 			intent.putExtra("photoUrl", todayData.body.pastList.get(0).photos.get(0));
 		} else if (view == mLastRecommendLayout_2) {
@@ -447,7 +450,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				return;
 			}
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "PAST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
 			intent.putExtra("userSeq", todayData.body.pastList.get(1).userSeq);
 			intent.putExtra("photoUrl", todayData.body.pastList.get(1).photos.get(0));
 		} else if (view == mLastRecommendLayout_3) {
@@ -455,7 +458,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				return;
 			}
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "PAST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_PAST);
 			intent.putExtra("userSeq", todayData.body.pastList.get(2).userSeq);
 			intent.putExtra("photoUrl", todayData.body.pastList.get(2).photos.get(0));
 		} else if (view.getId() == R.id.frag_recommend_last_recommend_all_button) {
@@ -483,13 +486,13 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			pendingClickPosition = position;
 
 			intent = new Intent(getContext(), DatingDetailActivity.class);
-			intent.putExtra("callType", "TODAY");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_TODAY);
 			intent.putExtra("userSeq", todayData.body.todayList.get(position).userSeq);
 			intent.putExtra("photoUrl", todayData.body.todayList.get(position).photos.get(0));
 		} else if (view.getId() == R.id.image_viewpager_item_imageView) {
 			if (todayData.body.interestList != null && todayData.body.interestList.size() > 0) {
 				intent = new Intent(getContext(), DatingDetailActivity.class);
-				intent.putExtra("callType", "INTEREST");
+				intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_INTEREST);
 				intent.putExtra("userSeq", todayData.body.interestList.get(0).userSeq);
 				intent.putExtra("photoUrl", todayData.body.interestList.get(0).photos.get(0));
 			} else {
@@ -503,7 +506,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			int index = Integer.parseInt(tagObject.toString());
 			if (likeList != null) {
 				intent = new Intent(getContext(), DatingDetailActivity.class);
-				intent.putExtra("callType", "LIKE");
+				intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_LIKE);
 				intent.putExtra("userSeq", likeList.get(index).userSeq);
 				intent.putExtra("photoUrl", likeList.get(index).mainPhotoUrl);
 			}
@@ -562,7 +565,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 	}
 
 	void sendMatchUpdate(MatchUpdateElement element) {
-		RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", element, new RecommendMatchUpdateCallback(this, element));
+		RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, element, new RecommendMatchUpdateCallback(this, element));
 	}
 
 	@OnClick({ R.id.frag_recommend_more_top, R.id.frag_recommend_more_today, R.id.frag_recommend_more_newest,
@@ -578,7 +581,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		int cost = -1;
 		switch (view.getId()) {
 			case R.id.frag_recommend_more_tall:
-				if (TextUtils.equals(genderType, "20")) {
+				if (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
 					costText = getString(R.string.more_recommend_content_tall_180);
 				} else {
 					costText = getString(R.string.more_recommend_content_tall_165);
@@ -638,11 +641,11 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				break;
 		}
 
-		showTextPopup("cost", getString(R.string.alarm), costText, String.format(getString(R.string.clover_used), cost), getString(R.string.no), getString(R.string.yes), typeString);
+		showTextPopup(CustomDialog.DIALOG_TYPE_COST, getString(R.string.alarm), costText, String.format(getString(R.string.clover_used), cost), getString(R.string.no), getString(R.string.yes), typeString);
 	}
 
 	final void loadLikeList() {
-		RequestServerApi.getInstance().requestLikeList("/v1/like/list/", new LikeListCallback(this));
+		RequestServerApi.getInstance().requestLikeList(ServerApiConst.API_LIKE_LIST, new LikeListCallback(this));
 	}
 
 	final void showEmptyState() {
@@ -753,7 +756,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 			typeString = TYPE_DISLIKE;
 			mTitleRewindButton.setVisibility(View.VISIBLE);
 		} else if (TextUtils.equals(direction.toString(), "Right")) {
-			if (TextUtils.equals(genderType, "20")) {
+			if (TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
 				typeString = TYPE_ITSU;
 			} else {
 				typeString = TYPE_WOWU;
@@ -823,7 +826,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	void loadRecommendMore(String type) {
 		RecommendMoreElement element = new RecommendMoreElement(type);
-		RequestServerApi.getInstance().requestRecommendMore("/v1/recommend/more/", element, new RecommendActionCallback(this));
+		RequestServerApi.getInstance().requestRecommendMore(ServerApiConst.API_RECOMMEND_MORE, element, new RecommendActionCallback(this));
 	}
 
 
@@ -919,7 +922,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	void loadRecommendToday(String requestType, boolean resetAdapter) {
 		RecommendTodayElement element = new RecommendTodayElement(requestType);
-		RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", element, new RecommendFragmentTodayCallback(this, element, resetAdapter));
+		RequestServerApi.getInstance().requestRecommendToday(ServerApiConst.API_RECOMMEND_TODAY, element, new RecommendFragmentTodayCallback(this, element, resetAdapter));
 	}
 
 	private void updateCoinDisplay(String userGrade) {
@@ -953,7 +956,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	public void showTextPopup(String tag, String title, String bodyText, String subText, String leftText, String rigthText, String type) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, bodyText, subText, -1, leftText, rigthText);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, bodyText, subText, -1, leftText, rigthText);
 		// The type travels in the dialog's bundle under "type" and is omitted when empty.
 		if (!TextUtils.isEmpty(type)) {
 			Bundle bundle = new Bundle();
@@ -966,7 +969,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	public void showTutorialPopup(String type, String tag) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(112, "", "", "", -1, "", "");
+		dialog.setTypeWithData(dialog.VIEW_TYPE_TUTORIAL, "", "", "", -1, "", "");
 		if (!TextUtils.isEmpty(type)) {
 			Bundle bundle = new Bundle();
 			bundle.putString("type", type);
@@ -978,7 +981,7 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 
 	public void showListPopup(String tag, String title, ArrayList<String> list) {
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(103, title, "", "", list, null, null);
+		dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
 		dialog.setBtnListener(this);
 		dialog.show(getActivity().getSupportFragmentManager(), tag);
 	}
@@ -988,23 +991,23 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 		// The first list entry is compared with the string handed in as "type" when the dialog was
 		// built: a RECOMMEND_MORE_* value for "cost", DIALOG_LIKE for "tutorial". The paid
 		// recommend request is sent only from here, and only for button type 2.
-		if (TextUtils.equals(dialog.getTag(), "cost")) {
-			if (btnType == 2) {
+		if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_COST)) {
+			if (btnType == dialog.BTN_TYPE_RIGHT) {
 				if (items != null && !TextUtils.isEmpty(items.get(0))) {
 					loadRecommendMore(items.get(0));
 				}
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "selfie")) {
-			if (btnType == 2) {
+			if (btnType == dialog.BTN_TYPE_RIGHT) {
 				startActivity(new Intent(getContext(), PhotoInputActivity.class));
 			}
 		} else if (TextUtils.equals(dialog.getTag(), "flower_dislike")) {
 			// Type 1 marks the flower message read and finishes the held-back left swipe. Type 2
 			// opens the message and reports READ, with no swipe.
-			if (btnType == 1) {
+			if (btnType == dialog.BTN_TYPE_LEFT) {
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 				swipeCard(Direction.Left);
-			} else if (btnType == 2) {
+			} else if (btnType == dialog.BTN_TYPE_RIGHT) {
 				selectedLike = likeList.get(cardStackLayoutManager.getTopPosition());
 				showFlowerReceivePopup();
 				MatchUpdateElement element = new MatchUpdateElement();
@@ -1014,8 +1017,8 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 				sendMatchUpdate(element);
 				likeList.get(cardStackLayoutManager.getTopPosition()).messageReadYn = "Y";
 			}
-		} else if (TextUtils.equals(dialog.getTag(), "tutorial")) {
-			if (btnType == 2) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_TUTORIAL)) {
+			if (btnType == dialog.BTN_TYPE_RIGHT) {
 				if (items != null) {
 					if (TextUtils.equals(items.get(0), DIALOG_LIKE)) {
 						swipeCard(Direction.Right);
@@ -1024,11 +1027,11 @@ implements AdapterView.OnHorizontalListViewItemClickListener ,
 					}
 				}
 			}
-		} else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
+		} else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
 			// On an auth error the local database request, files and preferences are wiped before
 			// the app finishes and IntroActivity starts. A failed file delete is only printed, so
 			// the remaining steps still run.
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try {
 				FileUtils.deleteFileAll();
 			} catch (IOException e) {

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.RecommendTodayElement;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -53,7 +55,7 @@ class RecommendFragmentTodayCallback implements Callback<RecommendTodayData> {
             if (todayData != null) {
                 int status = todayData.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         switch (element.getRequestType()) {
                             case "ALL":
                                 // ALL stores the whole reply. TODAY and PAST later patch fields of
@@ -124,8 +126,8 @@ class RecommendFragmentTodayCallback implements Callback<RecommendTodayData> {
                                     headers.get("userGrade"));
                         }
                         break;
-                    case 401:
-                        fragment.showTextPopup("auth_error",
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,
                                 fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",
                                 fragment.getString(R.string.ok), "");

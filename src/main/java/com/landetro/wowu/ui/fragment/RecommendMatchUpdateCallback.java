@@ -5,11 +5,13 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeListData;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MatchActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -52,9 +54,9 @@ class RecommendMatchUpdateCallback implements Callback<MatchUpdateData> {
             if (data != null) {
                 int status = data.status;
                 switch (status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // For "VIEW" updates a 200 reply does nothing at all.
-                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                        if (!TextUtils.equals(element.getDateStatus(), RecommendFragment.TYPE_VIEW)) {
                             if (TextUtils.equals(data.body.matchedYn, "Y")) {
                                 Intent intent = new Intent(fragment.getContext(), MatchActivity.class);
                                 // The card that was swiped when the request was made.
@@ -75,22 +77,22 @@ class RecommendMatchUpdateCallback implements Callback<MatchUpdateData> {
                             }
                         }
                         break;
-                    case 401:
-                        fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                                 fragment.getString(R.string.login_noti), "", "",
                                 fragment.getString(R.string.ok), "");
                         break;
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         Intent intent = new Intent(fragment.getContext(), StoreActivity.class);
                         fragment.startActivity(intent);
                         break;
                     // 852 reloads the like list.
-                    case 852:
+                    case ServerApiConst.RESULT_MATCH_UPDATE_852:
                         fragment.loadLikeList();
                         break;
                     default:
                         // Other statuses show the server message, except for "VIEW" updates.
-                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                        if (!TextUtils.equals(element.getDateStatus(), RecommendFragment.TYPE_VIEW)) {
                             Utility.showToast(fragment.getContext(), data.message, Toast.LENGTH_SHORT);
                         }
                         break;

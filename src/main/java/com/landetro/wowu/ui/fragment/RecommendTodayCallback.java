@@ -4,9 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.RecommendTodayElement;
 import com.landetro.wowu.ui.activity.MainActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.ProgressDialogUtility;
 
@@ -49,8 +51,8 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
             RecommendTodayData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
-                        if (TextUtils.equals(element.getRequestType(), "GOOD")) {
+                    case ServerApiConst.RESULT_SUCCESS:
+                        if (TextUtils.equals(element.getRequestType(), fragment.REQUEST_TYPE_GOOD)) {
                             fragment.goodList = data.body.goodList;
                             fragment.mSearchCardViewPagerLayout.setVisibility(View.GONE);
                             fragment.mSimilarLayout.setVisibility(View.VISIBLE);
@@ -111,7 +113,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                                     }
                                 }
                             }
-                        } else if(TextUtils.equals(element.getRequestType(), "RELATION")) {
+                        } else if(TextUtils.equals(element.getRequestType(), fragment.REQUEST_TYPE_RELATION)) {
                             // currentIndex restarts at 0 because the card pager begins a new list.
                             fragment.relationList = data.body.relationList;
                             fragment.currentIndex = 0;
@@ -122,7 +124,7 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                             } else {
                                 // A null or empty relation list falls back to requesting the GOOD
                                 // list instead.
-                                fragment.requestRecommendToday2("GOOD");
+                                fragment.requestRecommendToday2(fragment.REQUEST_TYPE_GOOD);
                             }
                         }
 
@@ -134,8 +136,8 @@ class RecommendTodayCallback implements Callback<RecommendTodayData> {
                         }
                         break;
 
-                    case 401:
-                        fragment.showTextPopup("auth_error",fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,fragment.getString(R.string.alarm), fragment.getString(R.string.login_noti), "", "", fragment.getString(R.string.ok), "");
                         break;
                 }
             }

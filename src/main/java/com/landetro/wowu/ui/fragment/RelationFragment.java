@@ -39,8 +39,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.RecommendTodayData;
 import com.landetro.wowu.network.element.DiscoverMyStyleElement;
@@ -262,8 +265,8 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         ButterKnife.bind(this, view);
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        intentFilter.addAction(WowUApplication.ACTION_UPDATE);
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 
         // Registered with the context and unregistered in onDestroyView.
         getContext().registerReceiver(updateReceiver, intentFilter);
@@ -356,7 +359,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         switch(requestCode)
         {
             // 크롭 결과
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 
                 // A crop that is backed out of returns no intent, and nothing is changed then.
                 if(data == null)
@@ -497,10 +500,10 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
     {
-        if(TextUtils.equals(dialog.getTag(), "select_list"))
+        if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST))
         {
             // 리스트 항목 선택
-            if(btnType == 99)
+            if(btnType == dialog.ITEM_CLICK)
             {
                 Intent intent = null;
 
@@ -562,11 +565,11 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
                 }
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "similar"))
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SIMILAR))
         {
             // URL searches need only the selected person's seq and photo url. Photo searches need
             // a base64 string, and send nothing while it is still empty.
-            if(btnType == 2)
+            if(btnType == dialog.BTN_TYPE_RIGHT)
             {
                 DiscoverMyStyleElement element;
 
@@ -594,18 +597,18 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         }
         else if(TextUtils.equals(dialog.getTag(), "selfie"))
         {
-            if(btnType == 2)
+            if(btnType == dialog.BTN_TYPE_RIGHT)
             {
                 Intent intent = new Intent(getContext(), PhotoInputActivity.class);
 
                 startActivity(intent);
             }
         }
-        else if(TextUtils.equals(dialog.getTag(), "auth_error"))
+        else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP))
         {
             // Runs for any button of this dialog. It clears local data, files and preferences
             // before finishing the app and returning to the intro screen.
-            databaseManager.requestDataBase(201, null);
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try
             {
@@ -678,7 +681,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             itemList.add(getString(R.string.photo_camera));
             itemList.add(getString(R.string.photo_gallery));
 
-            showListPopup("select_list", getString(R.string.edit_photo), itemList);
+            showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), itemList);
         }
         else if(view == mSearchLayout_1)
         {
@@ -686,7 +689,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             if(myStyleData != null && myStyleData.list.size() > 0)
             {
                 intent = new Intent(getContext(), DatingDetailActivity.class);
-                intent.putExtra("callType", "MYST");
+                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_MYSTYLE);
                 intent.putExtra("userSeq", myStyleData.list.get(0).userSeq);
                 intent.putExtra("photoUrl", myStyleData.list.get(0).photoUrl);
 
@@ -699,7 +702,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
             if(myStyleData != null && myStyleData.list.size() > 1)
             {
                 intent = new Intent(getContext(), DatingDetailActivity.class);
-                intent.putExtra("callType", "MYST");
+                intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_MYSTYLE);
                 intent.putExtra("userSeq", myStyleData.list.get(1).userSeq);
                 intent.putExtra("photoUrl", myStyleData.list.get(1).photoUrl);
 
@@ -781,7 +784,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
         // A gender value of "20" picks the female tutorial image; any other value, including
         // empty, picks the male one.
-        if(TextUtils.equals(gender, "20"))
+        if(TextUtils.equals(gender, WowUApplication.GENDER_WOMAN))
         {
             topImageResource = R.drawable.image_search_tutorial_my_style_female;
         }
@@ -817,20 +820,20 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
         // The progress dialog is shown before the request, and the callback handles what follows.
         ProgressDialogUtility.showProgressDialog(getContext(), this, "");
 
-        RequestServerApi.getInstance().requestDiscoverMyStyle("/v3/discover/myStyle/", discoverMyStyleElement, new MyStyleCallback(this));
+        RequestServerApi.getInstance().requestDiscoverMyStyle(ServerApiConst.API_DISCOVER_MYSTYLE, discoverMyStyleElement, new MyStyleCallback(this));
     }
 
     // 좋아요/싫어요 결과 전송
     private void requestMatchUpdate3(MatchUpdateElement matchUpdateElement)
     {
-        RequestServerApi.getInstance().requestMatchUpdate("/v3/match/update/", matchUpdateElement, new RelationMatchUpdateCallback(this, matchUpdateElement));
+        RequestServerApi.getInstance().requestMatchUpdate(ServerApiConst.API_MATCH_UPDATE, matchUpdateElement, new RelationMatchUpdateCallback(this, matchUpdateElement));
     }
 
     void requestRecommendToday2(final String type)
     {
         RecommendTodayElement recommendTodayElement = new RecommendTodayElement(type);
 
-        RequestServerApi.getInstance().requestRecommendToday("/v1/recommend/today/", recommendTodayElement, new RecommendTodayCallback(this, recommendTodayElement));
+        RequestServerApi.getInstance().requestRecommendToday(ServerApiConst.API_RECOMMEND_TODAY, recommendTodayElement, new RecommendTodayCallback(this, recommendTodayElement));
     }
 
     /**
@@ -866,7 +869,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     public void showListPopup(String tag, String title, ArrayList<String> list)
     {
         CustomDialog customDialog = new CustomDialog();
-        customDialog.setTypeWithData(103, title, "", "", list, null, null);
+        customDialog.setTypeWithData(customDialog.VIEW_TYPE_LIST, title, "", "", list, null, null);
         customDialog.setBtnListener(this);
 
         customDialog.show(getActivity().getSupportFragmentManager(), tag);
@@ -1117,7 +1120,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
     public void showSimilarSearchPopup(String type, String url)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(116, "", getString(R.string.similar_search_noti), getString(R.string.clover_15_used), -1, "", "");
+        dialog.setTypeWithData(dialog.VIEW_TYPE_OVAL_IMAGE_TEXT, "", getString(R.string.similar_search_noti), getString(R.string.clover_15_used), -1, "", "");
 
         // The bundle is attached only for a non-empty url or uri string.
         if(!TextUtils.isEmpty(url))
@@ -1132,13 +1135,13 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
         dialog.setBtnListener(this);
         // The "similar" tag routes the confirm button to the search branch of onDialogBtnClick.
-        dialog.show(getActivity().getSupportFragmentManager(), "similar");
+        dialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_SIMILAR);
     }
 
     public void showTextPopup(String tag, String title, String body, String subBody, String leftText, String rightText, String type)
     {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, body, subBody, -1, leftText, rightText);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, leftText, rightText);
 
         if(!TextUtils.isEmpty(type))
         {
@@ -1155,7 +1158,7 @@ public class RelationFragment extends Fragment implements AdapterView.OnHorizont
 
     final void sendLikeFavorite()
     {
-        RequestServerApi.getInstance().requestLikeFavoriteSend("/v1/like/favorite/send/", new LikeFavoriteSendCallback(this));
+        RequestServerApi.getInstance().requestLikeFavoriteSend(ServerApiConst.API_LIKE_FAVORITE_SEND, new LikeFavoriteSendCallback(this));
     }
 
     // 좋아요 한사람 리스트 갱신하기..

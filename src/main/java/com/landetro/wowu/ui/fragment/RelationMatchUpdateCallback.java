@@ -5,10 +5,12 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.MatchUpdateData;
 import com.landetro.wowu.network.element.MatchUpdateElement;
 import com.landetro.wowu.ui.activity.MainActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.DebugMsg;
 import com.landetro.wowu.util.Utility;
 
@@ -44,9 +46,9 @@ class RelationMatchUpdateCallback implements Callback<MatchUpdateData> {
             MatchUpdateData data = response.body();
             if (data != null) {
                 switch (data.status) {
-                    case 200:
+                    case ServerApiConst.RESULT_SUCCESS:
                         // Only a GOOD update marks tab 2 as new.
-                        if (TextUtils.equals(element.getDateStatus(), "GOOD")) {
+                        if (TextUtils.equals(element.getDateStatus(), RelationFragment.RECOMMENDTYPE_GOOD)) {
                             ((MainActivity)relationFragment.getActivity()).setTabNewImage(2);
                         }
 
@@ -60,23 +62,23 @@ class RelationMatchUpdateCallback implements Callback<MatchUpdateData> {
                         }
                         break;
 
-                    case 401:
-                        relationFragment.showTextPopup("auth_error",relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
+                    case ServerApiConst.RESULT_AUTH_FAIL:
+                        relationFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP,relationFragment.getString(R.string.alarm), relationFragment.getString(R.string.login_noti), "", "", relationFragment.getString(R.string.ok), "");
                         break;
 
-                    case 710:
+                    case ServerApiConst.RESULT_POINT_FAIL_710:
                         Intent intent = new Intent(relationFragment.getContext(), StoreActivity.class);
                         relationFragment.startActivity(intent);
                         break;
 
                     // Status 852 ends with no toast and no card change.
-                    case 852:
+                    case ServerApiConst.RESULT_MATCH_UPDATE_852:
                         break;
 
                     default:
                         // VIEW updates never toast errors; every other date status shows the
                         // server message.
-                        if (!TextUtils.equals(element.getDateStatus(), "VIEW")) {
+                        if (!TextUtils.equals(element.getDateStatus(), RelationFragment.RECOMMENDTYPE_VIEW)) {
                             Utility.showToast(relationFragment.getContext(), data.message, Toast.LENGTH_SHORT);
                         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.ui.activity.MainActivity;
 
 /**
@@ -28,7 +29,7 @@ class SearchActionReceiver extends BroadcastReceiver
         // Broadcasts that arrive while the fragment is detached are ignored.
         if(searchFragment.isAdded())
         {
-            if(TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE"))
+            if(TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE))
             {
                 String typeCode = intent.getStringExtra("type");
 
@@ -36,28 +37,28 @@ class SearchActionReceiver extends BroadcastReceiver
                 {
                     // Type "1301" resets search data on tabs 0 and 2; "1403" resets it on every
                     // tab except 1.
-                    if(TextUtils.equals(typeCode, "1301"))
+                    if(TextUtils.equals(typeCode, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH))
                     {
                         int pos = searchFragment.mTabLayout.getSelectedTabPosition();
-                        if( pos == 0 || pos == 2)
+                        if( pos == SearchFragment.MENU_VISITOR || pos == SearchFragment.MENU_MY_STYLE)
                         {
                             ((MainActivity)searchFragment.getActivity()).setSearchData(null);
                         }
                     }
-                    else if(TextUtils.equals(typeCode, "1403"))
+                    else if(TextUtils.equals(typeCode, WowUApplication.PUSH_CODE_ITSU_SEND))
                     {
                         int pos = searchFragment.mTabLayout.getSelectedTabPosition();
-                        if(pos != 1)
+                        if(pos != SearchFragment.MENU_SEARCH)
                         {
                             ((MainActivity)searchFragment.getActivity()).setSearchData(null);
                         }
                     }
                 }
             }
-            else if(TextUtils.equals(action, "com.landetro.wowu.ACTION_UPDATE"))
+            else if(TextUtils.equals(action, WowUApplication.ACTION_UPDATE))
             {
                 String typeCode = intent.getStringExtra("type");
-                if(TextUtils.equals(typeCode, "wow"))
+                if(TextUtils.equals(typeCode, WowUApplication.UPDATE_TYPE_WOW))
                 {
                     // -1 is the default when "value" is absent; in that case nothing is marked.
                     int position = intent.getIntExtra("value", -1);

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.data.SearchMemberInfo;
@@ -71,8 +72,8 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
         }
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        filter.addAction("com.landetro.wowu.ACTION_UPDATE");
+        filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        filter.addAction(WowUApplication.ACTION_UPDATE);
         getContext().registerReceiver(receiver, filter);
     }
 
@@ -85,7 +86,7 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
         mViewPager.setAdapter(pagerAdapter);
 
         //성별에 따라 탭 배경 변경
-        if(TextUtils.equals(genderType, "10")) {
+        if(TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
             mTabLayout.setBackgroundResource(R.drawable.stroke_80c6f5_corners_50_dimen_2);
         } else {
             mTabLayout.setBackgroundResource(R.drawable.stroke_56d8b2_corners_50_dimen_2);
@@ -189,20 +190,20 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
             tab.setCustomView(R.layout.tab_discover);
             TextView tabTV = (TextView) tab.getCustomView().findViewById(R.id.frag_discover_tab_text);
             // Only "20" gets the 56d8b2 selectors. All other values get 80c6f5.
-            if(TextUtils.equals(genderType, "20")) {
+            if(TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN)) {
                 tabTV.setBackgroundResource(R.drawable.solid_nor_ffffff_sel_56d8b2_corners_50_selector);
                 tabTV.setTextColor(getResources().getColorStateList(R.color.text_color_nor_56d8b2_sel_ffffff_selector));
             } else {
                 tabTV.setBackgroundResource(R.drawable.solid_nor_ffffff_sel_80c6f5_corners_50_selector);
                 tabTV.setTextColor(getResources().getColorStateList(R.color.text_color_nor_80c6f5_sel_ffffff_selector));
             }
-            if(i == 1) {
+            if(i == MENU_SEARCH) {
                 tabTV.setText(R.string.search);
             }
-            else if(i == 0) {
+            else if(i == MENU_VISITOR) {
                 tabTV.setText(R.string.visitors);
             }
-            else if(i == 2) {
+            else if(i == MENU_MY_STYLE) {
                 tabTV.setText(R.string.my_style);
             }
             mTabLayout.addTab(tab, i);
@@ -214,7 +215,7 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
             mTabLayout.getTabAt(pendingMenu).select();
             pendingMenu = -1;
         } else {
-            mTabLayout.getTabAt(1).select();
+            mTabLayout.getTabAt(MENU_SEARCH).select();
         }
     }
 

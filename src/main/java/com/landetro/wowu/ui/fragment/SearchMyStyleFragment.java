@@ -32,8 +32,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverMyStyleData;
 import com.landetro.wowu.network.element.DiscoverMyStyleElement;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -151,15 +154,15 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	private void requestMyStyle(DiscoverMyStyleElement discoverMyStyleElement)
 	{
 		ProgressDialogUtility.showProgressDialog(getContext(), this, "");
-		RequestServerApi.getInstance().requestDiscoverMyStyle("/v3/discover/myStyle/", discoverMyStyleElement, new DiscoverMyStyleCallback(this));
+		RequestServerApi.getInstance().requestDiscoverMyStyle(ServerApiConst.API_DISCOVER_MYSTYLE, discoverMyStyleElement, new DiscoverMyStyleCallback(this));
 	}
 
 	final void sendPointUpdate(String pointValue, String memberGrade)
 	{
 		// The receiver registered in onCreate listens for this same action, so this fragment also
 		// receives its own broadcast.
-		Intent                                  intent                              = new Intent("com.landetro.wowu.ACTION_UPDATE");
-		intent.putExtra("type", "point");
+		Intent                                  intent                              = new Intent(WowUApplication.ACTION_UPDATE);
+		intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
 		intent.putExtra("value", pointValue);
 		intent.putExtra("userGrade", memberGrade);
 		getContext().sendBroadcast(intent);
@@ -199,8 +202,8 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		}
 		// SearchMyStyleRefreshReceiver handles both the refresh and the update broadcasts.
 		IntentFilter                        filter                              = new IntentFilter();
-		filter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		filter.addAction("com.landetro.wowu.ACTION_UPDATE");
+		filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		filter.addAction(WowUApplication.ACTION_UPDATE);
 		getContext().registerReceiver(updateReceiver,filter);
 	}
 
@@ -215,7 +218,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 		mRecyclerView.setLayoutManager(gridLayoutManager);
 		adapter                                 = new SearchMyStyleAdapter(getContext(), this, genderType);
 		// Any genderType other than "10", including an empty one, gets the male silhouette.
-		if(TextUtils.equals(genderType, "10"))
+		if(TextUtils.equals(genderType, WowUApplication.GENDER_MAN))
 		{
 			mPersonImage.setBackgroundResource(R.drawable.icon_silhouette_female_small_add);
 		}
@@ -251,7 +254,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 			currentLanguage                 = Locale.getDefault().getLanguage();
 			// Tutorial art is chosen by genderType and device language. Any language other than
 			// ko, ja or zh falls back to the English image.
-			if(TextUtils.equals(genderType, "20"))
+			if(TextUtils.equals(genderType, WowUApplication.GENDER_WOMAN))
 			{
 				if(TextUtils.equals(currentLanguage, "ko"))
 				{
@@ -323,7 +326,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 			ArrayList<String>                   optionList = new ArrayList<>();
 			optionList.add(getString(R.string.photo_camera));
 			optionList.add(getString(R.string.photo_gallery));
-			showListPopup("select_list", getString(R.string.edit_photo), optionList);
+			showListPopup(CustomDialog.DIALOG_TYPE_SELECT_LIST, getString(R.string.edit_photo), optionList);
 		}
 		else if(v.getId() == R.id.frag_search_list_item_layout)
 		{
@@ -341,7 +344,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 			}
 			Intent                          intent                  = new Intent(getContext(), DatingDetailActivity.class);
 			intent.putExtra("userSeq", myStyleData.list.get(index).userSeq);
-			intent.putExtra("callType", "MYST");
+			intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_MYSTYLE);
 			intent.putExtra("photoUrl", myStyleData.list.get(index).photoUrl);
 			startActivity(intent);
 			adapter.notifyDataSetChanged();
@@ -384,7 +387,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 						.start(getContext(), this);
 				break;
 			// Crop result. The decoded bitmap is sampled down to the y170 dimension on both sides.
-			case 203:
+			case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 				if(data == null)
 				{
 					return;
@@ -457,7 +460,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void showTextPopup(String tag, String title, String mainMessage, String subMessage, String leftButtonValue, String rightButtonValue, String extraValue)
 	{
 		CustomDialog                        dialog  = new CustomDialog();
-		dialog.setTypeWithData(100, title, mainMessage, subMessage, -1, leftButtonValue, rightButtonValue);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, mainMessage, subMessage, -1, leftButtonValue, rightButtonValue);
 		// extraValue is stored under "position" only when it is non-empty.
 		if(!TextUtils.isEmpty(extraValue))
 		{
@@ -472,7 +475,7 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void showListPopup(String tag, String title, ArrayList<String> optionList)
 	{
 		CustomDialog dialog                     = new CustomDialog();
-		dialog.setTypeWithData(103, title, "", "", optionList, null, null);
+		dialog.setTypeWithData(dialog.VIEW_TYPE_LIST, title, "", "", optionList, null, null);
 		dialog.setBtnListener(SearchMyStyleFragment.this);
 		dialog.show(getActivity().getSupportFragmentManager(), tag);
 	}
@@ -487,9 +490,9 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items)
 	{
 		// Every branch ends at the dismiss below.
-		if(TextUtils.equals(dialog.getTag(), "select_list"))
+		if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_SELECT_LIST))
 		{
-			if(btnType == 99)
+			if(btnType == dialog.ITEM_CLICK)
 			{
 				// The temp file name comes from the current time. The file goes in the app's
 				// external Pictures directory.
@@ -539,9 +542,9 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 				}
 			}
 		}
-		else if(TextUtils.equals(dialog.getTag(), "clover_use"))
+		else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_CLOVER_USE))
 		{
-			if(btnType == 2)
+			if(btnType == dialog.BTN_TYPE_RIGHT)
 			{
 				if(TextUtils.isEmpty(photoBase64))
 				{
@@ -552,11 +555,11 @@ public class SearchMyStyleFragment extends Fragment implements View.OnClickListe
 				requestMyStyle(element);
 			}
 		}
-		else if(TextUtils.equals(dialog.getTag(), "auth_error"))
+		else if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP))
 		{
 			// Sign-out path: the local database, files and preferences are cleared before the app
 			// finishes and the intro screen starts.
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			try
 			{
 				FileUtils.deleteFileAll();

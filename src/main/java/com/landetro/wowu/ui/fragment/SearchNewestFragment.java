@@ -23,8 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverNewMemberData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -94,15 +97,15 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	}
 
 	final void sendUpdateBroadcast(String type, String value){
-		Intent sendIntent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-		sendIntent.putExtra("type", "point");
+		Intent sendIntent = new Intent(WowUApplication.ACTION_UPDATE);
+		sendIntent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
 		sendIntent.putExtra("value", type);
 		sendIntent.putExtra("userGrade", value);
 		getContext().sendBroadcast(sendIntent);
 	}
 
 	final void requestNewMemberData(){
-		RequestServerApi.getInstance().requestDiscoverNewMember("/v2/discover/newMember/", new NewMemberCallback(this));
+		RequestServerApi.getInstance().requestDiscoverNewMember(ServerApiConst.API_DISCOVER_NEWMEMBER, new NewMemberCallback(this));
 	}
 
 	@Override
@@ -122,7 +125,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 				int position = Integer.parseInt(tag.toString());
 
 				// 메시지 중지
-				handler.removeMessages(0);
+				handler.removeMessages(MSG_CLOVER_CHARGE);
 
 				// The position indexes newMemberData.list directly, so it must match the adapter's
 				// data set.
@@ -130,7 +133,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 					// userSeq와 callType(랭킹 Type) 값을 넣어 프로필상세 페이지 표시
 					Intent intent = new Intent(getContext(), DatingDetailActivity.class);
 					intent.putExtra("userSeq", newMemberData.list.get(position).userSeq);
-					intent.putExtra("callType", "NEW");            // 신규 회원
+					intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_NEW);            // 신규 회원
 					intent.putExtra("photoUrl", newMemberData.list.get(position).photoUrl);
 					startActivity(intent);
 				}
@@ -153,9 +156,9 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 
 		// push 수신 및 설정에서 변경될때 사용할 intent 필터
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-		intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-		intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
+		intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+		intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+		intentFilter.addAction(WowUApplication.ACTION_UPDATE);
 		// This receiver is registered here and unregistered in onDestroy.
 		getContext().registerReceiver(receiver, intentFilter);
 	}
@@ -174,7 +177,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 		mRecyclerView.setAdapter(adapter);
 
 		// 프로그레스 색상 변경
-		if(TextUtils.equals(userGenderType, "10")) {
+		if(TextUtils.equals(userGenderType, WowUApplication.GENDER_MAN)) {
 			// Gender type "10" gives the refresh spinner colorMan. Any other value, including an
 			// empty one, gives colorWoman.
 			mRefreshLayout.setColorSchemeResources(R.color.colorMan);
@@ -201,7 +204,6 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// MSG_CLOVER_CHARGE is 0, the same what onClick removes before opening a profile.
 		handler.removeMessages(MSG_CLOVER_CHARGE);
 	}
 
@@ -214,9 +216,9 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
 		// 인증 오류 일때
-		if(TextUtils.equals(dialog.getTag(), "auth_error")){
+		if(TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)){
 			// 기존 로그인 정보 삭제
-			databaseManager.requestDataBase(201, null);
+			databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 			// A failed file delete is only logged. Preferences are still cleared and the app
 			// restarts at the intro screen.
 			try {
@@ -246,7 +248,7 @@ public class SearchNewestFragment extends Fragment implements View.OnClickListen
 
 	public void showTextPopup(String tag, String title, String body, String subBody, String leftBtnText, String rightBtnText, String position){
 		CustomDialog dialog = new CustomDialog();
-		dialog.setTypeWithData(100, title, body, subBody, -1, leftBtnText, rightBtnText);
+		dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, body, subBody, -1, leftBtnText, rightBtnText);
 		// The position is put in the dialog bundle only when it is non-empty.
 		if(!TextUtils.isEmpty(position)){
 			Bundle bundle = new Bundle();

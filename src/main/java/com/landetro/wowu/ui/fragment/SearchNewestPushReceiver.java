@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Handles three actions: push messages, view refresh and update. Nothing runs while the fragment
  * is detached.
@@ -21,16 +23,16 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (this.fragment.isAdded()) {
             String type;
-            if (TextUtils.equals(action, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+            if (TextUtils.equals(action, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
                 type = intent.getStringExtra("type");
                 // Push type "1301" re-requests the newest member data.
-                if (this.fragment.isAdded() && TextUtils.equals(type, "1301")) {
+                if (this.fragment.isAdded() && TextUtils.equals(type, WowUApplication.PUSH_CODE_RECOMMEND_REFRESH)) {
                     this.fragment.requestNewMemberData();
                 }
-            } else if (!TextUtils.equals(action, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
-                if (TextUtils.equals(action, "com.landetro.wowu.ACTION_UPDATE")) {
+            } else if (!TextUtils.equals(action, WowUApplication.ACTION_VIEW_REFRESH)) {
+                if (TextUtils.equals(action, WowUApplication.ACTION_UPDATE)) {
                     type = intent.getStringExtra("type");
-                    if (this.fragment.isAdded() && TextUtils.equals(type, "wow")) {
+                    if (this.fragment.isAdded() && TextUtils.equals(type, WowUApplication.UPDATE_TYPE_WOW)) {
                         // The value extra carries the row position. The default of -1 means it was
                         // absent, and then nothing is marked.
                         int position = intent.getIntExtra("value", -1);
@@ -44,11 +46,11 @@ class SearchNewestPushReceiver extends BroadcastReceiver {
                 if (this.fragment.isAdded()) {
                     // "premium" sets the cached user's grade to "20" in place, without a reload.
                     // "all" only sets pendingRefresh.
-                    if (TextUtils.equals(type, "premium")) {
+                    if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM)) {
                         if (this.fragment.newMemberData != null) {
                             this.fragment.newMemberData.userGrade = "20";
                         }
-                    } else if (TextUtils.equals(type, "all")) {
+                    } else if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                         this.fragment.pendingRefresh = true;
                     }
                 }

@@ -22,8 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverSearchData;
 import com.landetro.wowu.network.data.SearchMemberInfo;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -168,7 +171,7 @@ public class SearchSearchFragment extends Fragment implements
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
 
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_02_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -217,7 +220,7 @@ public class SearchSearchFragment extends Fragment implements
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
 
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_01_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -264,7 +267,7 @@ public class SearchSearchFragment extends Fragment implements
             if (needBannerAdded) {
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_03_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -313,7 +316,7 @@ public class SearchSearchFragment extends Fragment implements
             if (needBannerAdded) {
                 SearchMemberInfo bannerData = new SearchMemberInfo();
                 String imageName;
-                if (TextUtils.equals(genderType, "10")) {
+                if (TextUtils.equals(genderType, WowUApplication.GENDER_MAN)) {
                     if (TextUtils.equals(language, "ko"))
                         imageName = "image_banner_04_kr_male";
                     else if (TextUtils.equals(language, "ja"))
@@ -372,8 +375,8 @@ public class SearchSearchFragment extends Fragment implements
     }
 
     final void sendUpdateBroadcast(String type, String value) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", type);
         intent.putExtra("userGrade", value);
         getContext().sendBroadcast(intent);
@@ -384,7 +387,7 @@ public class SearchSearchFragment extends Fragment implements
      */
     final void loadSearchData() {
         // request data
-        RequestServerApi.getInstance().requestDiscoverSearch("/v2/discover/search/", new SearchSearchCallback(this));
+        RequestServerApi.getInstance().requestDiscoverSearch(ServerApiConst.API_DISCOVER_SEARCH, new SearchSearchCallback(this));
     }
 
     @Override
@@ -411,7 +414,7 @@ public class SearchSearchFragment extends Fragment implements
 
             intent = new Intent(getContext(), DatingDetailActivity.class);
             intent.putExtra("userSeq", searchList.get(position).userSeq);
-            intent.putExtra("callType", "SEARCH");
+            intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_SEARCH);
             intent.putExtra("photoUrl", searchList.get(position).photoUrl);
         } else if (v.getId() == R.id.frag_discover_banner) {
             Object tag = v.getTag();
@@ -448,9 +451,9 @@ public class SearchSearchFragment extends Fragment implements
         // The receiver is registered on the context for push, refresh and update actions. It is
         // unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
-        intentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        intentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
+        intentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
+        intentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        intentFilter.addAction(WowUApplication.ACTION_UPDATE);
 
         getContext().registerReceiver(receiver, intentFilter);
     }
@@ -481,7 +484,7 @@ public class SearchSearchFragment extends Fragment implements
             }
             layoutManager.setSpanSizeLookup(new SearchSearchSpanSizeLookup(this));
         } else {
-            if (((SearchFragment) getParentFragment()).getSearchCurrentMenu() == 1)
+            if (((SearchFragment) getParentFragment()).getSearchCurrentMenu() == SearchFragment.MENU_SEARCH)
                 ProgressDialogUtility.showProgressDialog(getContext(), this, "");
             loadSearchData();
         }
@@ -501,8 +504,8 @@ public class SearchSearchFragment extends Fragment implements
         // On an auth error, local data, files and preferences are wiped, the app is finished, and
         // the intro screen is started. A failed file delete is only logged, so the rest of the
         // reset still runs.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
 
             try {
                 FileUtils.deleteFileAll();
@@ -541,7 +544,7 @@ public class SearchSearchFragment extends Fragment implements
      */
     public void showTextPopup(String tag, String title, String message, String positiveBtnText, String negativeBtnText, String multiLingualKey, String ignoreKey) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100, title, message, positiveBtnText, -1, negativeBtnText, multiLingualKey);
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW, title, message, positiveBtnText, -1, negativeBtnText, multiLingualKey);
 
         // ignoreKey is passed to the dialog under "position" only when it is non-empty.
         if (!TextUtils.isEmpty(ignoreKey)) {

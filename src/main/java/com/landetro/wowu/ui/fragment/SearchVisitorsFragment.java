@@ -23,8 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.DiscoverVisitorsData;
 import com.landetro.wowu.network.element.DiscoverVisitorsElement;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
@@ -113,8 +116,8 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      * point broadcast along with any others.
      */
     final void sendPointBroadcast(String value, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", value);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);
@@ -141,7 +144,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         /*
         스와이프 되었을 때 새로 고침
          */
-        if (TextUtils.equals(userGenderType, "10")) {
+        if (TextUtils.equals(userGenderType, WowUApplication.GENDER_MAN)) {
             // Gender type "10" gets colorMan; any other value, including empty, gets colorWoman.
             mRefreshLayout.setColorSchemeResources(R.color.colorMan);
         } else {
@@ -170,7 +173,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
     final void loadDiscoverVisitors(int lastUserSeq) {
         DiscoverVisitorsElement discoverVisitorsElement = new DiscoverVisitorsElement(lastUserSeq);
         RequestServerApi.getInstance().requestDiscoverVisitors(
-                "/v2/discover/visitors/", discoverVisitorsElement, new VisitorsListCallback(this));
+                ServerApiConst.API_DISCOVER_VISITORS, discoverVisitorsElement, new VisitorsListCallback(this));
     }
 
     /**
@@ -178,7 +181,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     private void loadPoint() {
         RequestServerApi.getInstance().requestPoint(
-                "/v1/member/point/", new VisitorPointCallback(this));
+                ServerApiConst.API_MEMBER_POINT, new VisitorPointCallback(this));
     }
 
     @Override
@@ -204,7 +207,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
                             || TextUtils.equals(discoverSearch.userGrade, "20")) {
                         Intent intent = new Intent(getContext(), DatingDetailActivity.class);
                         intent.putExtra("userSeq", discoverSearch.list.get(position).userSeq);
-                        intent.putExtra("callType", "VISITORS");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_VISITORS);
                         intent.putExtra("photoUrl", discoverSearch.list.get(position).photoUrl);
                         startActivity(intent);
 
@@ -238,9 +241,9 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         userGenderType = databaseManager.getUserGenderType();
 
         IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_VIEW_REFRESH");
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_UPDATE");
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        mIntentFilter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
+        mIntentFilter.addAction(WowUApplication.ACTION_UPDATE);
+        mIntentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         getContext().registerReceiver(receiver, mIntentFilter);
     }
 
@@ -275,7 +278,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     public void showDefaultPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100,
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
                 title,
                 body, subBody,
                 -1, cancelButton, confirmButton);
@@ -294,8 +297,8 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
         // On an auth error, clears the database, local files and preferences, finishes the app and
         // starts IntroActivity. A file deletion failure is only logged, and the reset continues.
         // The cast requires the host activity to be MainActivity.
-        if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {
@@ -309,7 +312,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
             startActivity(intent);
         } else if (TextUtils.equals(dialog.getTag(), "sawme_premium")) {
             // Only clickType 2 opens the store; any other button just dismisses.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 Intent intent = new Intent(getContext(), StoreActivity.class);
                 startActivity(intent);
             }
@@ -321,7 +324,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
 
     public void showTextPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100,
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
                 title,
                 body, subBody,
                 -1, cancelButton, confirmButton);
@@ -352,7 +355,7 @@ public class SearchVisitorsFragment extends Fragment implements View.OnClickList
      */
     private void loadEventSales() {
         RequestServerApi.getInstance().requestEventSales(
-                "/v1/intro/event/sales/", new EventSalesCallback(this));
+                ServerApiConst.API_INTRO_EVENT_SALES, new EventSalesCallback(this));
     }
 
 }

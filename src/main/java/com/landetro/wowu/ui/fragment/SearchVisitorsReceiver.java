@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.landetro.wowu.WowUApplication;
+
 /**
  * Receiver for SearchVisitorsFragment. Unlike SearchSearchReceiver, it checks whether the fragment
  * is attached separately for each action.
@@ -19,30 +21,30 @@ class SearchVisitorsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
-        if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_VIEW_REFRESH")) {
+        if (TextUtils.equals(intentAction, WowUApplication.ACTION_VIEW_REFRESH)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
                 // "premium" and "all" only set needRefresh; the reload is left to the code that
                 // reads the flag.
-                if (TextUtils.equals(type, "premium") || TextUtils.equals(type, "all")) {
+                if (TextUtils.equals(type, WowUApplication.REFRESH_TYPE_PREMIUM) || TextUtils.equals(type, WowUApplication.REFRESH_TYPE_LIST_ALL)) {
                     fragment.needRefresh = true;
                 }
             }
-        } else if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE")) {
+        } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
                 // Push types 1701, 1402, 1403 and 1405 reload the visitor list from 0.
-                if (TextUtils.equals(type, "1701")
-                        || TextUtils.equals(type, "1403")
-                        || TextUtils.equals(type, "1405")
-                        || TextUtils.equals(type, "1402")) {
+                if (TextUtils.equals(type, WowUApplication.PUSH_CODE_VISITOR)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_ITSU_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_WOW_SEND)
+                        || TextUtils.equals(type, WowUApplication.PUSH_CODE_FLOWER_SEND)) {
                     fragment.loadDiscoverVisitors(0);
                 }
             }
-        } else if (TextUtils.equals(intentAction, "com.landetro.wowu.ACTION_UPDATE")) {
+        } else if (TextUtils.equals(intentAction, WowUApplication.ACTION_UPDATE)) {
             String type = intent.getStringExtra("type");
             if (fragment.isAdded()) {
-                if (TextUtils.equals(type, "wow")) {
+                if (TextUtils.equals(type, WowUApplication.UPDATE_TYPE_WOW)) {
                     // -1 is the default when "value" is absent, so a missing extra is ignored.
                     int userSeq = intent.getIntExtra("value", -1);
                     if (userSeq != -1) {

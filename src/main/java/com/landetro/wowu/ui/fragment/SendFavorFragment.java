@@ -21,8 +21,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.WowUApplication;
 import com.landetro.wowu.database.DatabaseManager;
+import com.landetro.wowu.database.RequestTypeDb;
 import com.landetro.wowu.network.RequestServerApi;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.LikeFavoriteSendData;
 import com.landetro.wowu.network.element.LikeRemoveElement;
 import com.landetro.wowu.ui.activity.IntroActivity;
@@ -89,8 +92,8 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
     FavorSwipeExpandableListAdapter adapter;
 
     private void sendPointBroadcast(String value, String userGrade) {
-        Intent intent = new Intent("com.landetro.wowu.ACTION_UPDATE");
-        intent.putExtra("type", "point");
+        Intent intent = new Intent(WowUApplication.ACTION_UPDATE);
+        intent.putExtra(WowUApplication.ACTION_TYPE, WowUApplication.UPDATE_TYPE_POINT);
         intent.putExtra("value", value);
         intent.putExtra("userGrade", userGrade);
         getContext().sendBroadcast(intent);
@@ -129,7 +132,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
      */
     final void loadLikeFavorites() {
         RequestServerApi.getInstance().requestLikeFavoriteSend(
-                "/v1/like/favorite/send/", new SendFavorSendCallback(this));
+                ServerApiConst.API_LIKE_FAVORITE_SEND, new SendFavorSendCallback(this));
     }
 
     /**
@@ -141,7 +144,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
         LikeRemoveElement likeRemoveElement = new LikeRemoveElement(likeSeq);
         RequestServerApi.getInstance().requestLikeRemove(
-                "/v1/like/remove/", likeRemoveElement, new SendFavorBaseCallback(this));
+                ServerApiConst.API_LIKE_REMOVE, likeRemoveElement, new SendFavorBaseCallback(this));
     }
 
     /**
@@ -151,7 +154,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         ProgressDialogUtility.showProgressDialog(SendFavorFragment.this.getContext(), this, "");
 
         RequestServerApi.getInstance().requestPoint(
-                "/v1/member/point/", new SendFavorPointCallback(this));
+                ServerApiConst.API_MEMBER_POINT, new SendFavorPointCallback(this));
     }
 
     @Override
@@ -160,7 +163,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         databaseManager = DatabaseManager.getSingleton(getContext());
 
         IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction("com.landetro.wowu.ACTION_PUSH_MESSAGE_RECEIVE");
+        mIntentFilter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
         // This fragment listens only for push messages.
         getContext().registerReceiver(receiver, mIntentFilter);
     }
@@ -186,7 +189,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         CustomDialog dialog = new CustomDialog();
         // The sub text is clover_used formatted with 5. The photo is attached only when a URL is
         // present.
-        dialog.setTypeWithData(116,
+        dialog.setTypeWithData(dialog.VIEW_TYPE_OVAL_IMAGE_TEXT,
                 "",
                 getString(R.string.member_detail_noti),
                 String.format(getString(R.string.clover_used), Integer.valueOf(5)),
@@ -202,7 +205,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
         }
 
         dialog.setBtnListener(this);
-        dialog.show(getActivity().getSupportFragmentManager(), "detail");
+        dialog.show(getActivity().getSupportFragmentManager(), CustomDialog.DIALOG_TYPE_DETAIL);
     }
 
     @Override
@@ -212,7 +215,7 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
     public void showTextPopup(String tag, String title, String body, String subBody, String cancelButton, String confirmButton, String position) {
         CustomDialog dialog = new CustomDialog();
-        dialog.setTypeWithData(100,
+        dialog.setTypeWithData(dialog.DEFAULT_TEXTVIEW,
                 title,
                 body, subBody,
                 -1, cancelButton, confirmButton);
@@ -237,17 +240,17 @@ public class SendFavorFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onDialogBtnClick(CustomDialog dialog, int btnType, boolean checked, int position, ArrayList<String> items) {
-        if (TextUtils.equals(dialog.getTag(), "detail")) {
+        if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_DETAIL)) {
             // btnType 2 on the detail dialog requests points. Any other button clears the
             // pending item, so onResume will not reload.
-            if (btnType == 2) {
+            if (btnType == dialog.BTN_TYPE_RIGHT) {
                 loadPoint();
             } else {
                 pendingGroup = -1;
                 pendingChild = -1;
             }
-        } else if (TextUtils.equals(dialog.getTag(), "auth_error")) {
-            databaseManager.requestDataBase(201, null);
+        } else if (TextUtils.equals(dialog.getTag(), CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP)) {
+            databaseManager.requestDataBase(RequestTypeDb.initTableChatScroll, null);
             try {
                 FileUtils.deleteFileAll();
             } catch (IOException e) {

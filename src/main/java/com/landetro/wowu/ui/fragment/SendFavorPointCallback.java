@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.Utility;
 
@@ -40,7 +42,7 @@ class SendFavorPointCallback implements Callback<PointData> {
             if (pointData != null) {
                 // Proceeds only for group 0 with a child index still inside sendGoodList;
                 // otherwise the pending selection is reset.
-                if (pointData.status == 200 && this.fragment.responseData != null && this.fragment.responseData.sendGoodList != null && this
+                if (pointData.status == ServerApiConst.RESULT_SUCCESS && this.fragment.responseData != null && this.fragment.responseData.sendGoodList != null && this
                         .fragment.pendingGroup == 0 && (this.fragment.pendingChild != -1) && this.fragment
                         .responseData.sendGoodList.size() > fragment.pendingChild) {
                     // E.g. pendingChild 2 needs at least three entries in sendGoodList before its
@@ -49,7 +51,7 @@ class SendFavorPointCallback implements Callback<PointData> {
                     // With enough points open the profile, otherwise go to the store
                     if (pointData.body.point >= 5) {
                         intent = new Intent(fragment.getContext(), DatingDetailActivity.class);
-                        intent.putExtra("callType", "SEND_GOOD");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_SEND_GOOD);
                         intent.putExtra("userSeq", this.fragment.responseData.sendGoodList.get(fragment
                                 .pendingChild).userSeq);
                         intent.putExtra("photoUrl", fragment.responseData.sendGoodList.get(fragment
@@ -71,11 +73,11 @@ class SendFavorPointCallback implements Callback<PointData> {
                             .setTitleClover(headers.get("remainPoint"), headers.get("userGrade"));
                 }
             }
-            if (pointData != null && pointData.status == 401) {
-                fragment.showTextPopup("auth_error", fragment.getString(R.string.alarm),
+            if (pointData != null && pointData.status == ServerApiConst.RESULT_AUTH_FAIL) {
+                fragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, fragment.getString(R.string.alarm),
                         fragment.getString(R.string.login_noti), "", "",
                         fragment.getString(R.string.ok), "");
-            } else if (pointData != null && pointData.status != 200) {
+            } else if (pointData != null && pointData.status != ServerApiConst.RESULT_SUCCESS) {
                 fragment.pendingGroup = -1;
                 fragment.pendingChild = -1;
                 Utility.showToast(fragment.getContext(), pointData.message, Toast.LENGTH_SHORT);

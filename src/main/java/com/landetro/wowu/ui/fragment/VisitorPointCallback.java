@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.landetro.wowu.R;
+import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.PointData;
 import com.landetro.wowu.ui.activity.DatingDetailActivity;
 import com.landetro.wowu.ui.activity.StoreActivity;
+import com.landetro.wowu.ui.custom.CustomDialog;
 import com.landetro.wowu.util.Utility;
 
 import okhttp3.Headers;
@@ -40,14 +42,14 @@ class VisitorPointCallback implements Callback<PointData> {
         if (response != null && (response.isSuccessful() && fragment.isAdded())) {
             PointData data = response.body();
             if (data != null) {
-                if (data.status == 200) {
+                if (data.status == ServerApiConst.RESULT_SUCCESS) {
                     // With 7 or more points the visitor's detail screen opens. Otherwise the store
                     // opens.
                     if (data.body.point >= 7) {
                         Intent intent = new Intent(fragment.getContext(), DatingDetailActivity.class);
                         intent.putExtra("userSeq",
                                 fragment.discoverSearch.list.get(fragment.adapter.getSelectedPosition()).userSeq);
-                        intent.putExtra("callType", "VISITORS");
+                        intent.putExtra(DatingDetailActivity.INTENT_KEY_CALL_TYPE, DatingDetailActivity.INTENT_VALUE_CALL_TYPE_VISITORS);
                         intent.putExtra("photoUrl", fragment.discoverSearch.list.get(fragment.adapter.getSelectedPosition()).photoUrl);
                         fragment.startActivity(intent);
                         // The row is marked as viewed after its screen is started.
@@ -72,10 +74,10 @@ class VisitorPointCallback implements Callback<PointData> {
                 }
             }
             // Statuses other than 200 come with a body too.
-            if (data != null && data.status != 200) {
-                if (data.status == 401) {
+            if (data != null && data.status != ServerApiConst.RESULT_SUCCESS) {
+                if (data.status == ServerApiConst.RESULT_AUTH_FAIL) {
                     SearchVisitorsFragment visitorsFragment = fragment;
-                    visitorsFragment.showTextPopup("auth_error", visitorsFragment.getString(R.string.alarm),
+                    visitorsFragment.showTextPopup(CustomDialog.DIALOG_TYPE_AUTH_ERROR_POPUP, visitorsFragment.getString(R.string.alarm),
                             visitorsFragment.getString(R.string.login_noti), "", "",
                             visitorsFragment.getString(R.string.ok), "");
                 } else {
