@@ -1,5 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
+import android.widget.Toast;
+
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
@@ -25,7 +27,7 @@ class EditProfilePhotoRemoveCallback implements Callback<RemovePhotoData> {
 
     public void onFailure(Call<RemovePhotoData> call, Throwable t) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this.profileActivity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), 0);
+        Utility.showToast(this.profileActivity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT);
     }
 
     public void onResponse(Call<RemovePhotoData> call, Response<RemovePhotoData> response) {

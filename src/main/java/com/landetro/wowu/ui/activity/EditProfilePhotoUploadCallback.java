@@ -1,5 +1,7 @@
 package com.landetro.wowu.ui.activity;
 
+import android.widget.Toast;
+
 import com.landetro.wowu.R;
 import com.landetro.wowu.network.ServerApiConst;
 import com.landetro.wowu.network.data.BaseData;
@@ -25,7 +27,7 @@ class EditProfilePhotoUploadCallback implements Callback<UpdatePhotoData> {
 
     public void onFailure(Call<UpdatePhotoData> call, Throwable t) {
         ProgressDialogUtility.dismissProgressDialog();
-        Utility.showToast(this.profileActivity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), 0);
+        Utility.showToast(this.profileActivity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT);
     }
 
     public void onResponse(Call<UpdatePhotoData> call, Response<UpdatePhotoData> response) {

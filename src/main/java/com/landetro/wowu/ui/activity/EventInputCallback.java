@@ -23,8 +23,7 @@ class EventInputCallback implements Callback<BaseData> {
     @Override
     public void onFailure(Call<BaseData> call, Throwable t) {
         ProgressDialogUtility.dismissProgressDialog();
-        String message = t.getLocalizedMessage();
-        Utility.showToast(activity, message != null ? message : t.toString(), Toast.LENGTH_SHORT);
+        Utility.showToast(activity, t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString(), Toast.LENGTH_SHORT);
     }
 
     @Override
