@@ -71,7 +71,7 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
 
     private String userGenderType = "";
     /**
-     * Registered in onCreate and unregistered in onDestroyView.
+     * Registered in onCreate and unregistered in onDestroy.
      */
     private BroadcastReceiver receiver = new AttractiveRefreshReceiver(this);
     private Handler handler =  new AttractiveGiveHandler(this);
@@ -145,8 +145,8 @@ public class AttractiveGiveFragment extends Fragment implements ICustomDialogBtn
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         getContext().unregisterReceiver(receiver);
     }

@@ -71,7 +71,7 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
 
     private String userGenderType = "";
     /**
-     * Registered in onCreate and unregistered in onDestroyView.
+     * Registered in onCreate and unregistered in onDestroy.
      */
     private BroadcastReceiver receiver = new AttractiveReceivePushReceiver(this);
     private Handler handler =  new AttractiveReceiveHandler(this);
@@ -134,8 +134,8 @@ public class AttractiveReceiveFragment extends Fragment implements ICustomDialog
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         getContext().unregisterReceiver(receiver);
     }

@@ -122,7 +122,7 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
 
     /**
      * Created with the field, so the instance registered in onCreate is the same one unregistered
-     * in onDestroyView.
+     * in onDestroy.
      */
     private BroadcastReceiver updateReceiver = new MyFragmentReceiver( this );
 
@@ -527,9 +527,9 @@ public class MyFragment extends Fragment implements ICustomDialogBtnListener {
     }
 
     @Override
-    public void onDestroyView ()
+    public void onDestroy ()
     {
-        super.onDestroyView();
+        super.onDestroy();
 
         getContext().unregisterReceiver( updateReceiver );
     }

@@ -368,13 +368,13 @@ public class ProgressFragment extends Fragment
 		filter.addAction(WowUApplication.ACTION_PUSH_MESSAGE_RECEIVE);
 		filter.addAction(WowUApplication.ACTION_VIEW_REFRESH);
 		// One receiver handles update, push and refresh broadcasts. It is unregistered in
-		// onDestroyView.
+		// onDestroy.
 		getContext().registerReceiver(updateReceiver, filter);
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		super.onDestroy();
 
 		getContext().unregisterReceiver(updateReceiver);
 	}

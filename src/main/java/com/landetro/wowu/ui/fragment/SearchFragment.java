@@ -220,8 +220,8 @@ implements ICustomDialogBtnListener, TabLayout.OnTabSelectedListener{
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         getContext().unregisterReceiver(receiver);
     }
 }
