@@ -37,8 +37,12 @@ public final class FacebookPart {
                 Collections.<String>emptyList(), AccessTokenSource.WEB_VIEW, later, now, later);
     }
 
-    /** Ends Facebook's login screen (the SDK's FacebookActivity) as the SDK does once Facebook has logged the user in. */
+    /**
+     * Ends Facebook's login screen (the SDK's FacebookActivity) as the SDK does once Facebook has logged the user in.
+     * The SDK's own requests then wait, as for servers that have not answered yet, and {@link #answer} gives the answer.
+     */
     public static void logIn(Activity facebookActivity, AccessToken token) {
+        FacebookSdk.setExecutor(request -> { });
         for (Fragment fragment : ((FragmentActivity) facebookActivity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LoginFragment) {
                 LoginClient client = ((LoginFragment) fragment).getLoginClient();

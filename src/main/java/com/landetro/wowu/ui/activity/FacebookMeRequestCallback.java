@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.landetro.wowu.network.element.LoginElement;
+import com.landetro.wowu.util.ProgressDialogUtility;
 
 import org.json.JSONObject;
 
@@ -22,8 +23,8 @@ class FacebookMeRequestCallback implements GraphRequest.GraphJSONObjectCallback 
 
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
-        // Any exception, such as a missing "id" or a null request or token, is only logged, and no
-        // login is requested.
+        // Any exception, such as a missing "id" or a null request or token, is logged and closes
+        // the progress dialog, and no login is requested.
         try {
             String accessToken = response.getRequest().getAccessToken().getToken();
             // The token is saved before "id" is read, so it stays stored even if reading the id
@@ -43,6 +44,7 @@ class FacebookMeRequestCallback implements GraphRequest.GraphJSONObjectCallback 
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            ProgressDialogUtility.dismissProgressDialog();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.landetro.wowu.network.element.JoinElement;
+import com.landetro.wowu.util.ProgressDialogUtility;
 import com.landetro.wowu.util.TimeUtility;
 
 import java.util.Locale;
@@ -28,13 +29,14 @@ import org.json.JSONObject;
             String userId = "";
             String email = "";
             // The token is saved before the id is read, so it is stored even when the id is
-            // missing. Any failure here ends the callback.
+            // missing. Any failure here closes the progress dialog and ends the callback.
             try {
                 fbAccessToken = response.getRequest().getAccessToken().getToken();
                 joinCallback.joinActivity.databaseManager.setFacebookAccessToken(fbAccessToken);
                 userId = object.getString("id");
             } catch (Exception e) {
                 e.printStackTrace();
+                ProgressDialogUtility.dismissProgressDialog();
                 return;
             }
             try {

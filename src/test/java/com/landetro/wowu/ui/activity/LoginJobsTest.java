@@ -108,6 +108,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aFacebookAnswerWithoutAnIdClosesTheProgress() {
+        LoginActivity login = openLogin();
+        phone.tap("activity_facebook_login_button");
+        FacebookPart.logIn(phone.current(), FacebookPart.token("10001", "fb-token"));
+        phone.settle(0);
+        assertTrue(phone.current() instanceof LoginActivity && !phone.dialogs().isEmpty());
+        FacebookPart.answer(GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new FacebookMeRequestCallback(new FacebookLoginCallback(login))),
+                "{\"name\":\"Jiwoo\"}");
+        assertTrue(phone.dialogs().isEmpty());
+    }
+
+    @Test
     public void passwordRecoveryRefusesAWrongCodeAndOnlyTheNewPasswordLogsIn() {
         openLogin();
         phone.tap("activity_login_find_password");
