@@ -367,15 +367,15 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     }
 
     /**
-     * Passes oval_solid_d6d6d6 as the selected drawable and oval_solid_80c6f5 as the unselected
-     * one.
+     * Passes oval_solid_80c6f5 as the selected drawable and oval_solid_d6d6d6 as the unselected
+     * one, as the defaults are.
      */
     @SuppressLint("ResourceType")
     public void configureIndicator(int indicatorWidth, int indicatorHeight, int indicatorMargin) {
         configureIndicator(indicatorWidth, indicatorHeight, indicatorMargin,
                 R.anim.circle_indicator, 0,
-                R.drawable.oval_solid_d6d6d6,
-                R.drawable.oval_solid_80c6f5);
+                R.drawable.oval_solid_80c6f5,
+                R.drawable.oval_solid_d6d6d6);
     }
 
     /**
